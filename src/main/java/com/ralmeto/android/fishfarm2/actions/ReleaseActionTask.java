@@ -1,0 +1,32 @@
+package com.ralmeto.android.fishfarm2.actions;
+
+import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.tasks.Task;
+
+/**
+ * Follow-up handed to scheduleUnlockAction; it frees the cell index when run.
+ */
+class ReleaseActionTask extends Task {
+
+	final ActionCheckTask outer;
+
+	private final int index;
+
+	ReleaseActionTask(
+			ActionCheckTask outer_,
+			InjectorBase context,
+			int index_
+		) {
+		super(context);
+
+		outer = outer_;
+
+		index = index_;
+	}
+
+	@Override
+	protected void execute() {
+		 outer.outer.owner.releaseIndex(index);
+	}
+
+}

@@ -1,0 +1,114 @@
+package com.ralmeto.android.fishfarm2.af;
+
+import com.ralmeto.android.fishfarm2.core.Lifecycle;
+import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.money.Balance;
+import com.ralmeto.android.fishfarm2.observable.ObservableSubject;
+import com.ralmeto.android.fishfarm2.observable.ObservableValue;
+import com.ralmeto.android.fishfarm2.sound.SoundId;
+import com.ralmeto.android.fishfarm2.prefs.PersistentStore;
+import com.ralmeto.android.fishfarm2.prefs.SaveData;
+import com.ralmeto.android.fishfarm2.prefs.SaveWriter;
+import com.ralmeto.android.fishfarm2.prefs.ValueStore;
+
+public class CurrencyManager implements SaveWriter,Lifecycle
+{
+	/**
+	 * The starting balance of 300 and 10 applies until load() runs, matching the fallbacks in
+	 * loadWallet.
+	 */
+	private ObservableSubject<Balance> store = new ObservableSubject<Balance>(new Balance(300L,10L));
+	private InjectorBase game;
+	
+	public CurrencyManager(InjectorBase game) {
+		this.game = game;
+	}
+	
+	@Override
+	public void initialize() {
+		
+	}
+	
+	public ObservableValue<Balance> getStore() {
+		return this.store;
+	}
+	
+	public void addCurrency(CurrencyAmount amount) {
+		addCurrencyAndNotify(amount,true);
+	}
+	
+	/**
+	 * Stores a new Balance through setValue instead of changing the old one. The cash sound plays
+	 * only when notify is true.
+	 */
+	public void addCurrencyAndNotify(CurrencyAmount amount,boolean notify) {
+		this.store.setValue(this.store.getValue().add(amount));
+		if (notify)
+		{
+			this.game.getActivityInjector().getSoundPlayer().play(SoundId.Cash);
+		}
+	}
+	
+	public void spendCurrency(CurrencyAmount amount) {
+		spendCurrencyAndNotify(amount,true);
+	}
+	
+	/**
+	 * Same pattern as adding. Callers check canAfford first if the balance must not go below zero.
+	 */
+	public void spendCurrencyAndNotify(CurrencyAmount amount,boolean notify) {
+		this.store.setValue(this.store.getValue().subtract(amount));
+		if (notify)
+		{
+			this.game.getActivityInjector().getSoundPlayer().play(SoundId.Cash);
+		}
+	}
+
+	public boolean canAfford(CurrencyAmount amount) {
+		return this.store.getValue().canAfford(amount);
+	}
+	
+	/**
+	 * Only listeners are cleared; the stored balance stays.
+	 */
+	@Override
+	public void reset() {
+		this.store.clearListeners();
+	}
+	
+	@Override
+	public void suspend() {
+	}
+	
+	@Override
+	public void reload() {
+	}
+
+	@Override
+	public void load(ValueStore values, Object ... additional) {
+		Balance wallet = loadWallet(values);
+		this.store.setValue(wallet);
+	}
+	
+	@Override
+	public void save(PersistentStore writer, Object ... additional) {
+		// Key "FM" must match the one loadWallet reads.
+		SaveData.saveScaledPair("FM", this.store.getValue(), writer,additional);
+	}
+	
+	/**
+	 * A null store gives a no-argument Balance. Otherwise 300 and 10 are passed as the fallback
+	 * values for "FM".
+	 */
+	public static Balance loadWallet(ValueStore values) {
+		if (values == null)
+		{
+			return new Balance();
+		}
+		else
+		{
+			return SaveData.loadScaledPair("FM",300L, 10L, values);
+		}
+	}
+
+}

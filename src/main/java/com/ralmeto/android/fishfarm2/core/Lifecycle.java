@@ -1,0 +1,14 @@
+package com.ralmeto.android.fishfarm2.core;
+
+/**
+ * In XmlManager, initialize and reload both load only while the visible entry list is empty.
+ */
+public interface Lifecycle {
+	void initialize();
+	
+	void reset();
+	
+	void suspend();
+	
+	void reload();
+}

@@ -1,0 +1,173 @@
+package com.ralmeto.android.fishfarm2.friends;
+
+import com.ralmeto.android.fishfarm2.core.Lifecycle;
+import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.observable.ObservableSubject;
+import com.ralmeto.android.fishfarm2.observable.ObservableValue;
+import com.ralmeto.android.fishfarm2.ui.text2.UiTextFormatter;
+
+import java.io.FilenameFilter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Holds the fish both as an observable list and in a map by key. Subclasses fill both in
+ * populate().
+ */
+public abstract class FishListManager implements Lifecycle
+{
+	public FishListManager(InjectorBase context)
+	{
+		this.host = context;
+		// populate() runs inside the base constructor, before subclass field initializers.
+		// Subclass fields it reads are still at their defaults; host and the base collections are
+		// already set.
+		populate();
+	}
+
+	protected ObservableSubject<List<FriendList>> fishList = new ObservableSubject<List<FriendList>>(new ArrayList<FriendList>());
+	protected Map<String, FriendList> fishByName = new HashMap<String, FriendList>();
+	protected InjectorBase host;
+	
+	public ObservableValue<List<FriendList>> getItems()
+	{
+		return fishList;
+	}
+	
+	public FriendList findFish(String name)
+	{
+		FriendList result = fishByName.get(name);
+		
+		// The special friend id maps to the remote friend; unknown names fall back to the local player.
+		if (UiTextFormatter.specialFriendIdText(host).equals(name)) result = FriendList.forRemoteFriend(host);
+		else if (result == null) result = FriendList.forLocalPlayer(host);
+		
+		return result;
+	}
+	
+	@Override
+	public void initialize()
+	{
+		
+	}
+	
+	abstract protected void populate();
+
+	abstract public ItemInfo createInfo();
+	
+	abstract public boolean tryLoad(boolean checkSdCard);
+	
+	/**
+	 * A repeated key replaces the map entry, but both objects stay in the list. The list is
+	 * changed in place without setValue, so observers get no new value here.
+	 */
+	protected void addFish(FriendList fish)
+	{
+		fishList.getValue().add(fish);
+		
+		fishByName.put(fish.getKey(), fish);
+	}
+
+	@Override
+	public void reset()
+	{
+		// Listeners are detached and caches dropped, but the fish stay in the list.
+		fishList.clearListeners();
+		for (final FriendList fish : fishList.getValue()) fish.clearCaches();
+	}
+
+	@Override
+	public void suspend()
+	{
+	}
+	
+	@Override
+	public void reload()
+	{
+	}
+
+	public abstract void refreshView();
+	
+	public void updateAll()
+	{
+		for (final FriendList fish : fishList.getValue()) fish.resetStatus();
+	}
+	
+	public boolean fetchUnknownStates()
+	{
+		final List<FriendList> unknownStates = new ArrayList<FriendList>();
+		for (final FriendList fish : fishList.getValue())
+		{
+			// Every status value must be a CooldownState; any other type throws
+			// ClassCastException.
+			final CooldownState state = (CooldownState) fish.getStatus().getValue();
+			
+			if (state.getState() == CooldownState.CooldownStateKind.unknown) unknownStates.add(fish);
+		}
+		
+		// The store is asked only when at least one fish is in the unknown state; otherwise this
+		// returns false.
+		return unknownStates.size() > 0 ? host.getActivityInjector().getTankStore().fetchStates(unknownStates) : false;
+	}
+	
+	public void saveFish(boolean thumbnailsOnly)
+	{
+		host.getActivityInjector().getTankStore().saveTanks(fishList.getValue(), thumbnailsOnly);
+	}
+
+	public void saveOne(FriendList item)
+	{
+		host.getActivityInjector().getTankStore().saveTank(item);
+	}
+
+	public FilenameFilter getFileFilter()
+	{
+		return new FriendFileFilter(this);
+	}
+
+
+	protected void setPendingName(String value)
+	{
+		pendingName = value;
+	}
+	
+	protected void clearPendingName()
+	{
+		pendingName = null;
+	}
+	/**
+	 * Starts empty rather than null. flushPendingName treats both as nothing to save.
+	 */
+	private String pendingName = "";
+
+	
+	public void flushPendingName()
+	{
+		if (pendingName != null && pendingName.length() > 0) 
+		{
+			host.getActivityInjector().getPreferences().savePendingName(pendingName);
+			// Cleared after saving so the same name is saved at most once.
+			clearPendingName();
+		}
+	}
+	
+	public void clearAll()
+	{
+		host.getActivityInjector().getTankStore().clearSaved();
+		
+		clearFish(true);
+		clearPendingName();
+	}
+	
+	protected void clearFish(boolean reportChanged)
+	{
+		for (FriendList fish : fishList.getValue()) fish.clearCaches();
+		// With reportChanged false only caches are dropped and the entries stay. setValue with the
+		// same list runs in both cases.
+		if (reportChanged) fishList.getValue().clear();
+		fishList.setValue(fishList.getValue());
+	}
+
+}

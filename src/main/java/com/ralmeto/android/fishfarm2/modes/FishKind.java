@@ -1,0 +1,10 @@
+package com.ralmeto.android.fishfarm2.modes;
+
+public enum FishKind
+{
+	friend,
+	
+	teaser,
+	
+	normal;
+}

@@ -1,0 +1,56 @@
+package com.ralmeto.android.fishfarm2.net.request;
+
+import com.ralmeto.android.fishfarm2.friends.CooldownState;
+import com.ralmeto.android.fishfarm2.friends.FriendList;
+import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.net.AbstractResult;
+import com.ralmeto.android.fishfarm2.net.ResponseList;
+import com.ralmeto.android.fishfarm2.net.ResponseRecord;
+import com.ralmeto.android.fishfarm2.task.Task;
+import com.ralmeto.android.fishfarm2.time.TimeValue;
+
+class ApplyPrimaryDatesTask extends Task {
+
+	final PrimaryDateMaxRequest owner;
+	private final AbstractResult response;
+
+	ApplyPrimaryDatesTask(PrimaryDateMaxRequest r, InjectorBase th, AbstractResult re) {
+		super(th);
+		owner = r;
+		response = re;
+	}
+
+	@Override
+	protected void execute() {
+		// Elapsed time is measured against this value from the response, not the device clock.
+		TimeValue serverTime = response.getPrice(false);
+		ResponseList recordList = response.getReward();
+		if (recordList != null) {
+			int count = recordList.size();
+			for (int i = 0; i < count; i++) {
+				ResponseRecord record = recordList.getRecord(i);
+				String u2id = record.getIdentifier3();
+				TimeValue primaryDate = record.getPrimaryTime(false);
+
+				FriendList friend = context.getActivityInjector().getFriends().findFriend(u2id);
+
+				// Example: with a 24 h cooldown and server time 10 h after the primary date, 14 h
+				// remain. Past the cooldown the remainder goes negative.
+				long timeFromLastLogin = serverTime.getMillis() - primaryDate.getMillis();
+				TimeValue remaining;
+				// A zero primary date gives a fixed 1 ms remainder instead of the computed one.
+				if (primaryDate.getMillis() != 0)
+					remaining = new TimeValue(context.getPreferences().getGiftCooldown().getMillis() - timeFromLastLogin);
+				else
+					remaining = new TimeValue(1);
+
+				CooldownState state = new CooldownState(remaining);
+
+				friend.getStatus().setValue(state);
+			}
+		}
+
+		owner.superDispatchResponse(response);
+
+	}
+}

@@ -1,0 +1,18 @@
+package com.ralmeto.android.fishfarm2.net.request;
+
+import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.task.Task;
+
+class ReferralCancelTask extends Task {
+    final ReferralStateRequest request;
+
+    ReferralCancelTask(ReferralStateRequest request, InjectorBase appContext) {
+        super(appContext);
+        this.request = request;
+    }
+
+    @Override
+    protected void execute() {
+        request.cancelled = true;
+    }
+}

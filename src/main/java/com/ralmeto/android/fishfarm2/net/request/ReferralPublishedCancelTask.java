@@ -1,0 +1,22 @@
+package com.ralmeto.android.fishfarm2.net.request;
+
+import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.task.Task;
+
+class ReferralPublishedCancelTask extends Task
+{
+
+	final ReferralPublishedRequest owner;
+
+	ReferralPublishedCancelTask(ReferralPublishedRequest owner, InjectorBase injector)
+	{
+		super(injector);
+		this.owner = owner;
+	}
+
+	@Override
+	protected void execute()
+	{
+		owner.cancelled = true;
+	}
+}

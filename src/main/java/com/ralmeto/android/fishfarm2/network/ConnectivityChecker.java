@@ -1,0 +1,75 @@
+package com.ralmeto.android.fishfarm2.network;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+
+import com.ralmeto.android.fishfarm2.core.Lifecycle;
+import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.task.Task;
+
+public class ConnectivityChecker implements Lifecycle {
+    private InjectorBase context;
+
+    public ConnectivityChecker(InjectorBase gameContext) {
+        this.context = gameContext;
+    }
+
+    @Override
+    public void initialize() {
+    }
+
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public void suspend() {
+    }
+
+    @Override
+    public void reload() {
+    }
+
+    public boolean isNetworkAvailable() {
+        return checkNetwork(false, null, null);
+    }
+
+    public void toggleWifi() {
+        WifiManager wifi = (WifiManager) context.getActivityInjector().getContext()
+                .getSystemService(Context.WIFI_SERVICE);
+        // Only WIFI_STATE_ENABLED counts as on, so enabling, disabling and unknown states all get
+        // switched to enabled.
+        boolean currentState = wifi.getWifiState() == WifiManager.WIFI_STATE_ENABLED;
+        wifi.setWifiEnabled(!currentState);
+    }
+
+    /**
+     * Returns true only when the active network reports connected. On false with tryWait set, a
+     * NetworkCheckTask is queued under callbackTaskId, but this call still returns false. A
+     * SecurityException from the system service counts as no network.
+     */
+    public boolean checkNetwork(boolean tryWait, String callbackTaskId, Task callbackTask) {
+
+        boolean result = false;
+        try {
+            ConnectivityManager cm = (ConnectivityManager) context.getActivityInjector().getContext()
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
+            final NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+            // A null active network means none; a network that is still connecting also gives
+            // false.
+            result = networkInfo != null && networkInfo.isConnected();
+
+            if (!result && tryWait) {
+                context.getActivityInjector().getTaskQueue()
+                        .schedule(callbackTaskId, new NetworkCheckTask(this, context, callbackTask));
+            }
+        } catch (SecurityException se) {
+            result = false;
+        }
+
+        return result;
+    }
+
+}

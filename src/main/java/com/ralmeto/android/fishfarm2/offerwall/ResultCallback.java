@@ -1,0 +1,8 @@
+package com.ralmeto.android.fishfarm2.offerwall;
+
+public interface ResultCallback {
+    /**
+     * Receives true on success and false otherwise.
+     */
+    void onResult(boolean success);
+}

@@ -1,0 +1,30 @@
+package com.ralmeto.android.fishfarm2.steering.movement;
+
+import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.math.Vector3;
+
+/**
+ * Subclasses write offset in update. getOffset returns the same instance, so callers see later
+ * updates.
+ */
+public abstract class MovementModel {
+
+
+    protected Vector3 offset = new Vector3();
+    protected InjectorBase world;
+
+
+    public MovementModel(InjectorBase injectorBase) {
+        world = injectorBase;
+    }
+
+
+    public Vector3 getOffset() {
+        return offset;
+    }
+
+
+    public abstract void update();
+
+
+}

@@ -1,0 +1,42 @@
+package com.ralmeto.android.fishfarm2.task;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+
+public class MainThreadRunner extends TaskExecutor {
+
+	private Handler handler;
+
+	public MainThreadRunner(final InjectorBase context) {
+		super(context);
+	}
+
+	@Override
+	public void initialize() {
+		super.initialize();
+	}
+
+	public boolean isMainThread() {
+		return Looper.getMainLooper().getThread() == Thread.currentThread();
+	}
+
+	/**
+	 * With skipIfPossible set and the caller on the main thread, the task runs at once; otherwise
+	 * it is posted to the main looper. The handler is created on the first post.
+	 */
+	public void runOnMainThread(final boolean skipIfPossible, final Task task) {
+		if (skipIfPossible && isMainThread()) {
+			task.run();
+		} else {
+			if (handler == null) handler = new Handler(Looper.getMainLooper());
+			handler.post(task);
+		}
+	}
+
+	public void postDelayed(final Task r, long delayMillis) {
+		context.getMainScreenHolder().getScreen().getLayout().getView().postDelayed(r, delayMillis);
+	}
+
+}

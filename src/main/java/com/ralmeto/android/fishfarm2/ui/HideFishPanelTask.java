@@ -1,0 +1,22 @@
+package com.ralmeto.android.fishfarm2.ui;
+
+import android.view.View;
+
+import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.task.Task;
+
+class HideFishPanelTask extends Task {
+  final GameLeftHud hud;
+  
+  HideFishPanelTask(GameLeftHud hud, InjectorBase injector) {
+		super(injector);
+		this.hud = hud;
+	}
+
+	@Override
+	protected void execute() {
+		// animator stops first; INVISIBLE rather than GONE keeps the container's layout space
+		hud.cameraAnimator.stop();
+		hud.cameraContainer.setVisibility(View.INVISIBLE);
+	}
+}

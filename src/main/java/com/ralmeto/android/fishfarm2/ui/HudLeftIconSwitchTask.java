@@ -1,0 +1,21 @@
+package com.ralmeto.android.fishfarm2.ui;
+
+import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.task.Task;
+
+class HudLeftIconSwitchTask extends Task {
+    final GameUpperHUD hud;
+
+    HudLeftIconSwitchTask(GameUpperHUD hud, InjectorBase injector) {
+        super(injector);
+        this.hud = hud;
+    }
+
+    @Override
+    protected void execute() {
+        // Ends the hide only if it is still in progress, so a later state is not overwritten.
+        if (hud.openerState.isHiding()) {
+            hud.openerState.endHide();
+        }
+    }
+}

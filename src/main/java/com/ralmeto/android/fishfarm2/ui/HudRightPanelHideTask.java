@@ -1,0 +1,21 @@
+package com.ralmeto.android.fishfarm2.ui;
+
+import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.task.Task;
+
+/**
+ * Starts the actions panel's hide transition when the task runs.
+ */
+class HudRightPanelHideTask extends Task {
+    final GameUpperHUD hud;
+
+    HudRightPanelHideTask(GameUpperHUD hud, InjectorBase injector) {
+        super(injector);
+        this.hud = hud;
+    }
+
+    @Override
+    protected void execute() {
+        hud.actionsState.beginHide();
+    }
+}

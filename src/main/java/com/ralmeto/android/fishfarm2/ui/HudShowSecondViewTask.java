@@ -1,0 +1,21 @@
+package com.ralmeto.android.fishfarm2.ui;
+
+import android.view.View;
+
+import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.task.Task;
+
+class HudShowSecondViewTask extends Task {
+    final GameUpperHUD hud;
+
+    HudShowSecondViewTask(GameUpperHUD hud, InjectorBase injector) {
+        super(injector);
+        this.hud = hud;
+    }
+
+    @Override
+    protected void execute() {
+        // Shows the left HUD again. Its layout space was kept while it was INVISIBLE.
+        hud.leftHud.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,25 @@
+package com.ralmeto.android.fishfarm2.ui;
+
+import android.view.View;
+
+import com.ralmeto.android.fishfarm2.ui.screens.ProgressState;
+import com.ralmeto.android.fishfarm2.ui.screens.ScreenType;
+import com.ralmeto.android.fishfarm2.ui.popup.ItemCategory;
+
+class ShopCreatureClickListener implements View.OnClickListener {
+
+	final GameUpperStatusRight right;  
+
+	ShopCreatureClickListener(GameUpperStatusRight right) {
+		super();
+		this.right = right;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// The creature category is set before the shop opens, so it is already current when the
+		// popup is shown.
+		right.injector.getActivityInjector().getState().getUiState().getShopCategory().set(ItemCategory.creature);
+		right.injector.getActivityInjector().getPopupManager().open(ScreenType.shop, new ProgressState(), new ShopCreatureCallback(this), null, ScreenType.shop);
+	}
+}

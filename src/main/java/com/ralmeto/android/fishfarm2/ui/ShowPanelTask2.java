@@ -1,0 +1,19 @@
+package com.ralmeto.android.fishfarm2.ui;
+
+import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.task.Task;
+
+class ShowPanelTask2 extends Task {
+  final GameLeftHud hud;
+  
+	ShowPanelTask2(GameLeftHud hud, InjectorBase injector) {
+		super(injector);
+		this.hud = hud;
+	}
+
+	@Override
+	protected void execute() {
+		// animation only; the container is made visible separately by ShowTimerTask
+		hud.cameraAnimator.start();
+	}
+}

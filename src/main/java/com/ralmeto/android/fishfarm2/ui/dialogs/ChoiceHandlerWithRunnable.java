@@ -1,0 +1,38 @@
+package com.ralmeto.android.fishfarm2.ui.dialogs;
+
+import com.ralmeto.android.fishfarm2.task.Task;
+import com.ralmeto.android.fishfarm2.ui.dialog.YesNoDialog;
+
+class ChoiceHandlerWithRunnable extends ActionHandler {
+  final DialogQueue owner;
+  private final Task onYes;
+  private final Task onNo;
+  /**
+   * Cancel accepts any Runnable, while yes and no require Tasks.
+   */
+  private final Runnable onCancel;
+
+  ChoiceHandlerWithRunnable(DialogQueue owner, Task onYes, Task onNo, Runnable onCancel) {
+    this.owner = owner;
+    this.onYes = onYes;
+    this.onNo = onNo;
+    this.onCancel = onCancel;
+  }
+
+  @Override
+  public void onResult(HandlerEvent event) {
+    YesNoDialog.ClosedAnswer resultAnswer = (YesNoDialog.ClosedAnswer)event;
+
+    // Each answer runs only its own action. A null action makes that answer do nothing, and any
+    // other answer runs nothing.
+    if (resultAnswer.getAnswer() == YesNoDialog.Answer.yes && onYes != null) {
+      onYes.run();
+    }
+    else if (resultAnswer.getAnswer() == YesNoDialog.Answer.no && onNo != null) {
+      onNo.run();
+    }
+    else if (resultAnswer.getAnswer() == YesNoDialog.Answer.cancel && onCancel != null) {
+      onCancel.run();
+    }
+  }
+}

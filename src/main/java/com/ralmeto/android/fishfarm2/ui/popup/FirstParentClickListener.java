@@ -1,0 +1,39 @@
+package com.ralmeto.android.fishfarm2.ui.popup;
+
+import android.view.View;
+
+import com.ralmeto.android.fishfarm2.fish.FishKind;
+import com.ralmeto.android.fishfarm2.ui.screens.BreedAction;
+import com.ralmeto.android.fishfarm2.ui.screens.ScreenType;
+import com.ralmeto.android.fishfarm2.ui.screens.SelectionConfig;
+
+import java.util.EnumSet;
+
+class FirstParentClickListener implements View.OnClickListener {
+	
+	final BreedPopup panel;
+	
+	FirstParentClickListener(BreedPopup panel) {
+		this.panel = panel;
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+		// Resets the count ConfirmClickListener raises, so tutorial steps start again from one
+		// after a new pick.
+		panel.busyCounter = 0;
+		
+		EnumSet<FishKind> excludeKinds = EnumSet.noneOf(FishKind.class);
+		
+		if(panel.secondParent != null) {
+			excludeKinds.add(panel.secondParent.getKind());
+		}
+		
+		// Excludes the second parent's kind so the two parents differ. A null second parent
+		// excludes nothing.
+		panel.injector.getActivityInjector().getNavigator().openScreen(ScreenType.selectCreature, new SelectionConfig(BreedAction.breed, excludeKinds, panel.firstParent, panel.secondParent), new FirstParentSelectedCallback(this), ScreenType.breed, ScreenType.selectCreature);
+		
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.ralmeto.android.fishfarm2.ui.popup;
+
+import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.task.Task;
+
+class RefreshBreedingTask extends Task {
+
+	final BreedPopup panel;
+
+	RefreshBreedingTask(BreedPopup panel, InjectorBase injector) {
+		super(injector);
+		this.panel = panel;
+	}
+
+	@Override
+	protected void execute() {
+		// Hands the preview update to the scheduler as a separate task.
+		context.getActivityInjector().getScheduler().run(true, new RefreshBreedingUpdateTask(this, context));
+	}
+
+}

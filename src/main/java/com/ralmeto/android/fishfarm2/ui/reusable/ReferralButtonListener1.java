@@ -1,0 +1,19 @@
+package com.ralmeto.android.fishfarm2.ui.reusable;
+
+import android.view.View;
+
+class ReferralButtonListener1 implements View.OnClickListener {
+
+    final ReferralView view;
+
+    ReferralButtonListener1(ReferralView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Any click goes to the referrals service's first-button handler; the clicked view is
+        // ignored.
+        view.injector.getActivityInjector().getGame().getServices().getReferrals().onFirstButton();
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralmeto.android.fishfarm2.ui.reusable;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.ralmeto.android.fishfarm2.R;
+
+public class XPView extends CoinsCowriesItemView {
+
+	public XPView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public XPView(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected void updateIcon() {
+		// Called from the base constructor, before this class's own fields are initialised.
+		symbolImage.setImageResource(R.drawable.iconxp);
+	}
+}

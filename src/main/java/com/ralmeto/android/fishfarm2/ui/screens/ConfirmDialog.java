@@ -1,0 +1,12 @@
+package com.ralmeto.android.fishfarm2.ui.screens;
+
+/**
+ * Parameter type with no state; only its class distinguishes it.
+ */
+public class ConfirmDialog extends EmptyItem {
+	
+	public ConfirmDialog()
+	{
+	}
+	
+}

@@ -1,0 +1,21 @@
+package com.ralmeto.android.fishfarm2.ui.screens;
+
+import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.task.Task;
+
+/**
+ * Scheduled after each push; refreshes the overlay through the task's context.
+ */
+class DelayedShowCallback extends Task {
+		final ScreenStackManager manager;
+
+		DelayedShowCallback(ScreenStackManager manager, InjectorBase s) {
+			super(s);
+			this.manager = manager;
+		}
+
+		@Override
+		protected void execute() {
+			this.context.getActivityInjector().getOverlay().refresh();
+		}
+	}

@@ -1,0 +1,174 @@
+package com.ralmeto.android.fishfarm2.ui.screens;
+
+import com.ralmeto.android.fishfarm2.core.Lifecycle;
+import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.listener.UpdateListener;
+import com.ralmeto.android.fishfarm2.observable.ObservableSubject;
+import com.ralmeto.android.fishfarm2.observable.ObservableValue;
+import com.ralmeto.android.fishfarm2.game.GameMode;
+import com.ralmeto.android.fishfarm2.ui.MainScreen;
+import com.ralmeto.android.fishfarm2.ui.popupbase.PopupCallback;
+import com.ralmeto.android.fishfarm2.ui.popupbase.PopupView;
+
+import java.util.EmptyStackException;
+import java.util.Stack;
+
+/**
+ * The Stack object is shared and mutated in place, then set on the subject again to notify
+ * listeners.
+ */
+public class ScreenStackManager implements UpdateListener, Lifecycle {
+	private ObservableSubject<Stack<ScreenEntry>> stackState = new ObservableSubject<Stack<ScreenEntry>>(new Stack<ScreenEntry>());
+	private ObservableSubject<VisibilityState> visibilityState = new ObservableSubject<VisibilityState>(VisibilityState.none);
+	private ObservableSubject<Boolean> enabledState = new ObservableSubject<Boolean>(true);
+
+	private boolean tutorialShown = false;
+
+	private InjectorBase game;
+
+	public ScreenStackManager(InjectorBase game)
+	{
+		this.game=game;
+	}
+	
+	private void registerListener()
+	{
+		this.game.getActivityInjector().getUpdateNotifier().addListener(this);
+	}
+
+	@Override
+	public void initialize() {
+		registerListener();
+	}
+	
+	@Override
+	public void reset()
+	{
+		// Only listeners are dropped; open entries and tutorialShown survive a reset.
+		stackState.clearListeners();
+		visibilityState.clearListeners();
+		enabledState.clearListeners();
+	}
+
+	@Override
+	public void suspend() {
+	}
+
+	@Override
+	public void reload() {
+	}
+
+	public void processCacheItems() {
+		// Runs once, the first time the main screen is in game state. It opens each cache-kept
+		// type that is not already open and caches it.
+		if (!tutorialShown && this.game.getMainScreenHolder().getActivityHolder().getActivity().getMainScreen().getScreenState() == MainScreen.ScreenState.game) {
+			tutorialShown = true;
+			for (ScreenType itemType : ScreenType.ITEMSTOLEAVEINCACHE) {
+				if (!itemType.isOpen(game))
+				{
+					PopupView screen = itemType.open(game, itemType.createParams(game)); 
+					itemType.cacheScreen(game, screen);
+				}
+			}
+		}
+	}
+
+	public ObservableSubject<Stack<ScreenEntry>> getStack() {
+		return stackState;
+	}
+	
+
+	public ObservableValue<VisibilityState> getVisibilityState() {
+		return visibilityState;
+	}
+
+	public void push(ScreenType type, EmptyItem params, PopupCallback listener, ScreenType required, ScreenType forbidden) {
+		// Requests outside normal game mode are ignored silently.
+		if (this.game.getActivityInjector().getGame().getWorld().getGameMode().getValue() != GameMode.normal) return;
+		
+		PopupCallback forwardingListener = new ForwardingListener(this, listener);
+		Stack<ScreenEntry> stack = getStack().getValue();
+		// required needs that type on top. forbidden blocks only when it is on top, not deeper
+		// down.
+		if (required != null && (stack.isEmpty() || stack.peek().getScreen().getType() != required)) return;
+		if (forbidden != null && !stack.isEmpty() && stack.peek().getScreen().getType() == forbidden) return;
+
+		// Checked before open, so a blocking dialog means nothing is opened or pushed.
+		if (this.game.getActivityInjector().getDialogs().isBlocking()) return;
+		stack.push(new ScreenEntry(type.open(game, params), params, forwardingListener));
+		// Setting the same instance again notifies observers of the push.
+		getStack().setValue(stack);
+		this.game.getActivityInjector().getMainView().onPopupOpened();
+
+		// The overlay refresh runs 400 ms after the popup is opened.
+		this.game.getActivityInjector().getScheduler().postDelayed(new DelayedShowCallback(this, game), 400L);
+	}
+
+	public boolean canCloseAll(Stack<ScreenEntry> stack) {
+		for (ScreenEntry popup : this.getStack().getValue()) {
+			if (popup.getScreen().canRestore()) return false;
+		}
+		return true;
+	}
+
+	public void hideTemporarily() {
+		visibilityState.setValue(VisibilityState.hideTemporarily);
+	}
+	
+	public void showTemporarilyHidden() {
+		visibilityState.setValue(VisibilityState.showTemporarilyHidden);
+	}
+	
+	public void closeAll() {
+		clearStack(false);
+	}
+
+	protected void clearStack(boolean markHidden) {
+		Stack<ScreenEntry> stack = getStack().getValue();
+		// The loop ends only if goBack removes the top entry from this same stack.
+		while (!stack.empty()) {
+			PopupView<?> view = stack.peek().getScreen();
+			if (markHidden) view.markHidden();
+			stack.peek().getScreen().goBack();
+		}
+	}
+
+	public ScreenEntry getTop() {
+		if (stackState.getValue().size() > 0)
+		{
+			try
+			{
+				return stackState.getValue().peek();
+			}
+			catch (EmptyStackException ex)
+			{
+			}
+			
+		}
+		
+		return null;
+	}
+
+	public ScreenEntry getPrevious() {
+		if (stackState.getValue().size() > 1)
+		{
+			try
+			{
+				return stackState.getValue().get(stackState.getValue().size() - 2);
+			}
+			catch (EmptyStackException ex)
+			{
+			}
+		}
+		
+		return null;
+	}
+
+	@Override
+	public void onUpdate() {
+		// Any update first restores temporarily hidden popups, then closes every popup marked
+		// hidden.
+		if (visibilityState.getValue() == VisibilityState.hideTemporarily) showTemporarilyHidden();
+		clearStack(true);
+	}
+}
