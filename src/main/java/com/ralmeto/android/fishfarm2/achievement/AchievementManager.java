@@ -84,17 +84,17 @@ public abstract class AchievementManager implements SaveWriter, Lifecycle {
 	}
 
 	@Override
-	public void release() {
+	public void reset() {
 		progress.clearListeners();
 	}
 
 	@Override
-	public void pause() {
+	public void suspend() {
 
 	}
 
 	@Override
-	public void resume() {
+	public void reload() {
 
 	}
 

@@ -4,7 +4,7 @@ import android.graphics.Point;
 
 import com.ralmeto.android.fishfarm2.breeding2.Fish;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
-import com.ralmeto.android.fishfarm2.tasks.Task;
+import com.ralmeto.android.fishfarm2.task.Task;
 
 /**
  * Records an action tap and defers the check to the background queue.

@@ -6,7 +6,7 @@ import com.ralmeto.android.fishfarm2.breeding2.Fish;
 import com.ralmeto.android.fishfarm2.breeding2.Genome;
 import com.ralmeto.android.fishfarm2.breeding2.GenomeInfo;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
-import com.ralmeto.android.fishfarm2.tasks.Task;
+import com.ralmeto.android.fishfarm2.task.Task;
 
 class ActionCheckTask extends Task {
 
@@ -57,17 +57,17 @@ class ActionCheckTask extends Task {
 			// Exactly one branch frees index: after the scheduled unlock, or right away when a
 			// thumbnail exists.
 			if (!outer.owner.hasStoredThumbnail(
-					 genome.getIcon())) {
+					 genome.getResources())) {
 				outer.owner.scheduleUnlockAction(genome,
 						new ReleaseActionTask(this, context, index), false);
 			} else {
 				outer.owner.releaseIndex(index);
 			}
 			
-			if (genome.hasRenderer()) {
-				// Release comes before clearRenderer, while the renderer can still be reached.
-				genome.getRenderer().release();
-					genome.clearRenderer();
+			if (genome.hasModel()) {
+				// Release comes before clearModel, while the model can still be reached.
+				genome.getModel().release();
+					genome.clearModel();
 		
 			}
 		}

@@ -2,7 +2,7 @@ package com.ralmeto.android.fishfarm2.actions;
 
 import com.ralmeto.android.fishfarm2.aquarium.Aquarium;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
-import com.ralmeto.android.fishfarm2.tasks.Task;
+import com.ralmeto.android.fishfarm2.task.Task;
 
 class AddToSetTask extends Task {
 

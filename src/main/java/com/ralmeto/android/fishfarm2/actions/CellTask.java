@@ -3,7 +3,7 @@ package com.ralmeto.android.fishfarm2.actions;
 import android.graphics.Point;
 
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
-import com.ralmeto.android.fishfarm2.tasks.Task;
+import com.ralmeto.android.fishfarm2.task.Task;
 
 /**
  * Records a background cell tap and defers the check to the background queue.

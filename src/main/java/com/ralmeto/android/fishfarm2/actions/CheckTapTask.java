@@ -5,7 +5,7 @@ import android.graphics.Point;
 import com.ralmeto.android.fishfarm2.decoration2.Decoration;
 import com.ralmeto.android.fishfarm2.aj.itemset.ItemSet;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
-import com.ralmeto.android.fishfarm2.tasks.Task;
+import com.ralmeto.android.fishfarm2.task.Task;
 
 class CheckTapTask extends Task {
 
@@ -58,7 +58,7 @@ class CheckTapTask extends Task {
 			if (target.hasRenderer()) {
 				
 				// The renderer is dropped only when the drawable matches a fresh ItemSet.create().
-				if (target.getDrawable().matches(ItemSet.create())) {
+				if (target.getDrawable().isAttached(ItemSet.create())) {
 					target.clearRenderer();
 				}
 			}

@@ -1,7 +1,7 @@
 package com.ralmeto.android.fishfarm2.actions;
 
 import com.ralmeto.android.fishfarm2.aquarium.Aquarium;
-import com.ralmeto.android.fishfarm2.listeners.StateListener;
+import com.ralmeto.android.fishfarm2.listener.StateListener;
 import com.ralmeto.android.fishfarm2.prefs.ValueStore;
 
 class ClearSelectionListener implements StateListener {
@@ -13,8 +13,7 @@ class ClearSelectionListener implements StateListener {
 
 	@Override
 	public void onState(ValueStore value) {
-		// Any state change clears the selection; the cast picks which select overload receives
-		// null.
-		owner.collectionQueue.select((Aquarium) null);
+		// Any state change clears the selection.
+		owner.collectionQueue.setValue((Aquarium) null);
 	}
 }

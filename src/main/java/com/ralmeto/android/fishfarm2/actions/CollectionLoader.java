@@ -6,7 +6,7 @@ import com.ralmeto.android.fishfarm2.aquarium.Aquarium;
 import com.ralmeto.android.fishfarm2.background.Background;
 import com.ralmeto.android.fishfarm2.decoration2.Decoration;
 import com.ralmeto.android.fishfarm2.listener.ReadyListener;
-import com.ralmeto.android.fishfarm2.events.StateListener;
+import com.ralmeto.android.fishfarm2.listener.StateListener;
 import com.ralmeto.android.fishfarm2.breeding2.Fish;
 import com.ralmeto.android.fishfarm2.friends.FriendList;
 import com.ralmeto.android.fishfarm2.friends.FriendTankLoader;
@@ -59,7 +59,7 @@ public class CollectionLoader extends ThumbnailManager {
 		registerListeners();
 	}
 	
-	public ObservableValue<Aquarium> getCache() {
+	public ObservableValue<Aquarium> getRenderedAquarium() {
 		return collectionQueue;
 	}
 		
@@ -155,6 +155,14 @@ public class CollectionLoader extends ThumbnailManager {
 	void loadStaticThumbnails(int progress) {
 		app.getActivityInjector().getGame().getHud().getLoadingView().setStatus(
 				new LoadingStatus(app, LoadingStatus.LoadingPhase.computingStaticThumbnails, progress));
+	}
+
+	/**
+	 * The cell tasks' name for loadStaticThumbnails: reports the progress once a static cell is
+	 * done.
+	 */
+	void releaseIndex(int progress) {
+		loadStaticThumbnails(progress);
 	}
 	
 	/**

@@ -2,7 +2,7 @@ package com.ralmeto.android.fishfarm2.actions;
 
 import com.ralmeto.android.fishfarm2.breeding.BaseGenome;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
-import com.ralmeto.android.fishfarm2.tasks.Task;
+import com.ralmeto.android.fishfarm2.task.Task;
 
 /**
  * Task wrapper that opens the owner's collection screen for one model.
@@ -28,7 +28,7 @@ class ExecuteModelTask extends Task {
 	@Override
 	protected void execute() {
 
-		  owner.loadCollectionScreen(model);
+		  owner.loadGenome(model);
 
 	}
 }

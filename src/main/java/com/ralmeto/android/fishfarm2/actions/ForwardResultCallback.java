@@ -12,6 +12,6 @@ class ForwardResultCallback extends ResultCallback {
 	@Override
 	public void onResult(FriendList result) {
 		// Hands the result unchanged to the owner's tank queue.
-		owner.tankQueue.post(result);
+		owner.tankQueue.setValue(result);
 	}
 }

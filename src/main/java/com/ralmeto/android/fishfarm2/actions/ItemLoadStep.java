@@ -41,7 +41,7 @@ class ItemLoadStep extends Task {
 				task.loader.loadDynamicThumbnails(percent);
 			}
 			// The panel is dropped only when it matches a fresh ItemSet.create().
-			if (tank.hasPanel() && tank.getBasePanel().matches(ItemSet.create())) {
+			if (tank.hasPanel() && tank.getBasePanel().isAttached(ItemSet.create())) {
 				tank.clearPanel();
 			}
 		}

@@ -5,7 +5,7 @@ import com.ralmeto.android.fishfarm2.fish.LifeStage;
 import com.ralmeto.android.fishfarm2.breeding.BaseGenome;
 import com.ralmeto.android.fishfarm2.reflection.ReflectionModule;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
-import com.ralmeto.android.fishfarm2.tasks.Task;
+import com.ralmeto.android.fishfarm2.task.Task;
 
 /**
  * Builds an adult fish from the genome and displays it through a new ReflectionModule.
@@ -63,16 +63,16 @@ class LoadAndEnterTask extends Task {
 			FishEntity fish =
 					model.createGenome(reflectionModule, LifeStage.adult);
 
-			fish.getMovement().getPath().reset();
+			fish.getMovement().reset();
 			reflectionModule
 					.getReflection()
-					.display(fish,
+					.render(fish,
 						replace, onSuccess, onFailure);
 
 		} catch (OutOfMemoryError e) {
 			// When memory runs out, the model's cached resources are dropped before the watcher is
 			// told. onSuccess and onFailure are not called from here.
-			owner.clearCache(model.getResources(), CacheClearScope.specification);
+			owner.clear(model.getResources(), CacheClearScope.specification);
 			context.getActivityInjector().getMemoryWatcher().onOutOfMemory();
 		}
 

@@ -1,7 +1,7 @@
 package com.ralmeto.android.fishfarm2.actions;
 
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
-import com.ralmeto.android.fishfarm2.tasks.Task;
+import com.ralmeto.android.fishfarm2.task.Task;
 
 /**
  * Task wrapper that processes the owner's pending items when it runs.

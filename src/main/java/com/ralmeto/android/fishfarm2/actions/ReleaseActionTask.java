@@ -1,7 +1,7 @@
 package com.ralmeto.android.fishfarm2.actions;
 
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
-import com.ralmeto.android.fishfarm2.tasks.Task;
+import com.ralmeto.android.fishfarm2.task.Task;
 
 /**
  * Follow-up handed to scheduleUnlockAction; it frees the cell index when run.

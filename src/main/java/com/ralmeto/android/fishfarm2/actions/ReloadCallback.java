@@ -2,7 +2,7 @@ package com.ralmeto.android.fishfarm2.actions;
 
 import com.ralmeto.android.fishfarm2.breeding.BaseGenome;
 import com.ralmeto.android.fishfarm2.texturecache.TextureCallback;
-import com.ralmeto.android.fishfarm2.tasks.Task;
+import com.ralmeto.android.fishfarm2.task.Task;
 
 /**
  * Moves the unlock attempt onto the main queue once loading is done.

@@ -2,7 +2,7 @@ package com.ralmeto.android.fishfarm2.actions;
 
 import com.ralmeto.android.fishfarm2.breeding.BaseGenome;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
-import com.ralmeto.android.fishfarm2.tasks.Task;
+import com.ralmeto.android.fishfarm2.task.Task;
 
 /**
  * Main-queue step that calls the owner's tryUnlock with the stored model, the next task and the

@@ -3,7 +3,7 @@ package com.ralmeto.android.fishfarm2.actions;
 import com.ralmeto.android.fishfarm2.breeding.BaseGenome;
 import com.ralmeto.android.fishfarm2.texturecache.TextureCallback;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
-import com.ralmeto.android.fishfarm2.tasks.Task;
+import com.ralmeto.android.fishfarm2.task.Task;
 
 /**
  * Reloads a model, then passes next to the owner's unlock attempt through the callback.

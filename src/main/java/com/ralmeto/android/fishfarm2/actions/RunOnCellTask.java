@@ -3,7 +3,7 @@ package com.ralmeto.android.fishfarm2.actions;
 import android.graphics.Point;
 
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
-import com.ralmeto.android.fishfarm2.tasks.Task;
+import com.ralmeto.android.fishfarm2.task.Task;
 
 /**
  * Task wrapper that passes point and callback to the owner's loadAfterRefresh when it runs.

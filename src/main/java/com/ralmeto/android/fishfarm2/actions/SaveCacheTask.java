@@ -2,7 +2,7 @@ package com.ralmeto.android.fishfarm2.actions;
 
 import com.ralmeto.android.fishfarm2.rendering.background.BitmapRequester;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
-import com.ralmeto.android.fishfarm2.tasks.Task;
+import com.ralmeto.android.fishfarm2.task.Task;
 
 /**
  * Runs the chained task first, then requests a bitmap for the held Background.

@@ -3,7 +3,7 @@ package com.ralmeto.android.fishfarm2.actions;
 import com.ralmeto.android.fishfarm2.render.bottom.TextureLoader;
 import com.ralmeto.android.fishfarm2.gravel.GravelType;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
-import com.ralmeto.android.fishfarm2.tasks.Task;
+import com.ralmeto.android.fishfarm2.task.Task;
 
 /**
  * Runs the chained task first, then loads the texture for the held GravelType.

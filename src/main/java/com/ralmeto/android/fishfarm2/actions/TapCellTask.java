@@ -4,7 +4,7 @@ import android.graphics.Point;
 
 import com.ralmeto.android.fishfarm2.decoration2.Decoration;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
-import com.ralmeto.android.fishfarm2.tasks.Task;
+import com.ralmeto.android.fishfarm2.task.Task;
 
 /**
  * Records a tap and defers the check to the background queue.

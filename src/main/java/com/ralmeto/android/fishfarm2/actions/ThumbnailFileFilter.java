@@ -17,6 +17,6 @@ class ThumbnailFileFilter implements FilenameFilter
     {
         // Accepts only non-null names recognised as thumbnails for the owner's suffix and ending
         // with that suffix.
-        return (name != null) && ThumbnailName.isThumbnailFor(name, owner.suffix) && name.endsWith(owner.suffix);
+        return (name != null) && ThumbnailName.isThumbnailFor(name, owner.path) && name.endsWith(owner.path);
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Point;
 
 import com.ralmeto.android.fishfarm2.gravel.GravelType;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
-import com.ralmeto.android.fishfarm2.tasks.Task;
+import com.ralmeto.android.fishfarm2.task.Task;
 
 class TileCheckTask extends Task {
 
@@ -49,7 +49,7 @@ class TileCheckTask extends Task {
 			// Exactly one branch frees index: after loadTreasure's follow-up, or immediately when
 			// the thumbnail is stored.
 			if (!outer.owner.hasStoredThumbnail(tile.createTexture())) {
-				outer.owner.loadTreasure(tile, new ReleaseTileTask(this, context, index));
+				outer.owner.loadGravel(tile, new ReleaseTileTask(this, context, index));
 			} else {
 				outer.owner.releaseIndex(index);
 			}

@@ -2,7 +2,7 @@ package com.ralmeto.android.fishfarm2.actions;
 
 import com.ralmeto.android.fishfarm2.decoration2.Decoration;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
-import com.ralmeto.android.fishfarm2.tasks.Task;
+import com.ralmeto.android.fishfarm2.task.Task;
 
 /**
  * Runs the chained task first, then has the target's renderer update the target.
@@ -37,6 +37,6 @@ class UpdateTask extends Task {
 		}
 		
 		// Expects target to be non-null and to have a renderer at this point.
-		target.getRenderer().update(context, target);
+		target.getRenderer().draw(context, target);
 	}
 }

@@ -55,7 +55,7 @@ public abstract class AdRewardTracker implements FocusListener,	SaveWriter, Life
 	}
 
 	private void registerListener() {
-		this.game.getActivityInjector().getFocusNotifier().addListener(this);
+		this.game.getActivityInjector().getFocusNotifier().addFocusListener(this);
 	}
 
 	/**

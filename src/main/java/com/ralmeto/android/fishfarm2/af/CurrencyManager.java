@@ -2,7 +2,8 @@ package com.ralmeto.android.fishfarm2.af;
 
 import com.ralmeto.android.fishfarm2.core.Lifecycle;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
-import com.ralmeto.android.fishfarm2.money.Balance;
+import com.ralmeto.android.fishfarm2.wallet.Wallet;
+import com.ralmeto.android.fishfarm2.observable.ChangeListener;
 import com.ralmeto.android.fishfarm2.observable.ObservableSubject;
 import com.ralmeto.android.fishfarm2.observable.ObservableValue;
 import com.ralmeto.android.fishfarm2.sound.SoundId;
@@ -17,7 +18,7 @@ public class CurrencyManager implements SaveWriter,Lifecycle
 	 * The starting balance of 300 and 10 applies until load() runs, matching the fallbacks in
 	 * loadWallet.
 	 */
-	private ObservableSubject<Balance> store = new ObservableSubject<Balance>(new Balance(300L,10L));
+	private ObservableSubject<Wallet> store = new ObservableSubject<Wallet>(new Wallet(300L,10L));
 	private InjectorBase game;
 	
 	public CurrencyManager(InjectorBase game) {
@@ -29,7 +30,7 @@ public class CurrencyManager implements SaveWriter,Lifecycle
 		
 	}
 	
-	public ObservableValue<Balance> getStore() {
+	public ObservableValue<Wallet> getStore() {
 		return this.store;
 	}
 	
@@ -67,6 +68,56 @@ public class CurrencyManager implements SaveWriter,Lifecycle
 	public boolean canAfford(CurrencyAmount amount) {
 		return this.store.getValue().canAfford(amount);
 	}
+
+	// The names the callers use for the balance and its changes.
+
+	public Wallet get() {
+		return this.store.getValue();
+	}
+
+	public ObservableValue<Wallet> getWalletObservable() {
+		return getStore();
+	}
+
+	public ObservableValue<Wallet> getCoinBalance() {
+		return getStore();
+	}
+
+	public boolean addListener(ChangeListener<Wallet> listener) {
+		return this.store.addListener(listener);
+	}
+
+	public boolean removeListener(ChangeListener<Wallet> listener) {
+		return this.store.removeListener(listener);
+	}
+
+	public void add(CurrencyAmount amount) {
+		addCurrency(amount);
+	}
+
+	public void earn(CurrencyAmount amount) {
+		addCurrency(amount);
+	}
+
+	public void remove(CurrencyAmount amount) {
+		spendCurrency(amount);
+	}
+
+	public void subtract(CurrencyAmount amount) {
+		spendCurrency(amount);
+	}
+
+	public void charge(CurrencyAmount amount) {
+		spendCurrency(amount);
+	}
+
+	public void pay(CurrencyAmount amount) {
+		spendCurrency(amount);
+	}
+
+	public void pay(CurrencyAmount amount, boolean notify) {
+		spendCurrencyAndNotify(amount, notify);
+	}
 	
 	/**
 	 * Only listeners are cleared; the stored balance stays.
@@ -86,7 +137,7 @@ public class CurrencyManager implements SaveWriter,Lifecycle
 
 	@Override
 	public void load(ValueStore values, Object ... additional) {
-		Balance wallet = loadWallet(values);
+		Wallet wallet = loadWallet(values);
 		this.store.setValue(wallet);
 	}
 	
@@ -100,10 +151,10 @@ public class CurrencyManager implements SaveWriter,Lifecycle
 	 * A null store gives a no-argument Balance. Otherwise 300 and 10 are passed as the fallback
 	 * values for "FM".
 	 */
-	public static Balance loadWallet(ValueStore values) {
+	public static Wallet loadWallet(ValueStore values) {
 		if (values == null)
 		{
-			return new Balance();
+			return new Wallet();
 		}
 		else
 		{

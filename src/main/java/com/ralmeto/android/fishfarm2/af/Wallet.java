@@ -28,6 +28,14 @@ public class Wallet
 	public CowryAmount getCowries() {
 		return this.cowries;
 	}
+
+	public CoinAmount getFirst() {
+		return getCoins();
+	}
+
+	public CowryAmount getSecond() {
+		return getCowries();
+	}
 	
 	/**
 	 * Returns a new Wallet and leaves this one unchanged. Any type other than coin goes to

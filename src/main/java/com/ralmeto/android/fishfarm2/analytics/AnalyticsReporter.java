@@ -208,6 +208,21 @@ public class AnalyticsReporter implements Lifecycle{
 		}
 	}
 
+	/**
+	 * The purchase checks report under these names.
+	 */
+	public void reportPurchase(String orderId, StoreItem storeItem) {
+		logPurchase(orderId, storeItem);
+	}
+
+	public void reportInvalidSignature(String orderId) {
+		logUnverifiedPurchase(orderId);
+	}
+
+	public void reportTamperedPurchase(String orderId) {
+		logCheatPurchase(orderId);
+	}
+
 	public void logSaleClicked() {
 		try {
 			// Clicked and dismissed share the category and action and differ only in the label and

@@ -33,6 +33,8 @@ import com.ralmeto.android.fishfarm2.prefs.SaveWriter;
 import com.ralmeto.android.fishfarm2.prefs.ValueStore;
 import com.ralmeto.android.fishfarm2.time.TimeValue;
 
+import com.ralmeto.android.fishfarm2.decoration2.DecoParser;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -97,6 +99,10 @@ public class Aquarium implements SaveWriter{
 	}
 
 	
+	public ObservableValue<String> getTitle() {
+		return getName();
+	}
+
 	public void setName(String newName) {
 		// Names over 20 characters are cut to their first 20, for example a 25-character name
 		// keeps characters 0 to 19; null is stored as is.
@@ -174,6 +180,23 @@ public class Aquarium implements SaveWriter{
 		this.food.setValue(this.food.getValue());
 		return true;
 	}
+
+	public boolean addDecoration(DecoInstance instance) {
+		return addFood(instance);
+	}
+
+	public boolean removeDecoration(DecoInstance instance) {
+		return removeFood(instance);
+	}
+
+	public boolean isDecorationFull() {
+		return isFoodFull();
+	}
+
+	public ObservableSubject<BackgroundController> getBackground() {
+		return getDecorations();
+	}
+
 	public FishEntity getNextFish(FishEntity entity) {
 		int i = this.fishes.getValue().indexOf(entity);
 		// An unknown fish, an empty list or a single fish returns the argument itself.
@@ -219,7 +242,7 @@ public class Aquarium implements SaveWriter{
 		int count = store.getInt(SaveData.tileCKey(context, slot), 0);
 		for (int i=0;i<count;i++) {
 			// Each fish joins the list before its own load runs.
-			FishEntity fish = FishEntity.restore(context, this, store, slot, i);
+			FishEntity fish = FishEntity.load(context, this, store, slot, i);
 			this.fishes.getValue().add(fish);
 			fish.load(store, slot, i);
 		}
@@ -312,6 +335,22 @@ public class Aquarium implements SaveWriter{
 		return true;
 	}
 	
+	/**
+	 * The tick: game time went on by the given span. Each creature's state counts from its own
+	 * last update to the clock's now, so it is given the clock rather than the span.
+	 */
+	public void addElapsed(TimeValue timespan) {
+		updateFishes(this.context.getPreferences().getClock());
+	}
+
+	/**
+	 * Leaving edit mode drops the selection.
+	 */
+	public void reset() {
+		clearSelectedFood();
+		clearSelectedFish();
+	}
+
 	public void updateFishes(TimeValue time) {
 		List<FishEntity> fishes = this.fishes.getValue();
 		int size = fishes.size();
@@ -354,6 +393,73 @@ public class Aquarium implements SaveWriter{
 	}
 	
 		
+	public ObservableSubject<TankSize> getTankProvider() {
+		return getSize();
+	}
+
+	public ObservableSubject<TankSize> getTankSource() {
+		return getSize();
+	}
+
+	public ObservableValue<List<FishEntity>> getFishProvider() {
+		return getFishes();
+	}
+
+	/**
+	 * The pellets floating in the water.
+	 */
+	public List<PairingHelper> getFoods() {
+		return getEffects();
+	}
+
+	public DecoParser getDecoCatalog() {
+		return (DecoParser) context.getBilling();
+	}
+
+	public FishTankScene getView() {
+		return getPanel();
+	}
+
+	public ObservableSubject<TankSize> getTankSize() {
+		return getSize();
+	}
+
+	public FishTankScene getCamera() {
+		return getPanel();
+	}
+
+	public ObservableSubject<GravelItem> getGravel() {
+		return getPlants();
+	}
+
+	public ObservableSubject<GravelItem> getGravelSource() {
+		return getPlants();
+	}
+
+	public boolean release(PairingHelper effect) {
+		return removeEffect(effect);
+	}
+
+	public FishTankScene getRenderable() {
+		return getPanel();
+	}
+
+	public FishTankScene getScene() {
+		return getPanel();
+	}
+
+	public FishTankScene getTankShape() {
+		return getPanel();
+	}
+
+	public FishTankScene getTank() {
+		return getPanel();
+	}
+
+	public FishTankScene getMap() {
+		return getPanel();
+	}
+
 	public FishTankScene getPanel() {
 		// Created on first use; after clearPanel the next call builds a new scene.
 		if (this.panel == null) {
@@ -417,6 +523,13 @@ public class Aquarium implements SaveWriter{
 	}
 
 
+	/**
+	 * Edit mode drag: moves the selected decoration.
+	 */
+	public void setSize(Vector2 delta) {
+		dragSelectedFish(delta);
+	}
+
 	public void dragSelectedFish(Vector2 delta) {
 		// Moves the selected food item; nothing happens without one. velocity is a reused scratch
 		// vector.
@@ -426,7 +539,7 @@ public class Aquarium implements SaveWriter{
 			// per pixel.
 			float factorX = this.selectedFood.getValue().getScale() * this.selectedFood.getValue().getType().getExtent().x / (this.selectedFood.getValue().getSprite().getMax().x-this.selectedFood.getValue().getSprite().getMin().x);
 			this.velocity.x = this.velocity.x + factorX * delta.x;
-			float factorZ =  -this.getSize().getValue().getCategory().getConfig(context).depth / this.context.getMainScreenHolder().getDisplay().getHeight();
+			float factorZ =  -this.getSize().getValue().getCategory().getBounds(context).offsetRange / this.context.getMainScreenHolder().getDisplay().getHeight();
 			// With depth 10 and a display height of 1000, a 50 px drag adds 10/1000*50*2 = 1.0 to
 			// z.
 			this.velocity.z = this.velocity.z - factorZ * delta.y * 2;

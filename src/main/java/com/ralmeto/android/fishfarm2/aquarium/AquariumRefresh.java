@@ -30,7 +30,7 @@ class AquariumRefresh extends Task {
 		
 		this.owner.foodSnapshot.clear();
 		
-		TankSet tankSet = context.getResourceLoader().getSession().getTankSource().getTankItems().getValue();
+		Provider tankSet = context.getResourceLoader().getSession().getTankSource().getTankItems().getValue();
 		Aquarium current = tankSet.getValue();
 		if (current !=null) {
 			GravelItem state = current.getPlants().getValue();

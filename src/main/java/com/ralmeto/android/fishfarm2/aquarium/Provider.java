@@ -5,4 +5,16 @@ package com.ralmeto.android.fishfarm2.aquarium;
  */
 public abstract class Provider {
   public abstract Aquarium getValue();
+
+  public Aquarium getItem() {
+    return getValue();
+  }
+
+  public Aquarium getDefinition() {
+    return getValue();
+  }
+
+  public Aquarium getTank() {
+    return getValue();
+  }
 }

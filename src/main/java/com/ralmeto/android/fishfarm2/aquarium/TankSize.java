@@ -64,6 +64,10 @@ public enum TankSize {
         return 4 + this.computeCapacity(injectorBase, false);
     }
 
+    public int getCapacity(InjectorBase injectorBase, boolean useUpgrade) {
+        return computeCapacity(injectorBase, useUpgrade);
+    }
+
     public int getSpaceUnits() {
         switch (this) {
             case small:
@@ -109,6 +113,14 @@ public enum TankSize {
      */
     public boolean isCompact() {
         return this != TankSize.large && this != unknown;
+    }
+
+    public FishSize getBounds() {
+        return getCategory();
+    }
+
+    public FishSize getLayout() {
+        return getCategory();
     }
 
     public FishSize getCategory() {

@@ -47,6 +47,10 @@ public class BackgroundController implements SaveWriter {
     		app.getActivityInjector().getViews().getShopView().getBackgroundPanel().showSelection(this.getBackground().getPrice(), redeemed);
     }
 
+    public void setActive(boolean redeemed) {
+    	updateSelection(redeemed);
+    }
+
     public void refresh() {
 		if(app.hasActivityInjector()){
 			app.getActivityInjector().getViews().getShopView().getBackgroundPanel().showPrice(this.getBackground().getComputedPrice());
@@ -79,6 +83,14 @@ public class BackgroundController implements SaveWriter {
 			backgroundView = new TexturedQuadRenderer(app, this);
 		
 		return backgroundView;
+	}
+
+	public RenderCallbacks getRenderer() {
+		return getBackgroundView();
+	}
+
+	public boolean hasRenderer() {
+		return hasBackgroundView();
 	}
 
 	public boolean hasBackgroundView() {

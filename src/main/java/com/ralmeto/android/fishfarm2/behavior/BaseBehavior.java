@@ -37,7 +37,6 @@ public abstract class BaseBehavior implements Lifecycle {
 
     public void initialize() { }
 
-    @Override
     public void resume() {
     }
 

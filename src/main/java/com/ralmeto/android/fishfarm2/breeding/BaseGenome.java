@@ -34,6 +34,13 @@ public abstract class BaseGenome implements SaveWriter {
     public abstract FishKind getProfile();
     
     public abstract FishModel getFishData();
+
+    /**
+     * The species' hours (to hatch, to adult, between breedings) come from its catalog entry.
+     */
+    public FishModel getRates() {
+        return getFishData();
+    }
     
     public abstract ThumbnailKey getResources();
     

@@ -58,6 +58,10 @@ public class BreedingManager implements Lifecycle {
 
     // MERGE
 
+    public BaseGenome breed(BaseGenome a, BaseGenome b, boolean fishes) {
+        return crossbreed(a, b, fishes);
+    }
+
     public BaseGenome crossbreed(BaseGenome a, BaseGenome b, boolean fishes) {
         // Parents of different profiles cannot be crossed, so this returns null and callers must
         // allow for it.

@@ -80,6 +80,18 @@ public abstract class FishModel implements XmlEntry {
         this.bonus = value;
     }
     
+    public float getHungerHours() {
+        return getCurrentValue();
+    }
+
+    public float getIncubationHours() {
+        return getBaseValue();
+    }
+
+    public float getWaitHours() {
+        return getBonus();
+    }
+
     public float getExtra() {
         return this.extra;
     }
@@ -109,6 +121,18 @@ public abstract class FishModel implements XmlEntry {
 
     public void setTraits(EnumSet<WaterType> traits) {
         this.traits = traits;
+    }
+
+    public int getLevel() {
+        return getPriority();
+    }
+
+    public int getMinLevel() {
+        return getPriority();
+    }
+
+    public CurrencyAmount getPrice() {
+        return getDefaultPrice();
     }
 
     @Override
@@ -225,6 +249,10 @@ public abstract class FishModel implements XmlEntry {
     }
     
     public abstract FishEntity createGenome(Aquarium aquarium, LifeStage state);
+
+    public FishEntity createFish(Aquarium aquarium, LifeStage state) {
+        return createGenome(aquarium, state);
+    }
     
     public abstract BaseGenome getBaseGenome();
 

@@ -172,6 +172,27 @@ public class Fish extends FishModel implements Gift, NamedXmlEntry
 		this.gift = gift;
 	}
 
+	/**
+	 * The species id tells the variants apart.
+	 */
+	public int getVariant()
+	{
+		return getId();
+	}
+
+	public int getTypeId()
+	{
+		return getId();
+	}
+
+	/**
+	 * The level stands for the generation of a species when the pattern range is chosen.
+	 */
+	public int getGeneration()
+	{
+		return getPriority();
+	}
+
 	public String getShortNameStart() {
 		return shortNameStart;
 	}
@@ -201,8 +222,8 @@ public class Fish extends FishModel implements Gift, NamedXmlEntry
 	{
 		// The reward is a new adult fish whose genome crosses this species with itself under a
 		// neutral blend. It is flagged as a gift.
-		com.ralmeto.android.fishfarm2.fish.Fish fishEntity = new com.ralmeto.android.fishfarm2.fish.Fish(this.game, aquarium, new Genome(this.game, this, this, GenomeInfo.neutral(this.game)), LifeStage.adult);
-		fishEntity.setGift(true);
+		com.ralmeto.android.fishfarm2.fish2.Fish fishEntity = new com.ralmeto.android.fishfarm2.fish2.Fish(this.game, aquarium, new Genome(this.game, this, this, GenomeInfo.neutral(this.game)), LifeStage.adult);
+		fishEntity.setSelected(true);
 		
 		return new GiftHolder(fishEntity);
 	}
@@ -345,7 +366,7 @@ public class Fish extends FishModel implements Gift, NamedXmlEntry
 
 	@Override
 	public FishEntity createGenome(Aquarium aquarium, LifeStage lifeStage) {
-		return new com.ralmeto.android.fishfarm2.fish.Fish(this.game, aquarium, newGenome(), lifeStage);
+		return new com.ralmeto.android.fishfarm2.fish2.Fish(this.game, aquarium, newGenome(), lifeStage);
 	}
 	
 }

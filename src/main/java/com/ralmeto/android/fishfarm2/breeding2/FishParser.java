@@ -6,7 +6,10 @@ import com.ralmeto.android.fishfarm2.core.NamedXmlManager;
 import com.ralmeto.android.fishfarm2.core.XmlEntry;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 
+import com.ralmeto.android.fishfarm2.persistence.Category;
+
 import java.util.EnumSet;
+import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -19,6 +22,16 @@ public class FishParser extends NamedXmlManager {
 		return this.parseFish(parser);
 	}
 	
+	@SuppressWarnings("unchecked")
+	public List<Fish> getFishes() {
+		return getEntries();
+	}
+
+	@SuppressWarnings("unchecked")
+	public List<Fish> getFishList(Category category) {
+		return getEntriesByFilter(category);
+	}
+
 	public FishParser(InjectorBase game) {
 		super(game);
 		

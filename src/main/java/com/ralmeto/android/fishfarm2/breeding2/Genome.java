@@ -54,6 +54,16 @@ public class Genome extends BaseGenome
 		this.updateTexture();
 	}
 	
+	public Fish getFirst()
+	{
+		return getFirstParent();
+	}
+
+	public Fish getSecond()
+	{
+		return getSecondParent();
+	}
+
 	public Fish getFirstParent()
 	{
 		return this.firstParent;
@@ -95,6 +105,11 @@ public class Genome extends BaseGenome
 		return this.textureSource;
 	}
 	
+	public TextureKey getTextureKey()
+	{
+		return getTextureUnit();
+	}
+
 	public TextureKey getTextureUnit()
 	{
 		return new TextureKey(this.buildTextureName());
@@ -210,7 +225,7 @@ public class Genome extends BaseGenome
 
 	@Override
 	public FishEntity createGenome(Aquarium aquarium, LifeStage lifeStage) {
-		return new com.ralmeto.android.fishfarm2.fish.Fish(this.game, aquarium, this, lifeStage);
+		return new com.ralmeto.android.fishfarm2.fish2.Fish(this.game, aquarium, this, lifeStage);
 	}
 	
 	public static ThumbnailName appearanceOf(InjectorBase game, Fish fish)
@@ -240,6 +255,30 @@ public class Genome extends BaseGenome
 	}
 	
 	
+	/**
+	 * The species' swim and animation values of the chromosome data (see VisualTraits).
+	 */
+	@Override
+	public FishMesh getModel()
+	{
+		return (FishMesh) super.getModel();
+	}
+
+	public FishMesh getBody()
+	{
+		return getModel();
+	}
+
+	public VisualTraits getStats()
+	{
+		return getTextureDataOf();
+	}
+
+	public VisualTraits getVisualTraits()
+	{
+		return getTextureDataOf();
+	}
+
 	public VisualTraits getTextureDataOf()
 	{
 		return this.textureData;

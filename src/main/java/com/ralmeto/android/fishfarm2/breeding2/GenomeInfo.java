@@ -43,6 +43,10 @@ public class GenomeInfo implements SaveWriter {
 		return blend;
 	}
 
+	public float getValue() {
+		return getBlend();
+	}
+
 	public int getPattern() {
 		return pattern;
 	}
@@ -63,6 +67,13 @@ public class GenomeInfo implements SaveWriter {
 		return blend < 1 / 2f ? new GenomeInfo(game, 1 - blend, pattern) : this;
 	}
 
+	/**
+	 * The pair stored in swapped order gets the blend mirrored below 0.5.
+	 */
+	public GenomeInfo inverted() {
+		return flipToLow();
+	}
+
 	public static GenomeInfo neutral(InjectorBase game) {
 		return new GenomeInfo(game, 0, 0);
 	}
@@ -81,13 +92,13 @@ public class GenomeInfo implements SaveWriter {
 	 */
 	static public GenomeInfo breed(InjectorBase game, Fish a, Fish b, boolean usePrng) {
 		if (game.hasActivityInjector()) {
-			List<Collection> t = game.getActivityInjector().getGame().getState().getCollectionManager().getEntries().getValue();
+			List<Collection> t = game.getActivityInjector().getGame().getState().getCollectionManager().getCollections().getValue();
 			for (Collection te : t) {
 				boolean matches = false;
 				boolean swapped = false;
-				if (te.getPrimary().getFirstParent().getTypeId() == a.getTypeId() && te.getPrimary().getSecondParent().getTypeId() == b.getTypeId()) {
+				if (te.getGeneOne().getFirstParent().getTypeId() == a.getTypeId() && te.getGeneOne().getSecondParent().getTypeId() == b.getTypeId()) {
 					matches = true;
-				} else if (te.getPrimary().getFirstParent().getTypeId() == b.getTypeId() && te.getPrimary().getSecondParent().getTypeId() == a.getTypeId()) {
+				} else if (te.getGeneOne().getFirstParent().getTypeId() == b.getTypeId() && te.getGeneOne().getSecondParent().getTypeId() == a.getTypeId()) {
 					matches = true;
 					swapped = true;
 				}
@@ -100,15 +111,15 @@ public class GenomeInfo implements SaveWriter {
 				// advances by one here. Moving it would change every later value drawn with
 				// usePrng.
 				float chance = usePrng ? game.getActivityInjector().getGame().getState().getPrng().nextFloat() : game.getSessionState().nextFloat();
-				if (!te.isCompleted() && chance < te.getChance()) {
-					if (!te.isPrimaryUnlocked()) {
-						candidates[n++] = te.getPrimary().getGenome();
+				if (!te.isComplete() && chance < te.getProbability()) {
+					if (!te.isGotOne()) {
+						candidates[n++] = te.getGeneOne().getBlend();
 					}
-					if (!te.isSecondaryUnlocked()) {
-						candidates[n++] = te.getSecondary().getGenome();
+					if (!te.isGotTwo()) {
+						candidates[n++] = te.getGeneTwo().getBlend();
 					}
-					if (!te.isTertiaryUnlocked()) {
-						candidates[n++] = te.getTertiary().getGenome();
+					if (!te.isGotThree()) {
+						candidates[n++] = te.getGeneThree().getBlend();
 					}
 					// Every candidate is already unlocked, so there is nothing left to award and a
 					// random genome is used.
@@ -145,6 +156,14 @@ public class GenomeInfo implements SaveWriter {
 
 	private int getPatternRow() {
 		return pattern / 3;
+	}
+
+	public TextureDescriptor getMaskTexture() {
+		return getPatternTexture();
+	}
+
+	public int getMergeChannel() {
+		return getPatternColumn();
 	}
 
 	public int getPatternColumn() {

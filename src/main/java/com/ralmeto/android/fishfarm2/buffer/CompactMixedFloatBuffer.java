@@ -39,4 +39,37 @@ public class CompactMixedFloatBuffer extends MixedFloatBuffer {
     public static int extraOffset() {
         return colorOffset() + colorComponents();
     }
+
+    /*
+     * The skin record of a fish vertex (FishMesh) uses the slots as: the normal in the position
+     * slot, the two nearest spine segments in the texture slot, their two weights in the colour
+     * slot and the 2-D template coordinates in the extra slot.
+     */
+    public static int normalOffset() {
+        return positionOffset();
+    }
+
+    public static int normalComponents() {
+        return positionComponents();
+    }
+
+    public static int nearestOffset() {
+        return texCoordOffset();
+    }
+
+    public static int indexOffset() {
+        return nearestOffset();
+    }
+
+    public static int indexComponents() {
+        return texCoordComponents();
+    }
+
+    public static int weightOffset() {
+        return colorOffset();
+    }
+
+    public static int weightComponents() {
+        return colorComponents();
+    }
 }

@@ -25,6 +25,10 @@ public class FloatBufferData extends AbstractBuffer {
         setFloats(vertices);
     }
 
+    public FloatBuffer getMatrices(){
+        return getFloatBuffer();
+    }
+
     public FloatBuffer getFloatBuffer(){
         return buffer;
     }

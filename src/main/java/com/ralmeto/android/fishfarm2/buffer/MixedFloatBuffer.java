@@ -68,6 +68,21 @@ public class MixedFloatBuffer extends FloatBufferData {
         return texCoordOffset() + texCoordComponents();
     }
 
+    public void selectPositions() {
+        seekToPositionOffset();
+    }
+
+    public void selectTexCoords0() {
+        seekToTexCoordOffset();
+    }
+
+    /**
+     * The second texture coordinates of a quad lie in the colour slot.
+     */
+    public void selectTexCoords1() {
+        seekToColorOffset();
+    }
+
     public void seekToPositionOffset() {
         buffer.position(positionOffset());
     }

@@ -8,7 +8,7 @@ import com.ralmeto.android.fishfarm2.core.GameException;
 import com.ralmeto.android.fishfarm2.core.Lifecycle;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.af.Wallet;
-import com.ralmeto.android.fishfarm2.fish.genetics.Fish;
+import com.ralmeto.android.fishfarm2.breeding2.Fish;
 import com.ralmeto.android.fishfarm2.breeding2.Genome;
 import com.ralmeto.android.fishfarm2.breeding2.GenomeInfo;
 import com.ralmeto.android.fishfarm2.prefs.PersistentStore;

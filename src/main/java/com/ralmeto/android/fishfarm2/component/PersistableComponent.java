@@ -60,8 +60,8 @@ public abstract class PersistableComponent implements SaveWriter, Lifecycle {
 
     public abstract void onLoaded();
 
-    public abstract boolean isSaveable();
+    public abstract boolean showOffers();
 
-    public abstract boolean isLoadable();
+    public abstract boolean isAvailable();
 
 }

@@ -55,6 +55,54 @@ public enum HabitatKind {
 	NOT_FINISHED;
 
 	/**
+	 * The names TutorialManager refers to the kinds by: the suffix of each kind's hints_ title
+	 * string.
+	 */
+	public static final HabitatKind a = TANK_START;
+	public static final HabitatKind b = MULTI_SELECT;
+	public static final HabitatKind c = SINGLE_FISH;
+	public static final HabitatKind d = HATCHED;
+	public static final HabitatKind e = EDIT_CREATURE_MAXED;
+	public static final HabitatKind f = EDIT_CREATURE_HATCHED;
+	public static final HabitatKind g = EDIT_CREATURE_AGE;
+	public static final HabitatKind h = SHOP_TIME;
+	public static final HabitatKind i = SHOP_COUNT;
+	public static final HabitatKind j = SHOP_BROWSE;
+	public static final HabitatKind k = SELECT_TANK;
+	public static final HabitatKind l = BREED;
+	public static final HabitatKind m = DECO;
+	public static final HabitatKind n = SKILLS;
+	public static final HabitatKind o = COLLECTIONS;
+	public static final HabitatKind p = GIFTS;
+	public static final HabitatKind q = FRIENDS;
+	public static final HabitatKind r = SHOP_COINS;
+	public static final HabitatKind s = SHOP_PURCHASE;
+	public static final HabitatKind t = OWN_SELECT;
+	public static final HabitatKind u = EDIT_CREATURE;
+	public static final HabitatKind v = RESOURCE;
+	public static final HabitatKind w = RESOURCE_LIMIT;
+	public static final HabitatKind x = PREMIUM;
+	public static final HabitatKind y = PREMIUM_TIER;
+	public static final HabitatKind z = FOUR_TIER;
+	public static final HabitatKind a2 = LEVEL_4;
+	public static final HabitatKind b2 = EDIT_CREATURE_LEVEL_6;
+	public static final HabitatKind c2 = EDIT_CREATURE_LEVEL_7_2;
+	public static final HabitatKind d2 = EDIT_CREATURE_LEVEL_7;
+	public static final HabitatKind e2 = EDIT_CREATURE_LEVEL_8;
+	public static final HabitatKind f2 = ZERO_UPGRADE;
+	public static final HabitatKind g2 = SHOP_VISIT;
+	public static final HabitatKind h2 = FRIENDS_2;
+	public static final HabitatKind i2 = OWN_SELECT_TANK_PREMIUM;
+	public static final HabitatKind j2 = OWN_SELECT_TANK;
+	public static final HabitatKind k2 = CLOSE_SHOP;
+	public static final HabitatKind l2 = CLOSE_BREED;
+	public static final HabitatKind m2 = SELECT_TANK_CONDITION;
+	public static final HabitatKind n2 = ADVANCED_SETTINGS;
+	public static final HabitatKind o2 = EDIT_CREATURE_REWARD;
+	public static final HabitatKind p2 = GET_MONEY;
+	public static final HabitatKind q2 = NOT_FINISHED;
+
+	/**
 	 * Holds the last built prompt and the game it was built for. The prompt is reused only while
 	 * the same game instance, compared by reference, is passed in.
 	 */

@@ -25,15 +25,16 @@ public class TriggerRule
 	}
 
 	/**
-	 * Grants the reward whenever the condition holds. Nothing here stops a second grant on a later
-	 * true check. Returns the check result.
+	 * Shows the hint whenever the condition holds: the title, and the button text with its task
+	 * when set. Nothing here stops a second showing on a later true check. Returns the check
+	 * result.
 	 */
 	public boolean tryTrigger(InjectorBase injector, TutorialState tutorialState, Object... params)
 	{
 		boolean result = this.condition.check(tutorialState, params);
 		if(result)
 		{
-			injector.getActivityInjector().getRewards().grant(this.key, this.tag, this.reward);
+			injector.getActivityInjector().getDialogs().showHint(this.key, this.tag, this.reward);
 		}
 		return result;
 	}

@@ -171,6 +171,13 @@ public class TutorialManager implements SaveWriter, Lifecycle {
     runSteps(petSteps);
   }
 
+  /**
+   * The collections popup's name for runPetSteps: the pet group holds the collections hint.
+   */
+  public void onCollectionsOpened() {
+    runPetSteps();
+  }
+
   public void runBreedSteps() {
     runSteps(breedSteps);
   }
@@ -235,7 +242,7 @@ public class TutorialManager implements SaveWriter, Lifecycle {
           continue;
         }
         // tryShow both tests and displays. A false result moves on to the next step.
-        boolean conditionMet = duty.getHint(game).tryShow(game, snapshot, params);
+        boolean conditionMet = duty.buildPrompt(game).tryTrigger(game, snapshot, params);
         if (!conditionMet) {
           continue;
         }

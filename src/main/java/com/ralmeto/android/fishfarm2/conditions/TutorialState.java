@@ -7,17 +7,16 @@ import com.ralmeto.android.fishfarm2.aquarium.TankSize;
 import com.ralmeto.android.fishfarm2.aquarium.WaterType;
 import com.ralmeto.android.fishfarm2.fishtank.TankManager;
 import com.ralmeto.android.fishfarm2.modes.SubscriptionTier;
-import com.ralmeto.android.fishfarm2.economy.Wallet;
+import com.ralmeto.android.fishfarm2.af.Wallet;
 import com.ralmeto.android.fishfarm2.fish.FishEntity;
 import com.ralmeto.android.fishfarm2.fish.FishReadiness;
 import com.ralmeto.android.fishfarm2.fish.FoodState;
 import com.ralmeto.android.fishfarm2.fish.LifeStage;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
-import com.ralmeto.android.fishfarm2.protect.ProtectedWallet;
 import com.ralmeto.android.fishfarm2.wallet.XorInt;
 import com.ralmeto.android.fishfarm2.store.AbstractIapStore;
 import com.ralmeto.android.fishfarm2.ui.popup.ItemCategory;
-import com.ralmeto.android.fishfarm2.ui.views.screens.ScreenBase;
+import com.ralmeto.android.fishfarm2.ui.screens.ScreenEntry;
 import com.ralmeto.android.fishfarm2.ui.screens.ScreenType;
 
 import java.util.List;
@@ -184,7 +183,7 @@ public class TutorialState {
         if (fish.getFishData().getFoodState() == FoodState.noFood) {
           hungryCount++;
         }
-        float damage = fish.getFishData().getHealth();
+        float damage = fish.getFishData().getHappiness();
         // Health under 0.2 counts as low. Exactly 0.2 does not.
         if (damage < 0.2F) {
           lowHealthCount++;
@@ -198,7 +197,7 @@ public class TutorialState {
         } else if (stage == LifeStage.hatched) {
           hatchedCount++;
         }
-        FishReadiness readiness = fish.getFishData().getReadiness();
+        FishReadiness readiness = fish.getFishData().getCollectState();
         if (readiness == FishReadiness.notReadyWait) {
           notReadyCount++;
         }
@@ -218,7 +217,7 @@ public class TutorialState {
   public void loadTimes() {
     // Fills both times together from the balance pair's coins and cowries amounts, so either
     // getter loads both.
-    Wallet pair = ((ProtectedWallet) game.getActivityInjector().getWorld().getPlayer()
+    Wallet pair = ((com.ralmeto.android.fishfarm2.wallet.Wallet) game.getActivityInjector().getWorld().getPlayer()
         .getAccount().getBalance().get()).toPair();
     playTime = pair.getCoins().getAmount();
     sessionTime = pair.getCowries().getAmount();
@@ -237,8 +236,8 @@ public class TutorialState {
   private void loadSelectedScreen() {
     // The flag is set first, so a null current screen is cached as null and not queried again.
     selectionLoaded = true;
-    ScreenBase screen =
-        game.getActivityInjector().getScreenManager().getCurrentScreen();
+    ScreenEntry screen =
+        game.getActivityInjector().getScreenStackManager().getTop();
     if (screen != null) {
       selectedScreen = screen.getScreen().getType();
     }

@@ -9,6 +9,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.ralmeto.android.fishfarm2.R;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.ui.LogoScreen;
@@ -27,6 +30,7 @@ public abstract class ActivityDelegate {
 	
 	private boolean engineLoaded;
 	private boolean viewLoaded;
+	private final List<Lifecycle> components = new ArrayList<Lifecycle>();
 	
 	public ActivityDelegate(InjectorBase injector) {
 		this.injector = injector;
@@ -50,19 +54,41 @@ public abstract class ActivityDelegate {
 	}
 
 	public void onStart() {
-		injector.onPause();
+		injector.onResume();
 	}
 
 	public void onResume() {
 		injector.updateResources();
+		for (Lifecycle component : components) {
+			component.reload();
+		}
 	}
 
 	public void onPause() {
 		injector.releaseResources();
+		for (Lifecycle component : components) {
+			component.suspend();
+		}
+	}
+
+	public void onRestart() {
+		//nothing to do
+	}
+
+	public void onDetach() {
+		//nothing to do
+	}
+
+	/**
+	 * Registers a component that follows the activity: it reloads on resume, suspends on pause and
+	 * resets on destroy, in the order of registration.
+	 */
+	public void register(Lifecycle component) {
+		components.add(component);
 	}
 
 	public void onStop() {
-		injector.onResume();
+		injector.onPause();
 	}
 	
 	/**
@@ -94,6 +120,10 @@ public abstract class ActivityDelegate {
 
 	public void onDestroy() {
 		injector.getActivityInjector().getDeviceManager().release();
+		for (Lifecycle component : components) {
+			component.reset();
+		}
+		components.clear();
 	}
 
 	public void onRestoreState(Bundle bundle) {
@@ -113,11 +143,11 @@ public abstract class ActivityDelegate {
 		}
 	}
 
-	public boolean onCreateOptionsMenu(Menu menu) {
+	public boolean createOptionsMenu(Menu menu) {
 		return true;
 	}
 
-	public boolean onPrepareOptionsMenu(Menu menu) {
+	public boolean prepareOptionsMenu(Menu menu) {
 		return true;
 	}
 	
@@ -185,7 +215,7 @@ public abstract class ActivityDelegate {
 	}
 
 	public void onWindowFocusChanged(boolean hasFocus) {
-		injector.setPaused(hasFocus);
+		injector.setPaused(!hasFocus);
 	}
 	
 	/**

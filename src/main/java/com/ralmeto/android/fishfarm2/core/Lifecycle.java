@@ -11,4 +11,23 @@ public interface Lifecycle {
 	void suspend();
 	
 	void reload();
+
+	/*
+	 * The renderers (area H) call the four steps under these short names.
+	 */
+	default void b() {
+		initialize();
+	}
+
+	default void c() {
+		reset();
+	}
+
+	default void d() {
+		suspend();
+	}
+
+	default void e() {
+		reload();
+	}
 }

@@ -39,7 +39,7 @@ public class SignatureChecker {
 	public static boolean debugFlag3 = !integrityOk;
 
 	// Calls onTamperDetected unless the package is signed with the Android debug certificate.
-	public static void verifySignature(Context context) {
+	public static void verify(Context context) {
 	    boolean ok = false;
 	    try { 	
 		    X500Principal key = new X500Principal("CN=Android Debug,O=Android,C=US");

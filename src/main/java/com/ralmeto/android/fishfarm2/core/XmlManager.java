@@ -49,6 +49,14 @@ public abstract class XmlManager<E extends XmlEntry> implements Lifecycle {
 	public E getById(final int id) {
 		return entriesById.get(id);
 	}
+
+	public E get(final int id) {
+		return getById(id);
+	}
+
+	public E getEntry(final int id) {
+		return getById(id);
+	}
 	
 	/**
 	 * A read-only view over the live list, so it reflects later reloads.

@@ -54,6 +54,14 @@ public class DecoInstance implements SaveWriter {
         return this.type.computePrice();
     }
 
+    public Decoration getDecoration() {
+        return getType();
+    }
+
+    public Vector3 getPosition() {
+        return getOffset();
+    }
+
     public Decoration getType() {
         return type;
     }
@@ -185,7 +193,7 @@ public class DecoInstance implements SaveWriter {
         SaveData.saveVector3(SaveData.detailPKey(this.injector, group, member), getOffset(), store, args);
     }
 
-    public RenderCallbacks getDrawable() {
+    public BubbleRenderer getDrawable() {
         return getSprite();
     }
 
@@ -198,12 +206,27 @@ public class DecoInstance implements SaveWriter {
         return this.sprite;
     }
 
+    public BubbleRenderer getRenderer() {
+        return getSprite();
+    }
+
+    public boolean isRenameAllowed() {
+        return hasSprite();
+    }
+
     public boolean hasSprite() {
         return this.sprite != null;
     }
 
     public void clearSprite() {
         this.sprite = null;
+    }
+
+    /**
+     * Puts a newly placed decoration on a free spot of its tank.
+     */
+    public void reset() {
+        setOffset(this.location.getPanel().randomFreePosition(this.type));
     }
 
     public boolean canPlace() {

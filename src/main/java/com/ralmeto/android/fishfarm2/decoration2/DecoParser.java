@@ -11,6 +11,7 @@ import com.ralmeto.android.fishfarm2.af.CoinAmount;
 import com.ralmeto.android.fishfarm2.af.CowryAmount;
 
 import java.util.EnumSet;
+import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -18,6 +19,18 @@ import org.xmlpull.v1.XmlPullParser;
  * Reads "deco" entries from the deco XML resource into Decoration objects.
  */
 public class DecoParser extends NamedXmlManager {
+
+    @SuppressWarnings("unchecked")
+    public List<Decoration> getDecorations() {
+        return getEntries();
+    }
+
+    /**
+     * The catalog's own entry for a decoration.
+     */
+    public Decoration resolve(Decoration decoration) {
+        return (Decoration) getById(decoration.getId());
+    }
 
     public DecoParser(InjectorBase injector) {
         super(injector);

@@ -139,6 +139,21 @@ public class Decoration implements Gift, NamedXmlEntry {
         return new CoinAmount(Math.round(coin));
     }
 
+    /**
+     * Width and height of the decoration in scene units at scale 1.
+     */
+    public Vector3 getExtent() {
+        return new Vector3(getSize().x, getSize().y, 0f);
+    }
+
+    public DecoType getKind() {
+        return getType2();
+    }
+
+    public int getMinLevel() {
+        return getPriority();
+    }
+
     public Point getSize() {
         return size;
     }

@@ -169,6 +169,27 @@ public abstract class AbstractFish implements SaveWriter
 		growth = val;
 	}
 
+	public LifeStage getStage()
+	{
+		return getLifeStage();
+	}
+
+	/**
+	 * Whether the species is a premium one (the catalog's isPremium).
+	 */
+	public boolean isJelly()
+	{
+		return entity.getEconomy().getFishData().isJelly();
+	}
+
+	/**
+	 * Gives the creature the food of the pellet.
+	 */
+	public void setPairing(PairingHelper pellet)
+	{
+		feed(pellet);
+	}
+
 	public LifeStage getLifeStage()
 	{
 		// Egg while incubating, hatched while growth is below 1, adult once growth reaches 1.
@@ -182,6 +203,29 @@ public abstract class AbstractFish implements SaveWriter
 		return waitTimer.getTotalSeconds() > 0 ? FishReadiness.notReadyWait
 				: (growth < 1 ? FishReadiness.notReadyTooSmall
 						: (isUnhappy() ? FishReadiness.notReadyUnhappy : FishReadiness.ready));
+	}
+
+	/**
+	 * How far the embryo inside the egg has grown.
+	 */
+	public float getStretch()
+	{
+		return getHatchProgress();
+	}
+
+	public Vector3 getPosition()
+	{
+		return entity.getWorld().getPanel().slotPosition(getSlot());
+	}
+
+	public boolean isSad()
+	{
+		return isUnhappy();
+	}
+
+	public FishReadiness getReadiness()
+	{
+		return getCollectState();
 	}
 
 	public boolean isUnhappy()
@@ -254,6 +298,24 @@ public abstract class AbstractFish implements SaveWriter
 	public boolean isIncubating()
 	{
 		return incubationTime.getMillis() > 0;
+	}
+
+	/**
+	 * An egg lies still on the gravel and takes no part in schooling.
+	 */
+	public boolean isStationary()
+	{
+		return isIncubating();
+	}
+
+	public boolean isPreview()
+	{
+		return isIncubating();
+	}
+
+	public boolean isHidden()
+	{
+		return isIncubating();
 	}
 
 	private void setIncubationTime(RemainingTime val)
@@ -470,6 +532,15 @@ public abstract class AbstractFish implements SaveWriter
 		}
 	}
 
+	/**
+	 * Lets the given hours pass for this fish: its last update time moves back, so the next update
+	 * counts them as elapsed.
+	 */
+	public void addHours(int hours)
+	{
+		age = age.minus(new TimeValue(hours * 3600000L));
+	}
+
 	private boolean isAutoFeedEnabled()
 	{
 		// All three must hold: an activity injector exists, the auto-feed setting is on and the
@@ -477,6 +548,34 @@ public abstract class AbstractFish implements SaveWriter
 		return farm.hasActivityInjector()
 				&& farm.getActivityInjector().getSettings().getAutoFeed().getValue()
 				&& farm.getActivityInjector().getOptions().getFeeding().getFoodAuto().getValue().isActive();
+	}
+
+	public FoodSeeker getSchooling()
+	{
+		return getSprite();
+	}
+
+	public FoodSeeker getOrientation()
+	{
+		return getSprite();
+	}
+
+	public float getSize()
+	{
+		return getScale();
+	}
+
+	/**
+	 * Eggs have no body shadow of their own.
+	 */
+	public boolean usesBubbles()
+	{
+		return isIncubating();
+	}
+
+	public float getSpeedFactor()
+	{
+		return getSprite().getSpeedFactor();
 	}
 
 	public FoodSeeker getSprite()

@@ -9,7 +9,7 @@ import com.ralmeto.android.fishfarm2.breeding.FishModel;
 import com.ralmeto.android.fishfarm2.af.CoinAmount;
 import com.ralmeto.android.fishfarm2.af.CowryAmount;
 import com.ralmeto.android.fishfarm2.af.CurrencyAmount;
-import com.ralmeto.android.fishfarm2.fish.Fish;
+import com.ralmeto.android.fishfarm2.fish2.Fish;
 import com.ralmeto.android.fishfarm2.modes.ExperienceCurve;
 import com.ralmeto.android.fishfarm2.modes.ScreenMode;
 import com.ralmeto.android.fishfarm2.prefs.PersistentStore;
@@ -69,6 +69,14 @@ public abstract class FishEntity implements SaveWriter {
 
 	public Aquarium getWorld() {
 		return location;
+	}
+
+	public Aquarium getAquarium() {
+		return getWorld();
+	}
+
+	public Aquarium getLocation() {
+		return getWorld();
 	}
 	
 	/**
@@ -136,6 +144,14 @@ public abstract class FishEntity implements SaveWriter {
 		// than fish becomes a Jelly.
 		int fishType = valueStore.getInt(SaveData.cellTKey(game, i, j), FishKind.fish.ordinal());
 		return FishKind.values()[fishType] == FishKind.fish ? new Fish(game, aquarium) : new Jelly(game, aquarium);
+	}
+
+	public AbstractFish getStatus() {
+		return getFishData();
+	}
+
+	public AbstractFish getState() {
+		return getFishData();
 	}
 
 	public AbstractFish getFishData() {

@@ -65,6 +65,11 @@ public class FishRates
 		return fish.getFishData().getFoodFraction();
 	}
 
+	public static float getValue(InjectorBase farm, FishEntity fish)
+	{
+		return getValueFor(farm, fish);
+	}
+
 	public static float getValueFor(InjectorBase farm, FishEntity fish)
 	{
 		// Edit mode shows getValue, feed mode shows the food fraction, and any other mode shows 0.

@@ -78,6 +78,38 @@ public abstract class FoodSeeker {
 		return busy;
 	}
 
+	/**
+	 * Bumping into another creature; the plain seeker does not react.
+	 */
+	public void registerCollision() {
+	}
+
+	/**
+	 * No creature swims upside down.
+	 */
+	public boolean isFlipped() {
+		return false;
+	}
+
+	public boolean isActive() {
+		return isBusy();
+	}
+
+	public void update(float deltaTime) {
+		onUpdate(deltaTime);
+	}
+
+	public void release(PairingHelper pairingHelper) {
+		releaseTarget(pairingHelper);
+	}
+
+	/**
+	 * A knock on the glass startles the creature.
+	 */
+	public void pet() {
+		onStart();
+	}
+
 	public abstract void onUpdate(float deltaTime);
 
 	public abstract void onStart();

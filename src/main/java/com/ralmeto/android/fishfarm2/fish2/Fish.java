@@ -44,12 +44,12 @@ public class Fish extends FishEntity {
 
     @Override
     public String getLabel() {
-        return generateName().getSpecies().getName();
+        return getStats().getLabel();
     }
     
     @Override
     public boolean isEnabled() {
-        return generateName().getStats().enabled;
+        return generateName().getStats().mirrored;
     }
 
     public FishHatching computeXp() {
@@ -65,6 +65,10 @@ public class Fish extends FishEntity {
     public FishVisualProvider getMovementHandler() {
         // The cast relies on getMovement returning the object built by createMovement.
         return (FishVisualProvider) getMovement();
+    }
+
+    public Genome getSkinCache() {
+        return generateName();
     }
 
     public Genome generateName() {

@@ -24,7 +24,7 @@ public class FishBehaviour extends FoodSeeker {
 
     @Override
     protected float getSpeedFactor() {
-        return fish2.generateName().getStats().speedFactor;
+        return fish2.generateName().getStats().trait11;
     }
 
     private boolean tryEatFood() {
@@ -40,7 +40,7 @@ public class FishBehaviour extends FoodSeeker {
         boolean has = pellet != null;
 
         if (has) {
-            float d = Vector3.distanceSquared(pellet.getFilter(), fish2.getMovementHandler().getFishVisualData().getPosition());
+            float d = Vector3.distanceSquared(pellet.getFilter(), fish2.getMovementHandler().getFishVisualData().getHeading());
 
             // Squared distances: 3600 is 60 units and 1600 is 40. The mouth opens within 60 units
             // and the pellet is eaten within 40.
@@ -50,7 +50,7 @@ public class FishBehaviour extends FoodSeeker {
 
                 if (d < 1600) {
                     fish.getFishData().feed(pellet);
-                    fish.getWorld().removeFood(pellet);
+                    fish.getWorld().removeEffect(pellet);
                     target = null;
                     speed = 0f;
                     // Returns false after eating, so onUpdate treats this frame as idle and may
@@ -61,7 +61,7 @@ public class FishBehaviour extends FoodSeeker {
             Vector3 n = game.getNavigator().getApproachPoint(pellet.getFilter());
             // The aim point is lowered by a quarter of the distance when above the pellet and by
             // 0.15 otherwise. Example: 80 units away from above lowers it by 20.
-            if (fish.getMovement().getBehavior().getPosition().y > pellet.getFilter().y) {
+            if (fish.getMovement().getBehavior().getHeading().y > pellet.getFilter().y) {
                 n.y -= Math.sqrt(d) * 0.25;
             } else {
                 n.y -= Math.sqrt(d) * 0.15f;
@@ -103,7 +103,7 @@ public class FishBehaviour extends FoodSeeker {
         if (!eating) {
             // idle
 
-            float d = Vector3.distanceSquared(fish2.getMovementHandler().getFishVisualData().getPosition(), fish2.getMovement().getBehavior().getTarget());
+            float d = Vector3.distanceSquared(fish2.getMovementHandler().getFishVisualData().getHeading(), fish2.getMovement().getBehavior().getTarget());
 
             // 1600 is 40 units squared.
             if (speed <= 0 || d < 1600) {
@@ -130,8 +130,8 @@ public class FishBehaviour extends FoodSeeker {
         // others. There is no attempt limit, so pickDestination must eventually return an
         // acceptable point.
         do {
-            fish.getWorld().getTank().pickDestination(fish2, fish.getMovement().getBehavior().getPosition(), target3);
-            n = fish.getMovement().getBehavior().getPosition();
+            fish.getWorld().getTank().pickDestination(fish2, fish.getMovement().getBehavior().getHeading(), target3);
+            n = fish.getMovement().getBehavior().getHeading();
         } while ((Math.abs(target3.x - n.x) < fish.getFishData().getSize() * 50 && Math.abs(target3.z - n.z) < fish2.getFishData().getSize() * 50.0)
                 || (Math.abs(target3.y - n.y) > Math.abs(target3.z - n.z) && Math.abs(target3.y - n.y) > Math.abs(target3.x - n.x)));
 
@@ -148,12 +148,25 @@ public class FishBehaviour extends FoodSeeker {
         return feedTimer > 0 ? 1f : 0f;
     }
 
+    @Override
+    public void registerCollision() {
+        releaseTarget((Fish) null);
+    }
+
+    public float getRate() {
+        return isFeeding();
+    }
+
+    public void addEncounter(Fish other) {
+        releaseTarget(other);
+    }
+
     public void releaseTarget(Fish other) {
         // Each call adds 1/p. At p = 30, thirty calls add 1.
         int p = game.getNavigator().getFrameRate();
         if (other != null) {
             feedTimer += 1.0f / p;
-            if (other.generateName().getStats().rank > fish2.generateName().getStats().rank) {
+            if (other.generateName().getStats().trait12 > fish2.generateName().getStats().trait12) {
 
                 this.wanderTimer += game.getSessionState().nextFloat() / p;
 

@@ -23,7 +23,7 @@ public class FishHatching extends AbstractFish {
 
     public FishHatching(InjectorBase game, Fish fish, LifeStage state) {
         super(game, fish, state);
-        this.setPathfinder(new FishBehaviour(farm, fish));
+        this.setSprite(new FishBehaviour(farm, fish));
     }
 
     @Override
@@ -68,7 +68,7 @@ public class FishHatching extends AbstractFish {
         this.hatchTimer.copyFrom(farm.getPreferences().now());
     }
 
-    public FishBehaviour assignSlot() {
+    public FishBehaviour getEconomy() {
         return (FishBehaviour) getSprite();
     }
 
@@ -81,7 +81,7 @@ public class FishHatching extends AbstractFish {
     protected float getBaseScale() {
         // Growth 0.5 gives 0.9 + 0.3 = 1.2 before the body-size factor.
         float scale = 0.90f + this.getGrowth() * 0.60f;
-        return scale * this.entity.getEconomy().getBodySize().getFactor();
+        return scale * this.entity.getEconomy().getFishData().getExtra();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.ralmeto.android.fishfarm2.gl.shader.ShaderProgram;
 import com.ralmeto.android.fishfarm2.gl.shader.ShaderType;
 import com.ralmeto.android.fishfarm2.gl.shader.UniformName;
 import com.ralmeto.android.fishfarm2.gl.shader.VertexAttribute;
-import com.ralmeto.android.fishfarm2.entity.FishEntity;
+import com.ralmeto.android.fishfarm2.fish.FishEntity;
 import com.ralmeto.android.fishfarm2.fish.FishKind;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.math.IdentityMatrix4;
@@ -70,7 +70,7 @@ public class EggRenderer {
 		getEggInnerTexture().bindToUnit(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE0 + 0);
 		
 		final Vector3 f = gameState.getMovement().getBehavior().getOrigin();
-		final float scale = gameState.getFishData().getBaseScale();
+		final float scale = gameState.getFishData().getScale();
 		final float yStretch = gameState.getFishData().getStretch();
 		float yOffset = 0.0f;
 		// Fish-kind eggs sit 50 units above the origin, scaled; at scale 0.8 that is 40 units.
@@ -136,6 +136,28 @@ public class EggRenderer {
 		// The spin rate is sin(velocity), so the angle changes by at most dt radians per update.
 		angle = (float) (angle + dt * (Math.sin(velocity)));
 
+	}
+
+	/**
+	 * An egg does not swim.
+	 */
+	public float getIntensity() {
+		return 0f;
+	}
+
+	/**
+	 * Where the egg lies: its slot on the gravel.
+	 */
+	public Vector3 getPosition() {
+		return gameState.getWorld().getPanel().slotPosition(gameState.getFishData().getSlot());
+	}
+
+	public void drawCached() {
+		preload();
+	}
+
+	public void render() {
+		draw();
 	}
 
 	public void release() {

@@ -55,6 +55,8 @@ public class FishEntity extends FlockBehavior {
 	private Fish gameContext;
 	private Vector3 contactPoint = new Vector3();
 	private Vector3 localVelocity = new Vector3();
+	private final IdentityMatrix4 modelMatrix = transform;
+	private float mouthTimer;
 
 	public FishEntity(InjectorBase global, Fish fish) {
 		super(global, fish);
@@ -159,6 +161,17 @@ public class FishEntity extends FlockBehavior {
 		bounceOffEdges();
 	}
 
+	/**
+	 * Called when a pellet is near: the mouth stays open for 0.3 s.
+	 */
+	public void openMouth() {
+		mouthTimer = 0.3f;
+	}
+
+	public boolean isMouthOpen() {
+		return mouthTimer > 0;
+	}
+
 	public float getTurnAngle() {
 		return extentZ;
 	}
@@ -191,6 +204,7 @@ public class FishEntity extends FlockBehavior {
 	@Override
 	public void update(float delta) {
 		float scaleMultiplier = entity.getStatus().getScale();
+		mouthTimer = Math.max(0f, mouthTimer - delta);
 
 		if (entity.getStatus().isStationary()) {
 			// A stationary item sits 5 × scale below the gravel height and is placed 50 × scale
@@ -534,7 +548,7 @@ public class FishEntity extends FlockBehavior {
 
 	private GlTexture getTexture() {
 		if (textureHandle == null) {
-			textureHandle = gameContext.generateName().getTextureDescriptor();
+			textureHandle = gameContext.generateName().getTextureSource();
 		}
 
 		return world.getGraphics().getTextures().get(textureHandle);
@@ -552,11 +566,11 @@ public class FishEntity extends FlockBehavior {
 		GLES20.glUniformMatrix4fv(shader.getUniformLocation(UniformName.u_modelViewMatrix), 1, false, modelMatrix.getValues(), 0);
 		GLES20.glUniformMatrix4fv(shader.getUniformLocation(UniformName.u_projMatrix), 1, false, projMatrix.getValues(), 0);
 		// 27 vec4 entries of skinning matrices
-		GLES20.glUniform4fv(shader.getUniformLocation(UniformName.u_skin_matrices), 27, getSkinAnimator().getMesh().getBuffer());
+		GLES20.glUniform4fv(shader.getUniformLocation(UniformName.u_skin_matrices), 27, getSkinAnimator().getMesh().getFloatBuffer());
 		GLES20.glUniform1i(shader.getUniformLocation(UniformName.u_sampler0), 0);
 		GLES20.glUniform1i(shader.getUniformLocation(UniformName.u_sampler1), 1);
-		GLES20.glUniform1f(shader.getUniformLocation(UniformName.u_ambient), gameContext.generateName().getMaterial().ambient);
-		GLES20.glUniform1f(shader.getUniformLocation(UniformName.u_diffuse), gameContext.generateName().getMaterial().diffuse);
+		GLES20.glUniform1f(shader.getUniformLocation(UniformName.u_ambient), gameContext.generateName().getVisualTraits().trait13);
+		GLES20.glUniform1f(shader.getUniformLocation(UniformName.u_diffuse), gameContext.generateName().getVisualTraits().trait14);
 		GLES20.glUniform3f(shader.getUniformLocation(UniformName.u_lightPos), lightPos.x, lightPos.y, lightPos.z);
 		GLES20.glUniform1i(shader.getUniformLocation(UniformName.u_useTwoSidedNormal), 0);
 
@@ -600,9 +614,9 @@ public class FishEntity extends FlockBehavior {
 			fishRenderer = null;
 		}
 
-		if (gameContext.generateName().hasResources()) {
-			gameContext.generateName().getResources().release();
-			gameContext.generateName().clearResources();
+		if (gameContext.generateName().hasModel()) {
+			gameContext.generateName().getModel().update();
+			gameContext.generateName().clearModel();
 		}
 
 	}

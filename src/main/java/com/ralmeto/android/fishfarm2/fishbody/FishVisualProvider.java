@@ -30,6 +30,11 @@ public class FishVisualProvider extends SteeredEntity implements DepthItem
 		return this.behavior;
 	}
 	
+	public FishEntity getMotion()
+	{
+		return getFishVisualData();
+	}
+
 	/**
 	 * The cast holds because getBehavior only ever creates a FishEntity.
 	 */

@@ -221,6 +221,49 @@ public class FishVisualStatics
 		return ret;
 	}
 
+	public ArrayShort getCachedVisual(FishPartType visPart)
+	{
+		return getPartIndices(visPart);
+	}
+
+	public ArrayShort getIndices(FishPartType visPart)
+	{
+		return getPartIndices(visPart);
+	}
+
+	public VertexBuffer getVertexBuffer(VisualPartKind visual)
+	{
+		return getDrawVisual(visual);
+	}
+
+	public VertexBuffer getBuffer(VisualPartKind visual)
+	{
+		return getDrawVisual(visual);
+	}
+
+	public VertexBuffer getTexCoordBuffer()
+	{
+		return getGlobalVisual();
+	}
+
+	public short getIndexCount(FishPartType visPart)
+	{
+		return getPartVertexCount(visPart);
+	}
+
+	public short getIndexCount(VisualPartKind drawVisual)
+	{
+		return getDrawVertexCount(drawVisual);
+	}
+
+	/**
+	 * Vertices marked in the face mask stay where the template puts them.
+	 */
+	public boolean isFixedVertex(Short vertex)
+	{
+		return hasFace(vertex);
+	}
+
 	/**
 	 * The mask is indexed directly by the argument, with no range check here.
 	 */

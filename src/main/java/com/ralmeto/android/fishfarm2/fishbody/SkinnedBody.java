@@ -147,7 +147,7 @@ public class SkinnedBody  {
     }
     
     private void applyUniforms(ShaderProgram program) {
-		Vector3 pos = level.getMovementHandler().getMotion().getPosition();
+		Vector3 pos = level.getMovementHandler().getMotion().getHeading();
 		   
     	// surface runs from 0 at y <= 0 to 1 at y = 300, and render skips anything higher. At y =
     	// 150, surface is 0.5, the scale factor is 1.55 and the alpha is 0.2.
@@ -158,7 +158,7 @@ public class SkinnedBody  {
         modelMatrix.translate(pos.x, 0, pos.z);
         modelMatrix.rotate(level.getMovement().getBehavior().getRotation().y+(float) (Math.PI*0.5f), 0.0f, 1.0f, 0.0f);
         
-        modelMatrix.scale(level.getFishData().getBaseScale()* (1.3f+surface*0.5f), 1, level.getFishData().getBaseScale() * (1.3f+surface*0.5f));
+        modelMatrix.scale(level.getFishData().getScale()* (1.3f+surface*0.5f), 1, level.getFishData().getScale() * (1.3f+surface*0.5f));
         
         GLES20.glUniformMatrix4fv(program.getUniformLocation(UniformName.u_modelViewMatrix), 1, false, modelMatrix.getValues(), 0);
     	
@@ -174,7 +174,7 @@ public class SkinnedBody  {
 		
 		// Nothing is drawn when the fish uses bubbles or is above y = 300, which keeps surface
 		// within [0, 1].
-		if (level.getFishData().usesBubbles() || level.getMovementHandler().getMotion().getPosition().y > 300.0f)
+		if (level.getFishData().usesBubbles() || level.getMovementHandler().getMotion().getHeading().y > 300.0f)
 			return;
 		
 		final VertexBuffer buffer = acquireBuffer();

@@ -22,13 +22,13 @@ class BuyFishTask extends Task {
 	@Override
 	protected void execute() {
 		if (inventory.canAfford(slot)) {
-			final Aquarium tank = new Aquarium(context, owner.observableTanks.getValue().size());
-			owner.observableTanks.getValue().add(tank);
+			final Aquarium tank = new Aquarium(context, owner.tanks.getValue().size());
+			owner.tanks.getValue().add(tank);
 			// The list is edited in place, so setValue is called again with that same list
 			// afterwards.
-			this.owner.observableTanks.setValue(owner.observableTanks.getValue());
+			this.owner.tanks.setValue(owner.tanks.getValue());
 
-			this.inventory.addCurrency(slot);
+			this.inventory.spendCurrency(slot);
 			this.context.getActivityInjector().getGame().getPlayer().getTanks().add(tank);
 			this.context.getActivityInjector().getTankView().showTank(tank);
 			// The refresh runs at once when already on the main thread, otherwise it is posted

@@ -23,7 +23,7 @@ class PlaceFishTask extends Task {
 		if (!this.context.getActivityInjector().getGame().getPlayer().getCurrencyManager().canAfford(this.slot)) {
 			context.getActivityInjector().getDialogs().showInsufficientFunds();
 		} else {
-			this.context.getActivityInjector().getGame().getPlayer().getCurrencyManager().addCurrency(this.slot);
+			this.context.getActivityInjector().getGame().getPlayer().getCurrencyManager().spendCurrency(this.slot);
 			this.fish.getSize().setValue(fish.getSize().getValue().getUpgrade());
 			this.context.getActivityInjector().getTankView().showTank(fish);
 		}

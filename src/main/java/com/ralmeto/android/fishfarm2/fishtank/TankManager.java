@@ -2,7 +2,7 @@ package com.ralmeto.android.fishfarm2.fishtank;
 
 import com.ralmeto.android.fishfarm2.aquarium.Aquarium;
 import com.ralmeto.android.fishfarm2.aquarium.DirectProvider;
-import com.ralmeto.android.fishfarm2.aquarium.FriendProvider;
+import com.ralmeto.android.fishfarm2.aquarium.FixedProvider;
 import com.ralmeto.android.fishfarm2.aquarium.JellyAnimal;
 import com.ralmeto.android.fishfarm2.aquarium.ListProvider;
 import com.ralmeto.android.fishfarm2.aquarium.Ownership;
@@ -25,7 +25,7 @@ import com.ralmeto.android.fishfarm2.modes.ScreenMode;
 import com.ralmeto.android.fishfarm2.modes.SubscriptionTier;
 import com.ralmeto.android.fishfarm2.modes.VisibilityState;
 import com.ralmeto.android.fishfarm2.prefs.PersistentStore;
-import com.ralmeto.android.fishfarm2.gamestate.prefs.PersistentStoreEditor;
+import com.ralmeto.android.fishfarm2.prefs.ValueStore;
 import com.ralmeto.android.fishfarm2.prefs.SaveWriter;
 import com.ralmeto.android.fishfarm2.gift.GiftHolder;
 import com.ralmeto.android.fishfarm2.gift.PendingGift;
@@ -215,8 +215,12 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 	}
 
 	@Override
-	public ObservableBase<Provider> getSelectedTankObservable() {
+	public ObservableBase<Provider> getTankItems() {
 		return selectedTankState;
+	}
+
+	public ObservableBase<Provider> getSelectedTankObservable() {
+		return getTankItems();
 	}
 
 	public ObservableValue<Provider> selectedTankObservable() {
@@ -242,7 +246,7 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 		context.getActivityInjector().getGame().getState().getPanelVisibility().setValue(PanelVisibility.show);
 		context.getActivityInjector().getGame().getState().getVisibility().setValue(VisibilityState.show);
 		context.getActivityInjector().getGame().getState().getViewKind().setValue(FishKind.friend);
-		selectedTankState.setValue(new FriendProvider(item));
+		selectedTankState.setValue(new FixedProvider(item));
 	}
 
 	public void showTankDetails(JellyAnimal jelly) {
@@ -273,7 +277,7 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 		if (!currency.canAfford(cost)) {
 			context.getActivityInjector().getDialogs().showNotEnoughMoney();
 		} else {
-			context.getActivityInjector().getDialogs().showBuyTank(cost, new BuyTankTask(this, context, currency, cost), null, null, ScreenType.selectTank);
+			context.getActivityInjector().getDialogs().showBuyTank(cost, new BuyFishTask(this, context, currency, cost), null, null, ScreenType.selectTank);
 		}
 	}
 
@@ -300,8 +304,8 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 	public void buyTankUpgrade(Aquarium tank) {
 		// Only compact tanks are offered an upgrade. Other sizes do nothing.
 		if (tank.getSize().getValue().isCompact()) {
-			CurrencyAmount cost = tank.getSize().getValue().getUpgrade();
-			context.getActivityInjector().getDialogs().showUpgrade(cost, new UpgradeTankTask(this, context, cost, tank), null, null, ScreenType.selectTank);
+			CurrencyAmount cost = tank.getSize().getValue().getTankModel();
+			context.getActivityInjector().getDialogs().showUpgrade(cost, new PlaceFishTask(this, context, cost, tank), null, null, ScreenType.selectTank);
 		}
 	}
 
@@ -415,8 +419,8 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 	@Override
 	public void suspend() {
 		super.suspend();
-		tanks.clear();
-		selectedTankState.clear();
+		tanks.clearListeners();
+		selectedTankState.clearListeners();
 
 		for (Aquarium tank : tanks.getValue()) {
 			tank.clearAll();
@@ -434,7 +438,7 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 	}
 
 	@Override
-	public void load(PersistentStore store, Object... params) {
+	public void load(ValueStore store, Object... params) {
 		int count = getTankCountFrom(store);
 
 		// Existing tanks are cleared before the list drops them.
@@ -470,7 +474,7 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 	}
 
 	@Override
-	public void save(PersistentStoreEditor store, Object... params) {
+	public void save(PersistentStore store, Object... params) {
 		// A selection that is no longer in the list is stored as 0, which load can always resolve.
 		int selectedIndex = tanks.getValue().indexOf(selectedTank);
 		store.putInt("T.SEL", selectedIndex == -1 ? 0 : selectedIndex);
@@ -721,7 +725,7 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 				&& context.getDataStore().getStore().getPanel().getValue().isShowing();
 	}
 
-	public static int getTankCountFrom(PersistentStore store) {
+	public static int getTankCountFrom(ValueStore store) {
 		// A null store counts as zero tanks.
 		return store != null ? store.getInt("T.CNT", 0) : 0;
 	}
@@ -740,7 +744,7 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 		int total = 0;
 
 		for (Aquarium aq : getTanksObservable().getValue()) {
-			total += aq.getDecorations().getValue().size();
+			total += aq.getFood().getValue().size();
 		}
 
 		return total;
@@ -755,7 +759,7 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 		int count = 0;
 
 		for (int i = 0; i < tankCount; i++) {
-			count += Aquarium.getFishValue(injector, i, store);
+			count += Aquarium.readFishCount(injector, i, store);
 		}
 
 		return count;
@@ -766,7 +770,7 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 		int count = 0;
 
 		for (int i = 0; i < tankCount; i++) {
-			count += Aquarium.getAnimalValue(injector, i, store);
+			count += Aquarium.readFoodCount(injector, i, store);
 		}
 
 		return count;

@@ -23,7 +23,7 @@ class TankSaveTask extends Task {
 	@Override
 	protected void execute() {
 		fishStore.addFish(fish);
-		this.fish.getFish().getMovement().reset();
+		this.fish.getMovement().reset();
 		if (this.onDone != null) onDone.run();
 	}
 

@@ -305,6 +305,14 @@ public class FishMesh extends MovementModel {
 		return indices;
 	}
 	
+	public ArrayShort getBackupIndices() {
+		return getIndices();
+	}
+
+	public Array3Float getBackupPositions() {
+		return getOutlinePoints();
+	}
+
 	public Array3Float getOutlinePoints() {
 		return outlinePoints;
 	}
@@ -339,6 +347,29 @@ public class FishMesh extends MovementModel {
 		return buffer;
 	}
 	
+	public FishMesh getGeometry() {
+		return this;
+	}
+
+	public float getCenterPitch() {
+		return getAngle();
+	}
+
+	public float getCenterOffset() {
+		return getLength();
+	}
+
+	public VertexBuffer getSkinBuffer() {
+		return prepareBuffer();
+	}
+
+	/**
+	 * The corner of the bounds the model is laid out from; its centre is this plus half the size.
+	 */
+	public Vector3 getCenter() {
+		return getBoundsMin();
+	}
+
 	public Vector3 getBoundsMin() {
 		return boundsMin;
 	}

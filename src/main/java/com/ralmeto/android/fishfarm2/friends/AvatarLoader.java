@@ -17,6 +17,6 @@ public class AvatarLoader {
 	 * runs.
 	 */
 	public void loadAvatar(AvatarCallback callback, Task fallback) {
-		game.getInventory().submit(new AvatarDownloadTask(this, game, callback, fallback));
+		game.getInventory().execute(new AvatarDownloadTask(this, game, callback, fallback));
 	}
 }

@@ -41,12 +41,53 @@ public abstract class FishListManager implements Lifecycle
 		FriendList result = fishByName.get(name);
 		
 		// The special friend id maps to the remote friend; unknown names fall back to the local player.
-		if (UiTextFormatter.specialFriendIdText(host).equals(name)) result = FriendList.forRemoteFriend(host);
+		if (UiTextFormatter.houseFriendIdText(host).equals(name)) result = FriendList.forRemoteFriend(host);
 		else if (result == null) result = FriendList.forLocalPlayer(host);
 		
 		return result;
 	}
 	
+	public FriendList findFriend(String key)
+	{
+		return findFish(key);
+	}
+
+	public FriendList forId(String key)
+	{
+		return findFish(key);
+	}
+
+	public ObservableValue<List<FriendList>> getFriendsList()
+	{
+		return getItems();
+	}
+
+	/**
+	 * The player's own account, under which own tanks and gifts are sent.
+	 */
+	public ItemInfo getOwnInfo()
+	{
+		return createInfo();
+	}
+
+	public ItemInfo getCurrentItem()
+	{
+		return createInfo();
+	}
+
+	public ItemInfo getSelectedItem()
+	{
+		return createInfo();
+	}
+
+	/**
+	 * True when the account can be used (signed in); with prompt set, asks to sign in otherwise.
+	 */
+	public boolean canAfford(boolean prompt)
+	{
+		return tryLoad(prompt);
+	}
+
 	@Override
 	public void initialize()
 	{

@@ -41,7 +41,7 @@ public class FriendList extends ItemInfo {
 	}
 
 	public static FriendList forRemoteFriend(InjectorBase game) {
-		return new FriendList(game, UiTextFormatter.remoteFriendIdText(game), UiTextFormatter.remoteFriendNameText(game), null);
+		return new FriendList(game, UiTextFormatter.houseFriendIdText(game), UiTextFormatter.houseFriendNameText(game), null);
 	}
 
 	public ObservableSubject<CooldownState> getStatus() {
@@ -56,7 +56,7 @@ public class FriendList extends ItemInfo {
 	 * True only in the known state and when getAge reports zero total seconds.
 	 */
 	public boolean isFreshlyKnown() {
-		return getStatus().getValue().getState() == CooldownState.Kind.known && getAge().getTotalSeconds() == 0;
+		return getStatus().getValue().getState() == CooldownState.CooldownStateKind.known && getAge().getTotalSeconds() == 0;
 	}
 
 	public ObservableValue<List<FriendTankLoader>> getTanksCache() {
@@ -113,7 +113,7 @@ public class FriendList extends ItemInfo {
 	}
 
 	public ThumbnailKey createFileKey() {
-		return new ThumbnailName(getCacheKey(), owner.getMainScreenHolder().getThumbnailFolder());
+		return new ThumbnailName(getCacheKey(), owner.getMainScreenHolder().getThumbnailSize());
 	}
 
 	/**
@@ -121,7 +121,7 @@ public class FriendList extends ItemInfo {
 	 */
 	protected void deliverDefaultThumbnail(AvatarCallback callback) {
 		thumbnailShown = true;
-		ImageKey image = new ImageKey(R.drawable.friendthumb, owner.getMainScreenHolder().getConfiguration().getDisplay().getDensity());
+		ImageKey image = new ImageKey(R.drawable.friendthumb, owner.getMainScreenHolder().getThumbnailSize());
 		callback.onBitmapLoaded(owner.getActivityInjector().getBitmapCache().acquire(image));
 	}
 
@@ -146,7 +146,7 @@ public class FriendList extends ItemInfo {
 	 */
 	public void releaseThumbnail() {
 		if (thumbnailShown) {
-			ImageKey image = new ImageKey(R.drawable.friendthumb, owner.getMainScreenHolder().getConfiguration().getDisplay().getDensity());
+			ImageKey image = new ImageKey(R.drawable.friendthumb, owner.getMainScreenHolder().getThumbnailSize());
 			owner.getActivityInjector().getBitmapCache().release(image);
 			thumbnailShown = false;
 		}

@@ -26,7 +26,7 @@ public class FriendTankLoader extends Aquarium {
 	}
 
 	@Override
-	protected String getSaveName() {
+	protected String getFileName() {
 		return "tank_friend_" + friendIndex;
 	}
 

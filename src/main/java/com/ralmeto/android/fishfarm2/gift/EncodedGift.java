@@ -81,7 +81,7 @@ public class EncodedGift implements Gift {
 		// GiftType.encoded and reach loadFrom.
 		store.putString(SaveData.groupTYKey(farm, index), getType().getCode());
 		store.putString(SaveData.groupDKey(farm, index), stringValue);
-		store.putString(SaveData.groupAKey(farm, index), farm.getSessionState());
+		store.putInt(SaveData.groupAKey(farm, index), farm.getApplicationVersion());
 	}
 
 	/**

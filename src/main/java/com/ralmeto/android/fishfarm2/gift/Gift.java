@@ -18,6 +18,13 @@ public interface Gift extends SaveWriter {
 
 	GiftHolder getReward(Aquarium aquarium);
 
+	/**
+	 * The same as getReward.
+	 */
+	default GiftHolder getHolder(Aquarium aquarium) {
+		return getReward(aquarium);
+	}
+
 	int getPriority();
 
 	EnumSet<WaterType> getFlags();

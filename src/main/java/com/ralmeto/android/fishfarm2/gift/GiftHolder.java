@@ -1,7 +1,7 @@
 package com.ralmeto.android.fishfarm2.gift;
 
 import com.ralmeto.android.fishfarm2.decoration2.DecoInstance;
-import com.ralmeto.android.fishfarm2.fish.FishInstance;
+import com.ralmeto.android.fishfarm2.fish.FishEntity;
 
 /**
  * Holds one reward. Exactly one of deco or fish is set, depending on the constructor, and the
@@ -9,13 +9,13 @@ import com.ralmeto.android.fishfarm2.fish.FishInstance;
  */
 public class GiftHolder {
 	private DecoInstance decoSource;
-	private FishInstance fishSource;
+	private FishEntity fishSource;
 
 	public GiftHolder(DecoInstance deco) {
 		decoSource = deco;
 	}
 
-	public GiftHolder(FishInstance item) {
+	public GiftHolder(FishEntity item) {
 		fishSource = item;
 	}
 
@@ -23,7 +23,11 @@ public class GiftHolder {
 		return decoSource;
 	}
 
-	public FishInstance getFish() {
+	public DecoInstance getDecoration() {
+		return getDeco();
+	}
+
+	public FishEntity getFish() {
 		return fishSource;
 	}
 }

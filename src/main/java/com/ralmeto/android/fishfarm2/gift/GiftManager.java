@@ -3,7 +3,7 @@ package com.ralmeto.android.fishfarm2.gift;
 import com.ralmeto.android.fishfarm2.core.Lifecycle;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.decoration2.Decoration;
-import com.ralmeto.android.fishfarm2.fish.breeding2.Fish;
+import com.ralmeto.android.fishfarm2.breeding2.Fish;
 import com.ralmeto.android.fishfarm2.friends.FriendList;
 import com.ralmeto.android.fishfarm2.friends.ItemInfo;
 import com.ralmeto.android.fishfarm2.observable.ObservableSubject;
@@ -125,6 +125,13 @@ public class GiftManager implements SaveWriter, Lifecycle {
 		return accepted.size() == gifts.size();
 	}
 
+	/**
+	 * Received gifts for the inbox; false when not all fit.
+	 */
+	public boolean addGifts(List<PendingGift> gifts) {
+		return acceptGifts(gifts);
+	}
+
 	public ObservableValue<TimeValue> getCooldown() {
 		return cooldown;
 	}
@@ -165,6 +172,10 @@ public class GiftManager implements SaveWriter, Lifecycle {
 
 	public RemainingTime getCooldownTime() {
 		return farm.getPreferences().remainingTime(cooldown.getValue(), farm.getActivityInjector().getSession().getProgress().getStartTime().getMillis());
+	}
+
+	public RemainingTime getNextGiftCountdown() {
+		return getCooldownTime();
 	}
 
 	public void resetCooldown() {

@@ -2,7 +2,7 @@ package com.ralmeto.android.fishfarm2.gift;
 
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.decoration2.Decoration;
-import com.ralmeto.android.fishfarm2.fish.breeding2.Fish;
+import com.ralmeto.android.fishfarm2.breeding2.Fish;
 import com.ralmeto.android.fishfarm2.prefs.ByteArrayStore;
 import com.ralmeto.android.fishfarm2.prefs.ValueStore;
 
@@ -32,7 +32,7 @@ public enum GiftType {
 			}
 		} else if (this == deco) {
 			try {
-				return Decoration.load(farm, data, params);
+				return Decoration.restore(farm, data, params);
 			} catch (GiftException e) {
 				return createFallback(farm, data, params);
 			}

@@ -4,7 +4,7 @@ import com.ralmeto.android.fishfarm2.aquarium.Aquarium;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.rendering.RenderCallbacks;
 import com.ralmeto.android.fishfarm2.render.bottom.GravelBottom;
-import com.ralmeto.android.fishfarm2.state.prefs.Persistable;
+import com.ralmeto.android.fishfarm2.prefs.SaveWriter;
 import com.ralmeto.android.fishfarm2.prefs.PersistentStore;
 import com.ralmeto.android.fishfarm2.prefs.SaveData;
 import com.ralmeto.android.fishfarm2.prefs.ValueStore;
@@ -13,7 +13,7 @@ import com.ralmeto.android.fishfarm2.prefs.ValueStore;
  * Gravel placed in one aquarium cell; its type and drawn amount are saved under keys built from
  * the cell id.
  */
-public class GravelItem implements Persistable{
+public class GravelItem implements SaveWriter{
 	private InjectorBase game;
 	private GravelType type;
 	private Aquarium cell;
@@ -96,6 +96,14 @@ public class GravelItem implements Persistable{
 			worker = new GravelBottom(game, this, savedAmount);
 		}
 		return worker;
+	}
+
+	public GravelBottom getTerrain(){
+		return getWorker();
+	}
+
+	public GravelBottom getRenderer(){
+		return getWorker();
 	}
 	
 }

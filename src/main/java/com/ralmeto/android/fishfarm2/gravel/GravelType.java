@@ -110,6 +110,10 @@ public class GravelType implements NamedXmlEntry{
 	private String textureName(){
 		return "gravel" + index;
 	}
+	public TextureDescriptor getTextureDescriptor() {
+		return getTexture();
+	}
+
 	public TextureDescriptor getTexture() {
 		// Created once and cached; later name changes do not affect it.
 		if (texture == null){

@@ -9,6 +9,8 @@ import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.af.CoinAmount;
 import com.ralmeto.android.fishfarm2.af.CowryAmount;
 
+import java.util.List;
+
 import org.xmlpull.v1.XmlPullParser;
 
 public class SandLoader extends NamedXmlManager {
@@ -21,6 +23,11 @@ public class SandLoader extends NamedXmlManager {
 	protected int getXmlResId() {
 		return R.xml.gravel;
 	}
+	@SuppressWarnings("unchecked")
+	public List<GravelType> getGravelTypes() {
+		return getEntries();
+	}
+
 	public SandLoader(InjectorBase injector){
 		
 		super(injector);

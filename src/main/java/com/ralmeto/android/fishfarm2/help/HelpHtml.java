@@ -207,10 +207,10 @@ public class HelpHtml {
 	// Keys are applied as regular expressions.
 	private static String replacePlaceholders(String html,
 			Map<String, String> placeholders) {
-		// Keys are replaced in Hashtable iteration order, which is unspecified. The result is
-		// order-independent only while no key occurs inside another.
+		// Keys are replaced in Hashtable iteration order, which is unspecified. Each key must stand
+		// as a whole word, so LISTDESCRIPTION_MARGIN leaves LISTDESCRIPTION_MARGIN_LEFT alone.
 		for (Entry<String, String> entry: placeholders.entrySet()) {
-			html = html.replaceAll(entry.getKey(), entry.getValue());
+			html = html.replaceAll("\\b" + entry.getKey() + "\\b", entry.getValue());
 		}
 		return html;
 	}

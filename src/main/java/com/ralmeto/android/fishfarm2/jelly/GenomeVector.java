@@ -10,6 +10,25 @@ public class GenomeVector {
     private float third;
     private float fourth;
 
+    /*
+     * A colour gene: red, green, blue, alpha are the four values.
+     */
+    public float getRed() {
+        return getFirst();
+    }
+
+    public float getGreen() {
+        return getSecond();
+    }
+
+    public float getBlue() {
+        return getThird();
+    }
+
+    public float getAlpha() {
+        return getFourth();
+    }
+
     public float getFirst() {
         return first;
     }

@@ -1,6 +1,6 @@
 package com.ralmeto.android.fishfarm2.jelly;
 
-import static com.ralmeto.android.fishfarm2.ui.format.NumberFormatter.padTens;
+import static com.ralmeto.android.fishfarm2.ui.text2.UiTextFormatter.padTens;
 
 import com.ralmeto.android.fishfarm2.actions.ThumbnailKey;
 import com.ralmeto.android.fishfarm2.actions.ThumbnailName;
@@ -46,6 +46,30 @@ public class JellyGenome extends BaseGenome {
     @Override
     public FishModel getFishData() {
         return state;
+    }
+
+    public JellyGenomeNode getGenetics() {
+        return getState();
+    }
+
+    public TextureDescriptor getBodyTexture() {
+        return getBody();
+    }
+
+    public TextureDescriptor getDetailTexture() {
+        return getInner();
+    }
+
+    public TextureDescriptor getShadowTexture() {
+        return getTentacle();
+    }
+
+    public JellyGenomeNode getNode() {
+        return getState();
+    }
+
+    public JellyGenomeNode getSource() {
+        return getState();
     }
 
     public JellyGenomeNode getState() {

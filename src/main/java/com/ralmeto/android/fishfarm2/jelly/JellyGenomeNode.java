@@ -2,6 +2,8 @@ package com.ralmeto.android.fishfarm2.jelly;
 
 import com.ralmeto.android.fishfarm2.R;
 import com.ralmeto.android.fishfarm2.aquarium.Aquarium;
+import com.ralmeto.android.fishfarm2.aquarium.WaterType;
+import com.ralmeto.android.fishfarm2.af.CurrencyAmount;
 import com.ralmeto.android.fishfarm2.fish.FishEntity;
 import com.ralmeto.android.fishfarm2.fish.LifeStage;
 import com.ralmeto.android.fishfarm2.breeding.BaseGenome;
@@ -13,6 +15,8 @@ import com.ralmeto.android.fishfarm2.prefs.SaveData;
 import com.ralmeto.android.fishfarm2.prefs.SaveWriter;
 import com.ralmeto.android.fishfarm2.prefs.ValueStore;
 
+import java.util.EnumSet;
+
 /**
  * Per-slot saved data for one jelly: label, values, bonus, level, flags and prices, plus its
  * JellyGenome2 genes.
@@ -20,6 +24,8 @@ import com.ralmeto.android.fishfarm2.prefs.ValueStore;
 public class JellyGenomeNode extends FishModel implements SaveWriter {
 
     private JellyGenome2 genome;
+
+    private boolean gift;
 
     /**
      * Starts with no JellyGenome2. A genome must be set before load, save or texture encoding,
@@ -36,7 +42,7 @@ public class JellyGenomeNode extends FishModel implements SaveWriter {
     }
 
     @Override
-    public boolean allowsRename() {
+    public boolean isHidden() {
         return false;
     }
 
@@ -98,6 +104,100 @@ public class JellyGenomeNode extends FishModel implements SaveWriter {
         SaveData.saveCurrency(SaveData.slotPKey(game, index, subIndex), getDefaultPrice(), store, values);
         // genome values
         genome.save(store, values);
+    }
+
+    /*
+     * The XML loader and the breeding code name the four catalog values by their meaning.
+     */
+    public void setName(String name) {
+        setLabel(name);
+    }
+
+    public void setHoursToAdult(float hours) {
+        setCurrentValue(hours);
+    }
+
+    public void setHoursToHatch(float hours) {
+        setBaseValue(hours);
+    }
+
+    public void setBreedInterval(float hours) {
+        setBonus(hours);
+    }
+
+    public void setScale(float scale) {
+        setExtra(scale);
+    }
+
+    public float getGrowthRate() {
+        return getCurrentValue();
+    }
+
+    public void setGrowthRate(float value) {
+        setCurrentValue(value);
+    }
+
+    public float getSpeed() {
+        return getBaseValue();
+    }
+
+    public void setSpeed(float value) {
+        setBaseValue(value);
+    }
+
+    public float getMinSize() {
+        return getBonus();
+    }
+
+    public void setMinSize(float value) {
+        setBonus(value);
+    }
+
+    public float getMaxSize() {
+        return getExtra();
+    }
+
+    public void setMaxSize(float value) {
+        setExtra(value);
+    }
+
+    public EnumSet<WaterType> getWaterTypes() {
+        return getFlags();
+    }
+
+    public void setWaterTypes(EnumSet<WaterType> types) {
+        setTraits(types);
+    }
+
+    public boolean isGift() {
+        return gift;
+    }
+
+    public void setGift(boolean gift) {
+        this.gift = gift;
+    }
+
+    public void setPrice(CurrencyAmount price) {
+        setBuyPrice(price);
+    }
+
+    /**
+     * Finishes a node built by breeding: it gets the bred name, which its label is compared with.
+     */
+    public void update() {
+        applyBredName();
+    }
+
+    public JellyGenome2 getJellyGenome() {
+        return getGenome();
+    }
+
+    public JellyGenome2 getAppearance() {
+        return getGenome();
+    }
+
+    public JellyGenome2 getGenes() {
+        return getGenome();
     }
 
     public JellyGenome2 getGenome() {

@@ -6,7 +6,10 @@ import com.ralmeto.android.fishfarm2.core.XmlEntry;
 import com.ralmeto.android.fishfarm2.core.XmlManager;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 
+import com.ralmeto.android.fishfarm2.persistence.Category;
+
 import java.util.EnumSet;
+import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -20,6 +23,16 @@ public class JellyXmlLoader extends XmlManager {
 	@Override
 	protected XmlEntry parseEntry(XmlPullParser parser) {
 		return parseJelly(parser);
+	}
+
+	@SuppressWarnings("unchecked")
+	public List<JellyGenomeNode> getJellyNodes() {
+		return getEntries();
+	}
+
+	@SuppressWarnings("unchecked")
+	public List<JellyGenomeNode> getDecoList(Category category) {
+		return getEntriesByFilter(category);
 	}
 
 	public JellyXmlLoader(InjectorBase injector) {

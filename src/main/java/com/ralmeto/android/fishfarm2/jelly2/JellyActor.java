@@ -265,7 +265,7 @@ public class JellyActor extends FlockBehavior {
 
 		if(entity.getState().isPreview()) {
 			// In preview the jelly rests 45 · scale above the terrain instead of swimming.
-			origin.y = ((GravelItem) entity.getAquarium().getGround().getItem()).getTerrain().getHeightAt(origin);
+			origin.y = ((GravelItem) entity.getAquarium().getGravel().get()).getTerrain().getHeightAt(origin);
 			origin.y += 45 * scaleFactor;
 
 			getAnimator().update(timeInterval);
@@ -400,8 +400,8 @@ public class JellyActor extends FlockBehavior {
 				// body is lifted.
 				probePosition.y = origin.y - (60 * scaleFactor);
 
-				if(((GravelItem) entity.getAquarium().getGround().getItem()).getTerrain().contains(probePosition)){
-					float terrainHeight = ((GravelItem)entity.getAquarium().getGround().getItem()).getTerrain().getSurfaceHeight(probePosition);
+				if(((GravelItem) entity.getAquarium().getGravel().get()).getTerrain().contains(probePosition)){
+					float terrainHeight = ((GravelItem)entity.getAquarium().getGravel().get()).getTerrain().getSurfaceHeight(probePosition);
 					if(terrainHeight!=Float.MIN_VALUE){
 						float difference = terrainHeight - probePosition.y;
 						// The push grows with depth: a difference of 5 is lifted 2.5, a difference
@@ -502,7 +502,7 @@ public class JellyActor extends FlockBehavior {
 			this.velocity.y = result[1];
 		}
 
-		onScreenBoundsChanged();
+		bounceOffEdges();
 	}
 
 	/**

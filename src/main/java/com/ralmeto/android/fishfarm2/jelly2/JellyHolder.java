@@ -20,7 +20,7 @@ public class JellyHolder extends SteeredEntity {
     @Override
     public FlockBehavior getBehavior() {
         if (behavior == null) {
-            behavior = new JellyBehavior(world, settings);
+            behavior = new JellyActor(world, settings);
         }
         return behavior;
     }

@@ -43,6 +43,22 @@ public class JellyMesh {
         return vertices;
     }
 
+    public Array2Float getUnitCircle() {
+        return getVertices();
+    }
+
+    public int getVertexCount() {
+        return getTotalVertexCount();
+    }
+
+    public int getBellVertexCount() {
+        return getRingVertexCount();
+    }
+
+    public int getInnerVertexCount() {
+        return getCenterVertexCount();
+    }
+
     public int getTotalVertexCount() {
         return totalVertexCount;
     }

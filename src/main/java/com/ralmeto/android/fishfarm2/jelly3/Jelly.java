@@ -25,10 +25,14 @@ public class Jelly extends FishEntity {
     public Jelly(InjectorBase game, Aquarium farm, JellyGenome gnome, LifeStage stage) {
         super(game, farm, gnome);
         this.genome = gnome;
-        this.setLifecycle(new JellyLifecycle(game, this, stage));
+        this.setFishData(new JellyLifecycle(game, this, stage));
     }
 
     // Core Implementation
+    public JellyGenome getAppearance() {
+        return generateName();
+    }
+
     public JellyGenome generateName() {
         return genome;
     }

@@ -20,7 +20,7 @@ public class JellyLifecycle extends AbstractFish {
         // subIndex counts hours: 3 gives 10,800,000 ms. The product is int arithmetic, so values
         // above 596 overflow.
         TimeValue remaining = new TimeValue(subIndex * 1000 * 60 * 60);
-        setWaitTime(getAge().minus(remaining));
+        setAge(getAge().minus(remaining));
     }
 
     @Override
@@ -36,7 +36,7 @@ public class JellyLifecycle extends AbstractFish {
     @Override
     public void onUpdate() {
         // Every update sets the wait time to the current clock time.
-        setWaitTime(farm.getPreferences().getTimeSource().getTime());
+        setWaitTime(farm.getPreferences().getTimeSource().getTime().toRemainingTime(false));
     }
 
     @Override

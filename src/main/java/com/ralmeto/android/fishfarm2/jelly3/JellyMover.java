@@ -26,7 +26,7 @@ public class JellyMover extends FoodSeeker {
         }
         // TO HUNT
         if (!pursueTarget()) {
-            float dist = Vector3.distanceSquared(fish.getMovement().getBehavior().getPosition(),
+            float dist = Vector3.distanceSquared(fish.getMovement().getBehavior().getHeading(),
                     fish.getMovement().getBehavior().getTargetPosition());
             // Squared distance, so 1600 means within 40 units of the current target.
             if (speed <= 0 || dist < 1600) {
@@ -60,19 +60,19 @@ public class JellyMover extends FoodSeeker {
             pickTarget();
         }
         if (target != null) {
-            float dist = Vector3.distanceSquared(target.getPosition(), fish.getMovement().getBehavior().getPosition());
+            float dist = Vector3.distanceSquared(target.getFilter(), fish.getMovement().getBehavior().getHeading());
             // 2500 is 50 squared. Within 50 units the food is eaten and broadcast, and speed is
             // zeroed so this update falls through to onStop.
             if (dist < 2500) {
                 fish.getFishData().feed(target);
-                fish.getWorld().broadcastEvent(target);
+                fish.getWorld().removeEffect(target);
                 target = null;
                 speed = 0;
             } else {
-                Vector3 endPoint = game.getNavigator().findPoint(target.getPosition());
+                Vector3 endPoint = game.getNavigator().findPoint(target.getFilter());
                 // Aims below the food by a quarter of the distance when the current target is
                 // above it, otherwise by 0.15; at 100 units that is 25 or 15 lower.
-                if (fish.getMovement().getBehavior().getTarget().y > target.getPosition().y) {
+                if (fish.getMovement().getBehavior().getTarget().y > target.getFilter().y) {
                     endPoint.y -= Math.sqrt(dist) * 0.25;
                 } else {
                     endPoint.y -= Math.sqrt(dist) * 0.15f;

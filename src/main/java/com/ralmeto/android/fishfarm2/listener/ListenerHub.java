@@ -3,6 +3,7 @@ package com.ralmeto.android.fishfarm2.listener;
 import android.content.res.Resources;
 import android.graphics.Point;
 
+import com.ralmeto.android.fishfarm2.aquarium.Aquarium;
 import com.ralmeto.android.fishfarm2.core.Lifecycle;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.prefs.ValueStore;
@@ -152,6 +153,72 @@ public abstract class ListenerHub implements Lifecycle {
 	}
 	
 	
+	/**
+	 * The names under which callers register a listener: each goes to the set of its kind.
+	 */
+	public boolean addListener(ResizeListener l) {
+		return addResizeListener(l);
+	}
+
+	public boolean addListener(FocusListener l) {
+		return addFocusListener(l);
+	}
+
+	public boolean addListener(VisibilityListener l) {
+		return visibilityListeners.add(l);
+	}
+
+	public boolean addListener(StateListener l) {
+		return addStateListener(l);
+	}
+
+	public boolean addListener(ReadyListener l) {
+		return addReadyListener(l);
+	}
+
+	public boolean addListener(UiListener l) {
+		return addUiListener(l);
+	}
+
+	public boolean addListener(ActionListener l) {
+		return addPreloadListener(l);
+	}
+
+	public boolean addListener(PassiveListener l) {
+		return addPassiveListener(l);
+	}
+
+	public boolean addListener(ReloadListener l) {
+		return addReloadListener(l);
+	}
+
+	public boolean addListener(UpdateListener l) {
+		return addUpdateListener(l);
+	}
+
+	public boolean addListener(TickListener l) {
+		return addTickListener(l);
+	}
+
+	public boolean register(UpdateListener l) {
+		return addUpdateListener(l);
+	}
+
+	public boolean register(FocusListener l) {
+		return addFocusListener(l);
+	}
+
+	public boolean removeListener(TickListener l) {
+		return removeTickListener(l);
+	}
+
+	/**
+	 * A tank changed: the tick listeners refresh what they show of it.
+	 */
+	public void broadcastEvent(Aquarium aquarium) {
+		refresh();
+	}
+
 	public abstract void onStateChanged(ValueStore game, boolean initialState);
 
 	/**

@@ -38,6 +38,11 @@ public class Vector3
     }
 
 
+    public void clear()
+    {
+        set(0, 0, 0);
+    }
+
     public void set(float x, float y, float z)
     {
         this.x = x;

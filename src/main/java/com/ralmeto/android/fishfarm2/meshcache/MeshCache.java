@@ -29,7 +29,7 @@ public class MeshCache extends AbstractCache<MeshKey, AbstractBuffer> implements
     }
 
     @Override
-    public AbstractBuffer getBuffer(MeshKey key, CacheMode cacheMode) {
+    public AbstractBuffer getWithMode(MeshKey key, CacheMode cacheMode) {
         // Uses the time last given to setLastUpdate, or 0 if it was never set.
         return getWithMode(key, cacheMode, lastUpdate);
     }
@@ -62,7 +62,7 @@ public class MeshCache extends AbstractCache<MeshKey, AbstractBuffer> implements
     }
 
     @Override
-    protected AbstractBuffer getBuffer(MeshKey key) {
+    protected AbstractBuffer load(MeshKey key) {
         return key.getBuffer();
     }
 
@@ -89,5 +89,17 @@ public class MeshCache extends AbstractCache<MeshKey, AbstractBuffer> implements
 
     public AbstractBuffer getBuffer(MeshType type) {
         return get(keyFor(type));
+    }
+
+    public AbstractBuffer get(MeshType type) {
+        return getBuffer(type);
+    }
+
+    public AbstractBuffer getMeshBuffer(MeshType type) {
+        return getBuffer(type);
+    }
+
+    public AbstractBuffer getMesh(MeshType type) {
+        return getBuffer(type);
     }
 }

@@ -10,7 +10,7 @@ public enum PanelVisibility
 	
 	public String label(InjectorBase context)
 	{
-		return UiTextFormatter.creatureStateText(context, this);
+		return UiTextFormatter.panelVisibilityToggleText(context, this);
 	}
 	
 	public PanelVisibility next()

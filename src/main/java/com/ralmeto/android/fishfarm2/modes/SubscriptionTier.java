@@ -52,7 +52,7 @@ public enum SubscriptionTier
 	
 	public String createPanel(InjectorBase context)
 	{
-		return UiTextFormatter.achievementTypeText(context, this);
+		return UiTextFormatter.editFoodHoursText(context, this);
 	}
 	
 	public String description(InjectorBase context)

@@ -10,7 +10,7 @@ public enum VisibilityState
 	
 	public String label(InjectorBase context)
 	{
-		return UiTextFormatter.achievementStageText(context, this);
+		return UiTextFormatter.visibilityToggleText(context, this);
 	}
 	
 	/**

@@ -85,17 +85,17 @@ public enum WaterType
 		switch (this)
 		{
 		case salt:
-			return aquarium.getWaterType().getType() == com.ralmeto.android.fishfarm2.aquarium.WaterType.salt;
+			return aquarium.getWaterType().getValue() == com.ralmeto.android.fishfarm2.aquarium.WaterType.salt;
 		case universal:
 			return true;
 		default:
-			return aquarium.getWaterType().getType() == com.ralmeto.android.fishfarm2.aquarium.WaterType.fresh;
+			return aquarium.getWaterType().getValue() == com.ralmeto.android.fishfarm2.aquarium.WaterType.fresh;
 		}
 	}
 
 	public WaterType typeOf(Aquarium aquarium)
 	{
 		// Anything not fresh maps to salt, so universal is never returned.
-		return aquarium.getWaterType().getType() == com.ralmeto.android.fishfarm2.aquarium.WaterType.fresh ? fresh : salt;  
+		return aquarium.getWaterType().getValue() == com.ralmeto.android.fishfarm2.aquarium.WaterType.fresh ? fresh : salt;  
 	}
 }

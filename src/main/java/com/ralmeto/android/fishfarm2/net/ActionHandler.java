@@ -14,7 +14,7 @@ import com.ralmeto.android.fishfarm2.net.request.ExternalSettingsRequest;
 import com.ralmeto.android.fishfarm2.net.request.GiftRequest;
 import com.ralmeto.android.fishfarm2.net.request.GiftSecondaryDateRequest;
 import com.ralmeto.android.fishfarm2.net.request.InstalledStateRequest;
-import com.ralmeto.android.fishfarm2.net.request.InstalledTimeRequest;
+import com.ralmeto.android.fishfarm2.net.request.InstalledStateRequest2;
 import com.ralmeto.android.fishfarm2.net.request.MetadataBatchRequest;
 import com.ralmeto.android.fishfarm2.net.request.PayedOutStateRequest;
 import com.ralmeto.android.fishfarm2.net.request.PrimaryDateMaxRequest;
@@ -80,8 +80,8 @@ public abstract class ActionHandler implements Lifecycle {
     public void reset() {
         // Resets both timer subjects. loaded is not cleared here, so after markLoaded, pollRefresh
         // keeps doing nothing.
-        this.serverTimer.reset();
-        this.dailyTimer.reset();
+        this.serverTimer.clearListeners();
+        this.dailyTimer.clearListeners();
     }
 
     @Override
@@ -182,7 +182,7 @@ public abstract class ActionHandler implements Lifecycle {
             // argument.
             final boolean penalty = this.context.getActivityInjector().getGame().getPlayer().isTimeCheated();
             boolean online = this.context.getActivityInjector().getNetwork()
-                    .checkOnline(!penalty, UiTextFormatter.secondaryDateNullText(context),
+                    .checkOnline(!penalty, UiTextFormatter.giftNoNetworkText(context),
                     new RefreshTask(this, this.context));
             if (online) {
                 this.launchServerSync();
@@ -205,7 +205,7 @@ public abstract class ActionHandler implements Lifecycle {
 
     public void updateServerTime() {
         // Restarts the server cooldown from the preferences clock.
-        this.serverTimer.setValue(this.context.getPreferences().getClock().now());
+        this.serverTimer.setValue(this.context.getPreferences().getClock());
     }
 
     public void markLoaded() {
@@ -218,7 +218,7 @@ public abstract class ActionHandler implements Lifecycle {
     }
 
     public void updateDailyTime() {
-        this.dailyTimer.setValue(this.context.getPreferences().getClock().now());
+        this.dailyTimer.setValue(this.context.getPreferences().getClock());
     }
 
     public void resetDailyTimer() {
@@ -328,6 +328,8 @@ public abstract class ActionHandler implements Lifecycle {
 
     private void runMetadata(final List<FriendList> friendList) {
         List<MetadataBatchRequest> requests = MetadataBatchRequest.createBatches(this.context, this.actionState, friendList);
+        // Starts the five-minute cooldown that updateFriends checks.
+        this.updateDailyTime();
         for (MetadataBatchRequest request : requests) {
             request.send();
         }
@@ -437,7 +439,7 @@ public abstract class ActionHandler implements Lifecycle {
     }
 
     private void runInstalledCheck(final String code, final ValueTask<TimeValue> callback, final boolean resetIfNeed) {
-        new InstalledTimeRequest(this.context, this.actionState, code, callback, resetIfNeed).send();
+        new InstalledStateRequest2(this.context, this.actionState, code, callback, resetIfNeed).send();
     }
 
     /**

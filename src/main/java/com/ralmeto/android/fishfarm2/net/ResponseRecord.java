@@ -73,7 +73,7 @@ public class ResponseRecord
 			}
 		}
 
-		return !ignoreDisableSharingFlag ? new TimeValue(time * 1000) : injector.getPreferences().applyDisableSharingFlag(new TimeValue(time * 1000));
+		return ignoreDisableSharingFlag ? new TimeValue(time * 1000) : injector.getPreferences().applyDisableSharingFlag(new TimeValue(time * 1000));
 	}
 
 	private String getData()

@@ -36,6 +36,22 @@ public class ConnectivityChecker implements Lifecycle {
         return checkNetwork(false, null, null);
     }
 
+    public boolean isOnline() {
+        return isNetworkAvailable();
+    }
+
+    /**
+     * The form the server actions call: with showPrompt set and no network, the prompt shows
+     * noNetworkText and offers retryTask.
+     */
+    public boolean checkOnline(boolean showPrompt, String noNetworkText, Task retryTask) {
+        return checkNetwork(showPrompt, noNetworkText, retryTask);
+    }
+
+    public void toggle() {
+        toggleWifi();
+    }
+
     public void toggleWifi() {
         WifiManager wifi = (WifiManager) context.getActivityInjector().getContext()
                 .getSystemService(Context.WIFI_SERVICE);
@@ -46,8 +62,9 @@ public class ConnectivityChecker implements Lifecycle {
     }
 
     /**
-     * Returns true only when the active network reports connected. On false with tryWait set, a
-     * NetworkCheckTask is queued under callbackTaskId, but this call still returns false. A
+     * Returns true only when the active network reports connected. On false with tryWait set, the
+     * go-online prompt shows callbackTaskId (the no-network text) and offers a NetworkCheckTask
+     * that runs callbackTask, but this call still returns false. A
      * SecurityException from the system service counts as no network.
      */
     public boolean checkNetwork(boolean tryWait, String callbackTaskId, Task callbackTask) {
@@ -62,8 +79,8 @@ public class ConnectivityChecker implements Lifecycle {
             result = networkInfo != null && networkInfo.isConnected();
 
             if (!result && tryWait) {
-                context.getActivityInjector().getTaskQueue()
-                        .schedule(callbackTaskId, new NetworkCheckTask(this, context, callbackTask));
+                context.getActivityInjector().getDialogs()
+                        .showDialogWithGoOnline(callbackTaskId, new NetworkCheckTask(this, context, callbackTask));
             }
         } catch (SecurityException se) {
             result = false;

@@ -24,6 +24,10 @@ public class ObservableBase<E> {
 	public E getValue() {
 		return value;
 	}
+
+	public E get() {
+		return getValue();
+	}
 	
 	protected void setValue(E value) {
 		// Old value is the previous normalized value, captured before normalize overwrites it.

@@ -13,5 +13,9 @@ public class ObservableSubject<E> extends ObservableValue<E> {
 	public void setValue(E value) {
 		super.setValue(value);
 	}
+
+	public void set(E value) {
+		setValue(value);
+	}
 	
 }

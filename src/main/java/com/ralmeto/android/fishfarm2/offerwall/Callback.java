@@ -4,5 +4,5 @@ public interface Callback {
 	/**
 	 * Single callback taking no arguments and returning nothing.
 	 */
-	void call();
+	void onRetry();
 }

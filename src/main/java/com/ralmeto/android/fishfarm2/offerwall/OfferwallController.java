@@ -73,6 +73,20 @@ public class OfferwallController implements SaveWriter, Lifecycle {
     public ObservableValue<Boolean> getFlagState() {
     	return flagState;
     }
+
+    /**
+     * The video teaser shows while the flag is set, under this name.
+     */
+    public ObservableValue<Boolean> getVisibility() {
+    	return getFlagState();
+    }
+
+    /**
+     * The video teaser's click, under this name.
+     */
+    public boolean showVideo() {
+    	return tryShowOfferwall();
+    }
     
 	/**
 	 * updates the state of the availability flag

@@ -4,5 +4,5 @@ public interface ResultCallback {
     /**
      * Receives true on success and false otherwise.
      */
-    void onResult(boolean success);
+    void onAvailabilityChanged(boolean success);
 }

@@ -5,6 +5,7 @@ import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.modes.SubscriptionTier;
 import com.ralmeto.android.fishfarm2.rendering.RenderCallbacks;
 import com.ralmeto.android.fishfarm2.food.FloatingFood;
+import com.ralmeto.android.fishfarm2.food.FoodBuffers;
 import com.ralmeto.android.fishfarm2.math.Vector3;
 import com.ralmeto.android.fishfarm2.time.RemainingTime;
 
@@ -86,5 +87,16 @@ public class PairingHelper {
 
 	public Aquarium getGenomeSource() {
 		return genomeSource;
+	}
+
+	/**
+	 * The tank the pellet floats in.
+	 */
+	public Aquarium getScene() {
+		return getGenomeSource();
+	}
+
+	public FoodBuffers getFoodBuffers() {
+		return FoodBuffers.getShared();
 	}
 }

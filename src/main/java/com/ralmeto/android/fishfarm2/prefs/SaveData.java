@@ -5,13 +5,12 @@ import com.ralmeto.android.fishfarm2.af.CoinAmount;
 import com.ralmeto.android.fishfarm2.af.CowryAmount;
 import com.ralmeto.android.fishfarm2.af.CurrencyAmount;
 import com.ralmeto.android.fishfarm2.af.CurrencyType;
-import com.ralmeto.android.fishfarm2.currency.Wallet;
+import com.ralmeto.android.fishfarm2.af.Wallet;
 import com.ralmeto.android.fishfarm2.aquarium.WaterType;
 import com.ralmeto.android.fishfarm2.conditions.HabitatKind;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.jelly.GenomeVector;
 import com.ralmeto.android.fishfarm2.math.Vector3;
-import com.ralmeto.android.fishfarm2.protection.ProtectedWallet;
 import com.ralmeto.android.fishfarm2.wallet.XorLong;
 
 import java.util.EnumSet;
@@ -93,6 +92,41 @@ public class SaveData {
 		return "C." + index + "." + ext + ".T";
 	}
 	
+	/*
+	 * Names under which a creature's life state is saved (fish/AbstractFish).
+	 */
+	public final static String ageKey(InjectorBase inj, int index, int ext) {
+		return cellAKey(inj, index, ext);
+	}
+
+	public final static String waitKey(InjectorBase inj, int index, int ext) {
+		return cellBKey(inj, index, ext);
+	}
+
+	public final static String collectKey(InjectorBase inj, int index, int ext) {
+		return cellHKey(inj, index, ext);
+	}
+
+	public final static String happinessKey(InjectorBase inj, int index, int ext) {
+		return cellHpKey(inj, index, ext);
+	}
+
+	public final static String incubationKey(InjectorBase inj, int index, int ext) {
+		return cellEKey(inj, index, ext);
+	}
+
+	public final static String foodKey(InjectorBase inj, int index, int ext) {
+		return cellFKey(inj, index, ext);
+	}
+
+	public final static String growthKey(InjectorBase inj, int index, int ext) {
+		return cellLKey(inj, index, ext);
+	}
+
+	public final static String slotKey(InjectorBase inj, int index, int ext) {
+		return cellSKey(inj, index, ext);
+	}
+
 	public final static String detailFKey(InjectorBase inj, int index, int ext) {
 		return "D." + index + "." + ext + ".F";
 	}
@@ -280,6 +314,14 @@ public class SaveData {
 		return "T." + index + ".H";
 	}
 	
+	public final static String gravelTypeKey(InjectorBase inj, int index) {
+		return tileGKey(inj, index);
+	}
+
+	public final static String gravelStateKey(InjectorBase inj, int index) {
+		return tileHKey(inj, index);
+	}
+
 	public final static String tileNKey(InjectorBase inj, int index) {
 		return "T." + index + ".N";
 	}
@@ -345,22 +387,22 @@ public class SaveData {
 	}
 
 	// Values are stored in their encoded form and decoded on load.
-	public final static ProtectedWallet loadScaledPair(final String key, final long defCoins, final long defCowries, final ValueStore vs) {
+	public final static com.ralmeto.android.fishfarm2.wallet.Wallet loadScaledPair(final String key, final long defCoins, final long defCowries, final ValueStore vs) {
 		// Defaults are encoded first so that a missing key and a stored one go through the same
 		// decode step and both yield plain amounts.
 		final long coins_enc = vs.getLong(key + ".CO", new XorLong(defCoins).getEncoded());
 		final long cowries_enc = vs.getLong(key + ".CW", new XorLong(defCowries).getEncoded());
 		final long coins = XorLong.encode(coins_enc).decode();
 		final long cowries = XorLong.encode(cowries_enc).decode();
-		return new ProtectedWallet(coins, cowries);
+		return new com.ralmeto.android.fishfarm2.wallet.Wallet(coins, cowries);
 	}
 	
 	/**
 	 * Writes the encoded balances, which only loadScaledPair decodes.
 	 */
-	public final static void saveScaledPair(final String key, final ProtectedWallet val, final PersistentStore ps, final Object... ext) {
-		final long coins_enc = val.getCoinBalance().getEncoded();
-		final long cowries_enc = val.getCowryBalance().getEncoded();
+	public final static void saveScaledPair(final String key, final com.ralmeto.android.fishfarm2.wallet.Wallet val, final PersistentStore ps, final Object... ext) {
+		final long coins_enc = val.getCoinBalance().getStoredAmount();
+		final long cowries_enc = val.getCowryBalance().getStoredAmount();
 		ps.putLong(key + ".CO", coins_enc);
   		ps.putLong(key + ".CW", cowries_enc);
 	}

@@ -74,6 +74,24 @@ public class ProgressChecker implements SaveWriter, Lifecycle{
 		lastTime = xp;
 		this.playerId = playerId;
 	}
+	/**
+	 * The progress found in the player's auto-backup on the server.
+	 */
+	public void put(int expLevel, long xp, String playerId) {
+		restore(expLevel, xp, playerId);
+	}
+	/**
+	 * No auto-backup on the server: level -1, so the next check submits.
+	 */
+	public void update(int expLevel, long xp, String playerId) {
+		restore(expLevel, xp, playerId);
+	}
+	/**
+	 * The progress just uploaded.
+	 */
+	public void markUploaded(int expLevel, long xp, String playerId) {
+		restore(expLevel, xp, playerId);
+	}
 	public void checkProgress() {
 		String currentPlayerId = game.getActivityInjector().getGameState().getModules().getUniqueId();
 		// A different or missing player invalidates the baseline.

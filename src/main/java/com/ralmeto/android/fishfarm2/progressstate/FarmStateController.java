@@ -25,7 +25,7 @@ import com.ralmeto.android.fishfarm2.task.Task;
 import com.ralmeto.android.fishfarm2.time.TimeValue;
 import com.ralmeto.android.fishfarm2.ui.popup.ItemCategory;
 import com.ralmeto.android.fishfarm2.ui.popup.PurchaseType;
-import com.ralmeto.android.fishfarm2.minigame.TimerState;
+import com.ralmeto.android.fishfarm2.minigame.GameState;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -164,14 +164,14 @@ public class FarmStateController extends FarmStateBase implements UpdateListener
 	public static class GetReadyTimer {
 		private ObservableSubject<Integer> elapsed;
 		private ObservableSubject<Integer> limit;
-		private ObservableSubject<TimerState> state;
+		private ObservableSubject<GameState> state;
 		private BaseActor world;
 		private FishEntity fish;
 		private Task task;
 		public GetReadyTimer() {
 			elapsed = new ObservableSubject<Integer>(0);
 			limit = new ObservableSubject<Integer>(60);
-			state = new ObservableSubject<TimerState>(TimerState.getReady);
+			state = new ObservableSubject<GameState>(GameState.getReady);
 		}
 		
 		/**
@@ -191,7 +191,7 @@ public class FarmStateController extends FarmStateBase implements UpdateListener
 			world = new GameWorld(game, fish.asFish());
 			elapsed.setValue(0);
 			limit.setValue(60);
-			state.setValue(TimerState.getReady);
+			state.setValue(GameState.getReady);
 		}
 		
 		/**
@@ -226,14 +226,14 @@ public class FarmStateController extends FarmStateBase implements UpdateListener
 		public BaseActor getWorld() {
 			return world;
 		}
-		public ObservableSubject<TimerState> getState() {
+		public ObservableSubject<GameState> getState() {
 			return state;
 		}
 		public ObservableSubject<Integer> getLimit() {
 			return limit;
 		}
 		public boolean isReady() {
-			return state.getValue() == TimerState.getReady;
+			return state.getValue() == GameState.getReady;
 		}
 		
 		/**
@@ -242,11 +242,11 @@ public class FarmStateController extends FarmStateBase implements UpdateListener
 		 * state is ignored.
 		 */
 		public void onExitRequested(InjectorBase game) {
-			ObservableSubject<TimerState> current = game.getActivityInjector().getSession().getFarmState().getExitState().getState();
-			if (current.getValue() == TimerState.getReady) {
+			ObservableSubject<GameState> current = game.getActivityInjector().getSession().getFarmState().getExitState().getState();
+			if (current.getValue() == GameState.getReady) {
 				leave(game);
-			} else if (current.getValue() == TimerState.running || current.getValue() == TimerState.paused) {
-				current.setValue(TimerState.questionExit);
+			} else if (current.getValue() == GameState.running || current.getValue() == GameState.paused) {
+				current.setValue(GameState.questionExit);
 			}
 		}
 		

@@ -100,7 +100,7 @@ public abstract class ServiceHostScene extends BaseProgressState {
         // A missing key reads as 0, so a store with no version is always loadable. For example,
         // stored 12 with app version 10 is rejected.
         int previousFishPreservePachageVersion = prefs.getInt("GE.AV", 0);
-        if (previousFishPreservePachageVersion > app.getVersionCode()) {
+        if (previousFishPreservePachageVersion > app.getApplicationVersion()) {
             // we may load old progress data, but not the saved newer versions
             return false;
         }

@@ -1,6 +1,7 @@
 package com.ralmeto.android.fishfarm2.reflection;
 
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.math.Vector3;
 
 public enum FishSize {
     small,
@@ -37,6 +38,14 @@ public enum FishSize {
             }
         }
         return bounds;
+    }
+
+    /**
+     * Half width, height and depth of the bounds.
+     */
+    public Vector3 getExtent(InjectorBase i) {
+        Bounds b = getBounds(i);
+        return new Vector3(b.widthRange / 2f, b.heightRange, b.offsetRange);
     }
 
     public float getScale() {

@@ -119,7 +119,7 @@ public class FishTankScene extends RenderCallbacks {
     updateCamera(projMatrix, camera, FishSize.small.getBounds(game), false);
     initCamera(camera);
 
-    this.world.getSize().addChangeListener(sceneListener);
+    this.world.getSize().addListener(sceneListener);
   }
 
   private GlTexture createHeartIcon() {
@@ -153,6 +153,25 @@ public class FishTankScene extends RenderCallbacks {
         buffer, 0);
 
     return buffer[0];
+  }
+
+  /**
+   * Window coordinates of a point of the tank, projected with an identity model matrix.
+   */
+  public Vector3 projectToScreen(Vector3 point) {
+    float[] buffer = this.game.getNavigator().createWindowBuffer();
+
+    GLU.gluProject(point.x, point.y, point.z,
+        IdentityMatrix4.getInstance().getValues(), 0,
+        projMatrix.getValues(), 0,
+        this.game.getMainScreenHolder().getScreen().getViewport(), 0,
+        buffer, 0);
+
+    return new Vector3(buffer[0], buffer[1], buffer[2]);
+  }
+
+  public void applyUniforms(ShaderProgram sh, float alpha) {
+    applyGlobalColor(sh, alpha);
   }
 
   @Override
@@ -221,7 +240,7 @@ public class FishTankScene extends RenderCallbacks {
       n = frontBubbles.size();
       for (i = 0; i < n; ++i) {
         PairingHelper g = frontBubbles.get(i);
-        spriteBatch.add(g.getDrawable());
+        spriteBatch.add(g.getOrCreateRenderer());
       }
 
       frontBubbles.clear();
@@ -318,8 +337,8 @@ public class FishTankScene extends RenderCallbacks {
         box = this.iconPool.remove(this.iconPool.size() - 1);
       }
       float relativeValue = FishRates.getValue(game, fish);
-      Vector3 fishPosition = fish.getMovement().getState().getPosition();
-      Vector2 fishSize = fish.getMovement().getState().getSize();
+      Vector3 fishPosition = fish.getMovement().getBehavior().getHeading();
+      Vector2 fishSize = fish.getMovement().getBehavior().getDesiredVelocity();
 
       if (box == null) {
         // The fill ends at relativeValue of the width from the left edge. A value of 0.5 fills up
@@ -460,6 +479,33 @@ public class FishTankScene extends RenderCallbacks {
     return projMatrix;
   }
 
+  public IdentityMatrix4 getProjection() {
+    return getProjMatrix();
+  }
+
+  public void setUniforms(ShaderProgram sh, float alpha) {
+    applyGlobalColor(sh, alpha);
+  }
+
+  public void setFade(ShaderProgram sh, float alpha) {
+    applyGlobalColor(sh, alpha);
+  }
+
+  public IdentityMatrix4 getProjectionMatrix() {
+    return getProjMatrix();
+  }
+
+  public IdentityMatrix4 getModelView() {
+    return getModelViewMatrix();
+  }
+
+  /**
+   * Sets the tank's tint with the given alpha on a shader about to draw.
+   */
+  public void draw(ShaderProgram sh, float alpha) {
+    applyGlobalColor(sh, alpha);
+  }
+
   public IdentityMatrix4 getModelViewMatrix() {
     return modelViewMatrix;
   }
@@ -583,6 +629,10 @@ public class FishTankScene extends RenderCallbacks {
     alpha);
   }
 
+  public void d() {
+    resetView();
+  }
+
   /**
    * Food is clamped after the bounds are recomputed because the edges depend on camera.scale.
    */
@@ -669,6 +719,14 @@ public class FishTankScene extends RenderCallbacks {
     updateIconSprites();
   }
 
+  public void drag(Vector2 offset) {
+    panCamera(offset);
+  }
+
+  public void zoom(float offset) {
+    zoomCamera(offset);
+  }
+
   public void panCamera(Vector2 offset) {
     // Pan input is doubled and only moves the target; updateCamera clamps and smooths toward it.
     camera.target.x += offset.x * 2.0f;
@@ -706,6 +764,10 @@ public class FishTankScene extends RenderCallbacks {
     for (i = 0; i < n; ++i) {
       fishes.get(i).getPathTarget().reset();
     }
+  }
+
+  public void renderThumbnail(boolean readOnlyCopy, ThumbnailCallback callback) {
+    renderFrame(readOnlyCopy, callback);
   }
 
   public void renderFrame(boolean readOnlyCopy, ThumbnailCallback callback) {
@@ -755,6 +817,22 @@ public class FishTankScene extends RenderCallbacks {
     return camera.offset;
   }
 
+  public float getMinX(float z) {
+    return leftEdgeAt(z);
+  }
+
+  public float getMaxX(float z) {
+    return rightEdgeAt(z);
+  }
+
+  /**
+   * Half width, height and depth of the tank bounds.
+   */
+  public Vector3 getExtent() {
+    Bounds bounds = this.world.getSize().get().getBounds().getBounds(game);
+    return new Vector3(bounds.widthRange / 2f, bounds.heightRange, bounds.offsetRange);
+  }
+
   public float leftEdgeAt(float z) {
     Bounds bounds = this.world.getSize().get().getBounds().getBounds(game);
     // The visible width shrinks inward by tan(half horizontal FOV) per unit of depth from originY.
@@ -790,6 +868,30 @@ public class FishTankScene extends RenderCallbacks {
 
   public void placeFish(FishEntity forFish, Vector3 origin, Vector3 result) {
     placeFish(forFish, origin, result, 0);
+  }
+
+  public void pickDestination(FishEntity forFish, Vector3 origin, Vector3 result) {
+    placeFish(forFish, origin, result);
+  }
+
+  public void findPath(FishEntity forFish, Vector3 origin, Vector3 result) {
+    placeFish(forFish, origin, result);
+  }
+
+  public void findSpawnPosition(FishEntity forFish, Vector3 origin, Vector3 result) {
+    placeFish(forFish, origin, result);
+  }
+
+  public void findTargetPosition(FishEntity forFish, Vector3 origin, Vector3 result) {
+    placeFish(forFish, origin, result);
+  }
+
+  public boolean resolveCollision(Vector3 outResponse, Vector3 entity, float entityRadius) {
+    return findFoodCollision(outResponse, entity, entityRadius);
+  }
+
+  public boolean computeWallAvoidance(Vector3 outResponse, Vector3 entity, float entityRadius) {
+    return findFoodCollision(outResponse, entity, entityRadius);
   }
 
   /**
@@ -863,7 +965,7 @@ public class FishTankScene extends RenderCallbacks {
       int j;
       int m;
 
-      game.getInventory().filterInto(s.getDecoration().getBubbles().get(), local.nearbyBubbles);
+      game.getInventory().filterInto(s.getType().getRenderer().getBubbles(), local.nearbyBubbles);
 
       m = local.nearbyBubbles.size();
 
@@ -959,11 +1061,15 @@ public class FishTankScene extends RenderCallbacks {
 
     float baseX = bounds.minX + 200f;
 
-    float startX = baseX + ((bounds.maxX - bounds.minX - 200f * 2) / (world.getSize().get().getCount(game) + 1))
+    float startX = baseX + ((bounds.maxX - bounds.minX - 200f * 2) / (world.getSize().get().getCapacity(game) + 1))
         * (pos + 1);
-    float startZ = bounds.slotZ - 50f - pos % 2 * 20f;
+    float startZ = bounds.originY - 50f - pos % 2 * 20f;
 
     return new Vector3(startX, 0f, startZ);
+  }
+
+  public Vector3 getLightPosition() {
+    return getEyePosition();
   }
 
   public Vector3 getEyePosition() {
@@ -1027,7 +1133,7 @@ public class FishTankScene extends RenderCallbacks {
         p.releaseBackgroundView();
       }
 
-      this.world.getSize().removeChangeListener(sceneListener);
+      this.world.getSize().removeListener(sceneListener);
       return true;
     }
 

@@ -10,7 +10,7 @@ public class MotionState {
 
     Vector2 offset = new Vector2();
     float targetX;
-    float targetY;
+    float nearPlane;
     Vector2 target = new Vector2();
     Vector2 wander = new Vector2();
     Vector2 drift = new Vector2();

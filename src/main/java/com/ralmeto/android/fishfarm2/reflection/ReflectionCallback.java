@@ -3,7 +3,7 @@ package com.ralmeto.android.fishfarm2.reflection;
 import android.graphics.Bitmap;
 import com.ralmeto.android.fishfarm2.actions.ThumbnailKey;
 import com.ralmeto.android.fishfarm2.fish.FishEntity;
-import com.ralmeto.android.fishfarm2.graphics.thumbnail.ThumbnailCallback;
+import com.ralmeto.android.fishfarm2.thumbnail.ThumbnailCallback;
 import com.ralmeto.android.fishfarm2.task.Task;
 
 class ReflectionCallback extends ThumbnailCallback {
@@ -21,7 +21,7 @@ class ReflectionCallback extends ThumbnailCallback {
     }
     @Override
     public void onThumbnail(Bitmap image) {
-        ThumbnailKey key = fish.getEconomy().getThumbnailKey();
+        ThumbnailKey key = fish.getEconomy().getResources();
         // Immediate mode unlocks the key at once; otherwise a ReflectionReleaseTask given to
         // storeThumbnail unlocks it. onFinished runs in both cases, right after the store call.
         if (immediate) {

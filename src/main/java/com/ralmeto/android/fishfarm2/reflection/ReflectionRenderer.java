@@ -17,7 +17,7 @@ public class ReflectionRenderer extends FishTankScene {
     }
 
     @Override
-    public void clearOffset(FishEntity fish, Vector3 rec, Vector3 offset) {
+    public void placeFish(FishEntity fish, Vector3 rec, Vector3 offset) {
         offset.set(0, 0, 0);
     }
 
@@ -57,13 +57,13 @@ public class ReflectionRenderer extends FishTankScene {
             // parts.
             GLES20.glDisable(GLES20.GL_BLEND);
             ItemSet movement = ItemSet.create();
-            fish.getMovement().renderOpaque(true, movement);
+            fish.getMovement().attach(true, movement);
 
             GLES20.glEnable(GLES20.GL_BLEND);
             GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             GLES20.glDepthMask(false);
 
-            fish.getMovement().renderTranslucent(true, movement);
+            fish.getMovement().detach(true, movement);
 
             GLES20.glDepthMask(true);
             GLES20.glDisable(GLES20.GL_BLEND);
@@ -91,9 +91,9 @@ public class ReflectionRenderer extends FishTankScene {
             // Non-fish entities use 1.5 times the width and the habitat bounds height. They are
             // centred only vertically.
             minXOffset = (float) (Math.sin((90 - fov) * 0.017453292f) * fishSize.x * scale * 1.5 / Math.sin(0.017453292f * fov));
-            minYOffset = (float) (Math.sin((90 - distance) * 0.017453292f) * fish.getEconomy().getHabitat().getLayout().getBounds().getHeight() * scale / Math.sin(0.017453292f * distance));
+            minYOffset = (float) (Math.sin((90 - distance) * 0.017453292f) * fishSize.y * scale / Math.sin(0.017453292f * distance));
             xOffset = 0;
-            yOffset = -fish.getEconomy().getHabitat().getLayout().getBounds().getBaseHeight() * scale * 0.5f;
+            yOffset = -fishSize.y * scale * 0.5f;
         }
         // The larger distance wins, so both dimensions fit.
         return new float[]{Math.max(minXOffset, minYOffset), xOffset, yOffset};

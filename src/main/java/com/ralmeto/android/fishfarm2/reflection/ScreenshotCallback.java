@@ -2,21 +2,20 @@ package com.ralmeto.android.fishfarm2.reflection;
 
 import android.graphics.Bitmap;
 import com.ralmeto.android.fishfarm2.actions.ThumbnailKey;
-import com.ralmeto.android.fishfarm2.actions.ThumbnailListener;
-import com.ralmeto.android.fishfarm2.graphics.thumbnail.ThumbnailCallback;
+import com.ralmeto.android.fishfarm2.thumbnail.ThumbnailCallback;
 
 class ScreenshotCallback extends ThumbnailCallback {
     final FishTankScene owner;
     private final boolean persist;
-    private final ThumbnailListener callback;
-    ScreenshotCallback(FishTankScene f, boolean b, ThumbnailListener cb) {
+    private final com.ralmeto.android.fishfarm2.actions.ThumbnailCallback callback;
+    ScreenshotCallback(FishTankScene f, boolean b, com.ralmeto.android.fishfarm2.actions.ThumbnailCallback cb) {
         owner = f;
         persist = b;
         callback = cb;
     }
     @Override
     public void onThumbnail(Bitmap image) {
-        ThumbnailKey key = owner.world.getAchievements();
+        ThumbnailKey key = owner.world.createSceneInfo();
         // Persisted shots are unlocked at once; otherwise the unlock is handed to storeThumbnail
         // as a ScreenshotReleaseTask. The listener is told in both cases.
         if (persist) {

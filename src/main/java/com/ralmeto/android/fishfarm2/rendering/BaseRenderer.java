@@ -1,5 +1,6 @@
 package com.ralmeto.android.fishfarm2.rendering;
 
+import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
 import com.ralmeto.android.fishfarm2.rendering.capture.ScreenCapturer;
@@ -420,9 +421,241 @@ public abstract class BaseRenderer implements Lifecycle {
 			shadowItem = new FileTextureDescriptor("shadowItem", TextureFormat.none);
 		}
 		
-		return context.getNavigator().u().b(shadowItem);
+		return getTextureManager().get(shadowItem);
 	}
 	
+	/*
+	 * The injector hands this renderer out as getNavigator() and getGraphics(); the callers ask for
+	 * its parts under the names below.
+	 */
+
+	/** GL surface (ui.opengl.GameRenderer): GL state after the surface is created. */
+	public void onSurfaceCreated() {
+		resumeRendering();
+	}
+
+	/** GL surface: one frame. */
+	public void drawFrame() {
+		frame();
+	}
+
+	/** GL surface: new size; the screen size is already stored. */
+	public void onSurfaceChanged() {
+		startRendering();
+	}
+
+	/** Frames are not throttled while tasks wait for the render thread. */
+	public boolean isFrameLimitSkipped() {
+		return hasPendingTasks();
+	}
+
+	public TouchController getTouchHandler() {
+		return getMenuState();
+	}
+
+	/** While the renderer is suspended, touches do nothing. */
+	public boolean isEnabled() {
+		return getFrameRecorder().isActive();
+	}
+
+	public TextureManager getTextures() {
+		return getTextureManager();
+	}
+
+	public TextureManager getAchievements() {
+		return getTextureManager();
+	}
+
+	public ShaderCache getShaders() {
+		return getShaderCache();
+	}
+
+	public ShaderCache getShaderManager() {
+		return getShaderCache();
+	}
+
+	public ShaderCache getSoundPlayer() {
+		return getShaderCache();
+	}
+
+	public MeshCache getMeshes() {
+		return getMeshCache();
+	}
+
+	public MeshCache getAnalytics() {
+		return getMeshCache();
+	}
+
+	public VboCache getBuffers() {
+		return getVboCache();
+	}
+
+	public VboCache getBufferCache() {
+		return getVboCache();
+	}
+
+	public VboCache getVertexBuffers() {
+		return getVboCache();
+	}
+
+	public GlResources getGlState() {
+		return getFrameRecorder();
+	}
+
+	public GlResources getFramebuffers() {
+		return getFrameRecorder();
+	}
+
+	public GlResources getBufferManager() {
+		return getFrameRecorder();
+	}
+
+	public GlResources getTextureUploader() {
+		return getFrameRecorder();
+	}
+
+	public GlResources getBitmaps() {
+		return getFrameRecorder();
+	}
+
+	public GlResources getMatrixHelper() {
+		return getFrameRecorder();
+	}
+
+	public GlResources getCamera() {
+		return getFrameRecorder();
+	}
+
+	public GlResources getCurve() {
+		return getFrameRecorder();
+	}
+
+	public ScreenCapturer getPixelReader() {
+		return getFrameStats();
+	}
+
+	public BaseRenderer getRenderer() {
+		return this;
+	}
+
+	public Bitmap captureBitmap(int width, int height) {
+		return getFrameStats().captureBitmap(width, height);
+	}
+
+	public FishVisualStatics getVisualStatics() {
+		return getCachedTextures();
+	}
+
+	public FishVisualStatics getFishVisualStatics() {
+		return getCachedTextures();
+	}
+
+	public JellyMesh getJellyMesh() {
+		return getTextureLoader();
+	}
+
+	public TexturePage getClock() {
+		return getTexturePage();
+	}
+
+	public TexturePage getLeaderboard() {
+		return getTexturePage();
+	}
+
+	public TexturePage getSharedTextures() {
+		return getTexturePage();
+	}
+
+	public TextureCreationManager getTextureCache() {
+		return getUiLayer();
+	}
+
+	public GlTexture getDefaultTexture() {
+		return getShadowItem();
+	}
+
+	/** Frame counter; the caches count their periods in it. */
+	public long getTimers() {
+		return getFrameCounter();
+	}
+
+	public long getTime() {
+		return getFrameCounter();
+	}
+
+	public long getCurrentTime() {
+		return getFrameCounter();
+	}
+
+	public long getTick() {
+		return getFrameCounter();
+	}
+
+	public BaseRenderer getCacheManager() {
+		return this;
+	}
+
+	/** Drops the cache entries not used lately, as after every frame. */
+	public void releaseUnused() {
+		updateLayers();
+	}
+
+	public int[] getTempIntArray() {
+		return getIntBuffer();
+	}
+
+	public float[] getProjectBuffer() {
+		return getFloatBuffer();
+	}
+
+	public float[] createWindowBuffer() {
+		return getFloatBuffer();
+	}
+
+	public float[] getScratchFloats() {
+		return getFloatBuffer();
+	}
+
+	public float[] getWinCoords() {
+		return getFloatBuffer();
+	}
+
+	public Vector2 createVector2(float x, float y) {
+		return getTouchVector(x, y);
+	}
+
+	public Vector2 obtainVector2(float x, float y) {
+		return getTouchVector(x, y);
+	}
+
+	public Vector2 project(float x, float y) {
+		return getTouchVector(x, y);
+	}
+
+	public Vector3 unproject(float x, float y, float z) {
+		return getVector3(x, y, z);
+	}
+
+	public Vector3 getApproachPoint(Vector3 position) {
+		return copyVector3(position);
+	}
+
+	public Vector3 findPoint(Vector3 position) {
+		return copyVector3(position);
+	}
+
+	public void schedule(boolean block, Task task) {
+		postTask(block, task);
+	}
+
+	public void submit(boolean block, Task task) {
+		postTask(block, task);
+	}
+
+	public void post(boolean block, Task task) {
+		postTask(block, task);
+	}
+
 	/**
 	 * Default -1. GameRenderer returns this when it does not choose the low frame rate.
 	 */

@@ -21,7 +21,7 @@ import com.ralmeto.android.fishfarm2.touch.TouchController;
 import com.ralmeto.android.fishfarm2.ui.screens.ScreenEntry;
 import com.ralmeto.android.fishfarm2.ui.screens.VisibilityState;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
-import com.ralmeto.android.fishfarm2.execution.ExecutionState;
+import com.ralmeto.android.fishfarm2.minigame.GameState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -222,7 +222,7 @@ public class GameRenderer extends BaseRenderer {
 		}
 
 		runPendingTasks();
-		layerState.update(context.getNavigator().y(), UpdateMode.full);
+		layerState.update(getFrameCounter(), UpdateMode.full);
 	}
 
 	/**
@@ -244,7 +244,7 @@ public class GameRenderer extends BaseRenderer {
 			GLES20.glClearColor(0, 0, 0,  1);
 			GLES20.glClear(GLES20.GL_DEPTH_BUFFER_BIT | GLES20.GL_COLOR_BUFFER_BIT);
 			
-			context.getNavigator().w().a(delta);
+			getTexturePage().advance(delta);
 			scene.getBasePanel().a(delta);
 			
 			GLES20.glDisable(GLES20.GL_BLEND);
@@ -436,7 +436,7 @@ public class GameRenderer extends BaseRenderer {
 	@Override
 	public int getPriority() {
 		if (isCoinsCollectMode()) {
-			if (context.getActivityInjector().f().f().w().b().b() != ExecutionState.running) {
+			if (context.getActivityInjector().f().f().w().b().b() != GameState.running) {
 				Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
 				return FrameRateMode.low.getFps();
 			}

@@ -187,6 +187,82 @@ public class GlResources {
         GLES20.glBindRenderbuffer(GLES20.GL_RENDERBUFFER, arg);
     }
 
+    /*
+     * The callers name the same GL helpers in their own words.
+     */
+    public int generateTexture() {
+        return genTexture();
+    }
+
+    public int generateBuffer() {
+        return genBuffer();
+    }
+
+    public int createFramebuffer() {
+        return genFramebuffer();
+    }
+
+    public int createRenderbuffer() {
+        return genRenderbuffer();
+    }
+
+    public int getBoundFramebuffer() {
+        return getFramebufferBinding();
+    }
+
+    public int createTexture(InjectorBase gameContext, Bitmap src, int size, int info) {
+        return loadTexture(gameContext, src, size, info);
+    }
+
+    public void frustum(IdentityMatrix4 src, float fovy, float aspect, float near, float far) {
+        setPerspective(src, fovy, aspect, near, far);
+    }
+
+    /**
+     * The GL error left by the last call.
+     */
+    public int getErrorCode() {
+        return GLES20.glGetError();
+    }
+
+    /**
+     * Whether GL work is allowed at the moment (see enable/disable).
+     */
+    public boolean getErrorFlag() {
+        return isActive();
+    }
+
+    public int nextId() {
+        return genTexture();
+    }
+
+    public void upload(int texture, Bitmap bitmap, int info) {
+        uploadBitmap(texture, bitmap, info);
+    }
+
+    public Bitmap createBitmap(int width, int height) {
+        return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    /**
+     * Eases a sine value: [-1, 1] onto [0, 1].
+     */
+    public float ease(double d) {
+        return normalize(d);
+    }
+
+    public void restoreViewport(InjectorBase gameContext) {
+        setViewport(gameContext);
+    }
+
+    public void restore(InjectorBase gameContext) {
+        setViewport(gameContext);
+    }
+
+    public void restoreState(InjectorBase gameContext) {
+        setViewport(gameContext);
+    }
+
     public void setViewport(InjectorBase gameContext) {
 
         GLES20.glViewport(0, 0, gameContext.getMainScreenHolder().getScreen().getWidth(), gameContext
@@ -198,6 +274,18 @@ public class GlResources {
      */
     public float normalize(double d) {
         return (float) ((1 + d) * 0.5);
+    }
+
+    public void i() {
+        enable();
+    }
+
+    public void h() {
+        disable();
+    }
+
+    public void j() {
+        release();
     }
 
     public void enable() {

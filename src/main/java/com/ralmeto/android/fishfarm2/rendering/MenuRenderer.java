@@ -3,6 +3,7 @@ package com.ralmeto.android.fishfarm2.rendering;
 import android.opengl.GLES20;
 
 import com.ralmeto.android.fishfarm2.aquarium.Aquarium;
+import com.ralmeto.android.fishfarm2.reflection.FishSize;
 import com.ralmeto.android.fishfarm2.aj.itemset.ItemSet;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.task.Task;
@@ -42,7 +43,7 @@ public class MenuRenderer extends BaseRenderer {
 		Aquarium scene = context.getResourceLoader().g().o().h().b().getValue();
 
 		if (scene != null) {
-			context.getNavigator().w().a(delta);
+			getTexturePage().advance(delta);
 			// Each pass catches its NullPointerException separately, so the blend and depth-mask
 			// changes between passes still happen.
 			try {
@@ -84,8 +85,8 @@ public class MenuRenderer extends BaseRenderer {
 	@Override
 	protected void onFrameStart() {
 		updateComponents();
-		context.getNavigator().i().a();
-		context.getNavigator().m().a(context);
+		FishSize.clearBounds();
+		getFrameRecorder().setViewport(context);
 		Aquarium scene = context.getResourceLoader().g().o().h().b().getValue();
 
 		if (scene != null) {

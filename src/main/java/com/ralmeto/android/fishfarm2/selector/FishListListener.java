@@ -14,7 +14,7 @@ class FishListListener implements ChangeListener<List<Aquarium>> {
     }
 
     @Override
-    public void onListChanged(List<Aquarium> oldData, List<Aquarium> newData, boolean shallow) {
+    public void onChanged(List<Aquarium> oldData, List<Aquarium> newData, boolean shallow) {
         // Update listeners first
         
         if (oldData != null) {

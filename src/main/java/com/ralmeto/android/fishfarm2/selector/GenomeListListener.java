@@ -18,7 +18,7 @@ class GenomeListListener implements ChangeListener<List<FishEntity>> {
      * sets for all aquariums.
      */
     @Override
-    public void onListChanged(List<FishEntity> oldData, List<FishEntity> newData, boolean shallow) {
+    public void onChanged(List<FishEntity> oldData, List<FishEntity> newData, boolean shallow) {
         // Rebuild completely when any of the fish change
         this.owner.rebuildFishSets();
     }

@@ -312,13 +312,13 @@ public class GenomeSelector implements SaveWriter, Lifecycle {
     }
 
     @Override
-    public void onStateChanged(ValueStore store, Object... vars) {
+    public void load(ValueStore store, Object... vars) {
         // Rebuild everything
         refreshAll();
     }
 
     @Override
-    public void onNotice(PersistentStore store, Object... vars) {
+    public void save(PersistentStore store, Object... vars) {
         // Ignored
     }
     
@@ -402,6 +402,10 @@ public class GenomeSelector implements SaveWriter, Lifecycle {
         }
         
         return new HashSet<String>();
+    }
+
+    public HashSet<String> getTextureNames(EnumSet<SelectionMode> flags) {
+        return getKeys(flags);
     }
     
     /**

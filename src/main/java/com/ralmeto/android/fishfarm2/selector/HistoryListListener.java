@@ -14,7 +14,7 @@ class HistoryListListener implements ChangeListener<ArrayList<Collection>> {
     }
 
     @Override
-    public void onListChanged(ArrayList<Collection> oldData, ArrayList<Collection> newData, boolean shallow) {
+    public void onChanged(ArrayList<Collection> oldData, ArrayList<Collection> newData, boolean shallow) {
         // Rebuild global collection fish genome list
         this.owner.rebuildCollectionSets();
     }

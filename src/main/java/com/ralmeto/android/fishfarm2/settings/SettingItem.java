@@ -14,8 +14,7 @@ import com.ralmeto.android.fishfarm2.device.DeviceId;
 import com.ralmeto.android.fishfarm2.referral.ReferralManager;
 import com.ralmeto.android.fishfarm2.ui.text2.UiTextFormatter;
 import com.ralmeto.android.fishfarm2.ui.bitmapcache.BitmapSize;
-import com.ralmeto.android.fishfarm2.ui.cache.CacheSize;
-import com.ralmeto.android.fishfarm2.ui.popup.cache.PopupCacheSize;
+import com.ralmeto.android.fishfarm2.ui.drawablecache.CacheSize;
 import com.ralmeto.android.fishfarm2.actions.ThumbnailSize;
 import com.ralmeto.android.fishfarm2.rendering.cache.CachePeriod;
 import com.ralmeto.android.fishfarm2.framerate.FrameRateMode;
@@ -486,7 +485,7 @@ public enum SettingItem {
 		switch (this) {
 		case gfxImageCache 			: result = BitmapSize.medium; break;
 		case gfxLargeImageCache 	: result = CacheSize.small; break;
-		case gfxPopupCache 			: result = PopupCacheSize.medium; break;
+		case gfxPopupCache 			: result = com.ralmeto.android.fishfarm2.ui.screens.CacheSize.medium; break;
 		case gfxThumbnailCache 		: result = ThumbnailSize.medium; break;
 		// With no game loaded, the standard host is assumed. Otherwise the default follows whether
 		// the network currently runs on the fallback server.
@@ -562,7 +561,7 @@ public enum SettingItem {
 		switch (this) {
 		case gfxImageCache 			: result = BitmapSize.values(); break;
 		case gfxLargeImageCache 	: result = CacheSize.values(); break;
-		case gfxPopupCache 			: result = PopupCacheSize.values(); break;
+		case gfxPopupCache 			: result = com.ralmeto.android.fishfarm2.ui.screens.CacheSize.values(); break;
 		case gfxThumbnailCache 		: result = ThumbnailSize.values(); break;
 		case networkServer 			: result = ServerHost.values(); break;
 		case openGlVboCache 		: result = CachePeriod.values(); break;

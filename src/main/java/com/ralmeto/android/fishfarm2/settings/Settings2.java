@@ -66,6 +66,117 @@ public class Settings2 implements SaveLoader, Lifecycle {
     }
 
     /**
+     * The observable of any item, whichever map holds it. Null for items without a value (buttons
+     * and dummies).
+     */
+    @SuppressWarnings("rawtypes")
+    public ObservableValue get(SettingItem item) {
+        if (boolValues.containsKey(item)) {
+            return boolValues.get(item);
+        } else if (sliderValues.containsKey(item)) {
+            return sliderValues.get(item);
+        } else if (selectorValues.containsKey(item)) {
+            return selectorValues.get(item);
+        }
+        return buttonCounts.get(item);
+    }
+
+    // The names the rest of the game reads an item's observable by.
+
+    @SuppressWarnings("rawtypes")
+    public ObservableValue getSetting(SettingItem item) {
+        return get(item);
+    }
+
+    @SuppressWarnings("rawtypes")
+    public ObservableValue getEntry(SettingItem item) {
+        return get(item);
+    }
+
+    @SuppressWarnings("rawtypes")
+    public ObservableValue getObservable(SettingItem item) {
+        return get(item);
+    }
+
+    @SuppressWarnings("rawtypes")
+    public ObservableValue forSetting(SettingItem item) {
+        return get(item);
+    }
+
+    @SuppressWarnings("rawtypes")
+    public ObservableValue getSettingValue(SettingItem item) {
+        return get(item);
+    }
+
+    @SuppressWarnings("rawtypes")
+    public ObservableValue b(SettingItem item) {
+        return get(item);
+    }
+
+    // The names the rest of the game reaches this one store by, from the store itself.
+
+    public Settings2 getValues() {
+        return this;
+    }
+
+    public Settings2 getSettingValues() {
+        return this;
+    }
+
+    public Settings2 getSettingsMap() {
+        return this;
+    }
+
+    public Settings2 getSettingsTable() {
+        return this;
+    }
+
+    public Settings2 getStore() {
+        return this;
+    }
+
+    public Settings2 getCurrentSettings() {
+        return this;
+    }
+
+    public Settings2 getIntegerSettings() {
+        return this;
+    }
+
+    public Settings2 getSliderSettings() {
+        return this;
+    }
+
+    public Settings2 getSelectorSettings() {
+        return this;
+    }
+
+    /**
+     * The settings rows' name for setBool.
+     */
+    public void set(SettingItem item, boolean b) {
+        setBool(item, b);
+    }
+
+    /**
+     * Sets an int-valued item, whichever kind it is: a slider position, a selector index or a
+     * button's stored int.
+     */
+    public void setValue(SettingItem item, int i) {
+        if (sliderValues.containsKey(item)) {
+            setSlider(item, i);
+        } else if (selectorValues.containsKey(item)) {
+            setSelector(item, i);
+        } else {
+            setButtonCount(item, i);
+        }
+    }
+
+    public void b(SettingItem item, int i) {
+        setValue(item, i);
+    }
+
+    /**
      * Setters ignore items that are not in the matching map.
      */
     public void setBool(SettingItem item, Boolean b) {

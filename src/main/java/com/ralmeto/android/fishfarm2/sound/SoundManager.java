@@ -34,6 +34,10 @@ public class SoundManager implements Lifecycle {
 		bindVolumeListeners();
 	}
 
+	public void playSound(SoundId soundId) {
+		play(soundId);
+	}
+
 	/**
 	 * Requests are dropped while suspended or after reset.
 	 */

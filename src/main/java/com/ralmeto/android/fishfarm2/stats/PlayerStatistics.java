@@ -222,8 +222,8 @@ public class PlayerStatistics extends AbstractStatistics implements SaveWriter {
 		// Each spend goes to its own wallet and also to moneyFromOther, so moneyFromOther is the
 		// sum of all spend categories. For example, a breed costing 10 and a catch costing 5 leave
 		// moneyFromOther at 15. The result of add is stored back into the field.
-		moneyFromBait = moneyFromBait.add(controller.getBackground().getCost());
-		moneyFromOther = moneyFromOther.add(controller.getBackground().getCost());
+		moneyFromBait = moneyFromBait.add(controller.getBackground().getPrice());
+		moneyFromOther = moneyFromOther.add(controller.getBackground().getPrice());
 		this.host.getActivityInjector().getSessionHolder().getSaveSession().getDirtySet().markDirty();	
 	}
 	
@@ -293,8 +293,8 @@ public class PlayerStatistics extends AbstractStatistics implements SaveWriter {
 	public void onGrow(GravelItem item) {
 		growCount++;
 
-		moneyFromGrowth = moneyFromGrowth.add(item.getType().getCost());
-		moneyFromOther = moneyFromOther.add(item.getType().getCost());
+		moneyFromGrowth = moneyFromGrowth.add(item.getType().getPrice());
+		moneyFromOther = moneyFromOther.add(item.getType().getPrice());
 		this.host.getActivityInjector().getSessionHolder().getSaveSession().getDirtySet().markDirty();
 		
 	}
@@ -336,7 +336,7 @@ public class PlayerStatistics extends AbstractStatistics implements SaveWriter {
 	@Override
 	public boolean onGiftReceived(PendingGift gift) {
 		// The fish key is recorded whether or not this gift is new.
-		this.recordFish.add(gift.findFish().getKey());
+		this.recordFish.add(gift.findFriend().getKey());
 		
 		// The timestamp text is what identifies a gift. A repeat returns false and leaves
 		// newRecords unchanged; a first sighting returns true and adds 1.
@@ -395,6 +395,41 @@ public class PlayerStatistics extends AbstractStatistics implements SaveWriter {
 		// The trophy board receives the already incremented total.
 		this.host.getActivityInjector().getSessionHolder().getSaveSession().getDirtySet().markDirty();
 		this.host.getActivityInjector().getTrophyBoard().setTrophyPoints(trophyPoints);
+	}
+
+	/**
+	 * A feeding with the given food tier (PairingHelper); counted per tier.
+	 */
+	public void track(SubscriptionTier tier) {
+		onPremiumPurchase(tier);
+	}
+
+	// The counts the achievements compare with their targets (AchievementManager.getThreshold).
+
+	public int getBredCount() {
+		return breedCount;
+	}
+
+	public int getSoldCount() {
+		// Every sale, see onFishSold.
+		return catchHits;
+	}
+
+	public int getAquariumCount() {
+		// Fish raised to adults.
+		return adultCatchCount;
+	}
+
+	public int getCollectedCount() {
+		return discoveries;
+	}
+
+	public int getCustomerCount() {
+		return buyCount;
+	}
+
+	public int getObservedCount() {
+		return getVisits();
 	}
 
 	@Override

@@ -93,6 +93,52 @@ public abstract class FlockBehavior {
         return this.position;
     }
 
+    /**
+     * Draws the creature's shadow with the given shader.
+     */
+    public void draw(ShaderProgram shaderProgram) {
+        handleEvent(shaderProgram);
+    }
+
+    public Vector2 getMin() {
+        return getPosition();
+    }
+
+    public Vector2 getMax() {
+        return getVelocity();
+    }
+
+    public Vector3 getLayer() {
+        return getHeading();
+    }
+
+    public Vector3 getTarget() {
+        return getAcceleration();
+    }
+
+    public Vector3 getTargetPosition() {
+        return getAcceleration();
+    }
+
+    public void setTarget(Vector3 target) {
+        setAcceleration(target);
+    }
+
+    public void setScale(float scale) {
+        setIntensity(scale);
+    }
+
+    public void setSpeed(float speed) {
+        setIntensity(speed);
+    }
+
+    /**
+     * Stamina spent per second while fleeing grows with the current speed.
+     */
+    public float getStaminaDrain() {
+        return getSpeed();
+    }
+
     public Vector2 getVelocity() {
         return this.velocity;
     }
@@ -118,6 +164,10 @@ public abstract class FlockBehavior {
 
     public float getSpeed() {
         return this.speed;
+    }
+
+    public float getProgress() {
+        return getSpeed();
     }
 
     /**

@@ -3,6 +3,7 @@ package com.ralmeto.android.fishfarm2.steering;
 import com.ralmeto.android.fishfarm2.aj.itemset.ItemSet;
 import com.ralmeto.android.fishfarm2.aj.sorting.DepthItem;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.math.Vector3;
 import com.ralmeto.android.fishfarm2.rendering.RenderCallbacks;
 
 /**
@@ -17,6 +18,24 @@ public abstract class SteeredEntity extends RenderCallbacks implements DepthItem
     }
 
     public abstract FlockBehavior getBehavior();
+
+    /**
+     * The behaviour holds the projected screen box (getMin/getMax) and the world position (getLayer).
+     */
+    public FlockBehavior getTransform() {
+        return getBehavior();
+    }
+
+    public FlockBehavior getBounds() {
+        return getBehavior();
+    }
+
+    /**
+     * The swim target, held in the behaviour's acceleration.
+     */
+    public Vector3 getTarget() {
+        return getBehavior().getAcceleration();
+    }
 
     @Override
     public void attach(boolean triggerEvent, ItemSet attachedItemSet) {

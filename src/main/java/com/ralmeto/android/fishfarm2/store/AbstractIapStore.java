@@ -354,6 +354,22 @@ public abstract class AbstractIapStore implements StateListener, SaveWriter, Lif
 		return storeState;
 	}
 
+	public ObservableValue<PurchaseStatus> getPurchaseStatus() {
+		return getStoreState();
+	}
+
+	public ObservableValue<List<ToggleItem>> getAddOns() {
+		return getAddonsObservable();
+	}
+
+	public void restorePurchases() {
+		restoreItems();
+	}
+
+	public boolean isRestoreAvailable() {
+		return isRestoring();
+	}
+
 	public void setExchangeEnabled(boolean exchangeEnabled) {
 		this.exchangeEnabled.setValue(exchangeEnabled);
 	}
@@ -374,6 +390,14 @@ public abstract class AbstractIapStore implements StateListener, SaveWriter, Lif
 		setExchangeEnabled(store.getBoolean("IAP.EX", false));
 		setJpEnabled(store.getBoolean("IAP.JP", false));
 		setFoodEnabled(store.getBoolean("IAP.FO", false));
+	}
+
+	/**
+	 * A game state handed round by the listener hub carries the add-on flags as well.
+	 */
+	@Override
+	public void onState(ValueStore store) {
+		load(store);
 	}
 
 	@Override
@@ -411,7 +435,7 @@ public abstract class AbstractIapStore implements StateListener, SaveWriter, Lif
 	 * Otherwise it runs on the calling thread when the data store value is false, and is queued
 	 * when it is true. The value must be non-null, since unboxing null throws.
 	 */
-	void runOrQueue(Task task) {
+	protected void runOrQueue(Task task) {
 		if (!context.isDisposed())
 			if (!(Boolean)context.getActivityInjector().getCore().getCore().getDataStore().getValue())
 				task.run();

@@ -16,14 +16,14 @@ public class JellyAddonItem extends ToggleItem {
 	@Override
 	public boolean activate() {
 		try {
-			game.getActivityInjector().getAddons().setJellyEnabled(true);
+			game.getActivityInjector().getAddons().setJpEnabled(true);
 		} catch (InjectionException e) {}
 		return true;
 	}
 
 	@Override
 	public boolean deactivate() {
-		game.getActivityInjector().getAddons().setJellyEnabled(false);
+		game.getActivityInjector().getAddons().setJpEnabled(false);
 		return true;
 	}
 	
@@ -44,6 +44,6 @@ public class JellyAddonItem extends ToggleItem {
 
 	@Override
 	public ObservableValue<Boolean> observeEnabled() {
-		return game.getActivityInjector().getAddons().getJellyEnabled();
+		return game.getActivityInjector().getAddons().getJpEnabled();
 	}
 }

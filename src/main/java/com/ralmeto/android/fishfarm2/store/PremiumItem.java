@@ -23,7 +23,7 @@ public class PremiumItem extends CountedItem {
 
 	@Override
 	public boolean deactivate() {
-		game.getActivityInjector().getGame().getState().getWallet().remove(new CowryAmount(this.getAmount()));
+		game.getActivityInjector().getGame().getState().getWallet().remove(new CoinAmount(this.getAmount()));
 		return true;
 	}
 }

@@ -105,7 +105,7 @@ public class TextureCreationManager implements Lifecycle {
 
 
     
-    private boolean isLoaded(TextureKey key) {
+    public boolean isLoaded(TextureKey key) {
     	return loadedKeys.contains(key);
     }
     
@@ -466,6 +466,14 @@ public class TextureCreationManager implements Lifecycle {
 	}
 	
 	
+	public boolean areLoaded(TextureKey[] keys) {
+		return ensureTextures(keys);
+	}
+
+	public void load(BaseGenome entity, TextureCallback callback, boolean force) {
+		renderEntity(entity, callback, force);
+	}
+
 	public boolean ensureTextures(TextureKey[] keys) {
 		boolean present = true;
 		

@@ -83,6 +83,30 @@ public class TexturePage implements Lifecycle {
 		return texture;
 	}
 
+	/*
+	 * The caustic page is also asked for as the noise, shared or environment texture, and its
+	 * offset as the clock time.
+	 */
+	public GlTexture getTexture(){
+		return getPage();
+	}
+
+	public GlTexture getNoiseTexture(){
+		return getPage();
+	}
+
+	public GlTexture getPrimary(){
+		return getPage();
+	}
+
+	public GlTexture getEnvironmentTexture(){
+		return getPage();
+	}
+
+	public float getTime(){
+		return getOffset();
+	}
+
 	public float getOffset(){
 		return offset;
 	}

@@ -98,6 +98,10 @@ public class ThumbnailRenderer implements Lifecycle {
 		context.getNavigator().getTextureManager().deleteTexture(textureId);
 	}
 
+	public void render(GlTexture texture, ThumbnailCallback callback) {
+		drawTexture(texture, callback);
+	}
+
 	public void drawTexture(GlTexture texture, ThumbnailCallback callback) {
 		drawQuad(texture, 0, callback);
 	}

@@ -52,8 +52,8 @@ public class FarmTickTask extends GameTask {
 		if (game.getActivityInjector().getFarm().getAquarium().getViewMode().getValue() == ViewMode.fishFarm  && !((Boolean) game.getActivityInjector().getFarm().getAquarium().getPauseFlag().getValue())){	
 			Provider item = (Provider) game.getActivityInjector().getFarm().getDecorations().getProviders().getActive().getValue();
 
-			if (item.getItem().getOwnership() == Ownership.own){
-				item.getItem().addElapsed(timespan);
+			if (item.getValue().getOwnership() == Ownership.own){
+				item.getValue().addElapsed(timespan);
 			}
 
 			game.getMainScreenHolder().getMainScreen().getScene().getClock().addElapsed(timespan);

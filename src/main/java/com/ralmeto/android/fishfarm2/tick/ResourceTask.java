@@ -32,8 +32,8 @@ public class ResourceTask extends GameTask {
 
 
 		// The active provider may be null here, so it is checked first.
-		if (item != null && item.getItem().getOwnership() == Ownership.own){
-			item.getItem().addElapsed(timespan);
+		if (item != null && item.getValue().getOwnership() == Ownership.own){
+			item.getValue().addElapsed(timespan);
 
 		}	
 

@@ -92,6 +92,12 @@ public class PlayTimer extends TimerBase implements FocusListener {
 	public PublishState createPublishState() {
 		return new PublishState(now());
 	}
+	/**
+	 * The state a tank gets once it is published: published now.
+	 */
+	public PublishState getPublishedState() {
+		return createPublishState();
+	}
 	public void clearElapsed() {
 		// Zeroes elapsed in place instead of replacing the object.
 		elapsed.copyFrom(new TimeValue(0));

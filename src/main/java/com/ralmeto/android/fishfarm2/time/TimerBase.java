@@ -55,7 +55,7 @@ public abstract class TimerBase implements Lifecycle {
 	private long currentMillis() {
 		return System.currentTimeMillis();
 	}
-	protected TimeValue now() {
+	public TimeValue now() {
 		return new TimeValue(currentMillis());
 	}
 	
@@ -66,6 +66,30 @@ public abstract class TimerBase implements Lifecycle {
 		TimeValue remaining = requiredTime.minus(elapsedSinceStart);
 		return remaining.toRemainingTime(true);
 		
+	}
+	/**
+	 * Game time now: the system clock shifted by elapsed.
+	 */
+	public TimeValue getCurrentTime() {
+		return now().plus(elapsed);
+	}
+	public TimeValue getClock() {
+		return getCurrentTime();
+	}
+	public TimeValue getNow() {
+		return getCurrentTime();
+	}
+	public long getTimeMillis() {
+		return getCurrentTime().getMillis();
+	}
+	public RemainingTime timeLeft(TimeValue startTime, TimeValue requiredTime) {
+		return remainingUntil(startTime, requiredTime);
+	}
+	public RemainingTime getRemaining(TimeValue startTime, TimeValue requiredTime) {
+		return remainingUntil(startTime, requiredTime);
+	}
+	public RemainingTime remainingTime(TimeValue startTime, long requiredMillis) {
+		return remainingUntil(startTime, new TimeValue(requiredMillis));
 	}
 	@Override
 	public void reset() {

@@ -39,6 +39,10 @@ public abstract class TouchController implements Lifecycle {
 	public void reload() {
 		// Nothing.
 	}
+
+	public boolean onTouchEvent(MotionEvent e) {
+		return handleTouch(e);
+	}
 	
 	/**
 	 * @return true if event has been handled

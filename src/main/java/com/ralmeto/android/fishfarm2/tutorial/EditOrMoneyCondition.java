@@ -17,6 +17,6 @@ class EditOrMoneyCondition extends TutorialCondition {
 		// suffices.
 		return state.getPrimaryScreen() == null &&
 			((state.getEggCount() >= 1 && state.getMode() == ScreenMode.edit) ||
-			(tutorialContext.getStartTime().difference(tutorialContext.getEndTime(), true).toMillis() > 20000));
+			(tutorialContext.getStartTime().minusClamped(tutorialContext.getEndTime(), true).getMillis() > 20000));
 	}
 }

@@ -16,7 +16,7 @@ class EditRichCondition extends TutorialCondition {
         // Unlike the 7500 conditions, screens, popups and creatures are ignored. A difference of
         // exactly 10000 fails.
         return ((s.getMode() == ScreenMode.edit)
-                && (context.getStartTime().difference(context.getEndTime(), true).getValue() > 10000));
+                && (context.getStartTime().minusClamped(context.getEndTime(), true).getMillis() > 10000));
     }
 
 }

@@ -12,6 +12,6 @@ class MoneyCondition extends TutorialCondition {
 	@Override
 	public boolean isSatisfied(TutorialState state, TutorialContext tutorialContext) {	
 		// Needs more than 2000 ms between start and end; exactly 2000 fails.
-		return tutorialContext.getStartTime().difference(tutorialContext.getEndTime(), true).toMillis() > 2000;
+		return tutorialContext.getStartTime().minusClamped(tutorialContext.getEndTime(), true).getMillis() > 2000;
 	}
 }

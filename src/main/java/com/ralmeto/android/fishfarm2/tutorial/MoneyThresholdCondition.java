@@ -14,6 +14,6 @@ class MoneyThresholdCondition extends TutorialCondition {
 		// Needs no primary screen and more than 3000 ms, a longer wait than the 2000 ms
 		// conditions.
 		return state.getPrimaryScreen() == null &&
-			tutorialContext.getStartTime().difference(tutorialContext.getEndTime(), true).toMillis() > 3000;
+			tutorialContext.getStartTime().minusClamped(tutorialContext.getEndTime(), true).getMillis() > 3000;
 	}
 }

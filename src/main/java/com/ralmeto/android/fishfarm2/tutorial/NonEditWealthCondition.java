@@ -18,7 +18,7 @@ class NonEditWealthCondition extends TutorialCondition {
         return ((s.getPrimaryScreen() == null)
                 && (s.getCreatureCount() >= 2)
                 && (s.getMode() != ScreenMode.edit)
-                && (context.getStartTime().difference(context.getEndTime(), true).getValue() > 7500));
+                && (context.getStartTime().minusClamped(context.getEndTime(), true).getMillis() > 7500));
     }
 
 }

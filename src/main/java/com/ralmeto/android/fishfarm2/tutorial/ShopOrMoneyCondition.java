@@ -13,7 +13,7 @@ class ShopOrMoneyCondition extends TutorialCondition {
 	public boolean isSatisfied(TutorialState state, TutorialContext tutorialContext) {	
 		// Any creature satisfies this at once; otherwise it needs no primary screen and over 2000
 		// ms.
-		return (state.getPrimaryScreen() == null && tutorialContext.getStartTime().difference(tutorialContext.getEndTime(), true).toMillis() > 2000) ||
+		return (state.getPrimaryScreen() == null && tutorialContext.getStartTime().minusClamped(tutorialContext.getEndTime(), true).getMillis() > 2000) ||
 			state.getCreatureCount() > 0;
 	}
 }

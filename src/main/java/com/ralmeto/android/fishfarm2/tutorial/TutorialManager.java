@@ -12,8 +12,10 @@ import com.ralmeto.android.fishfarm2.progressstate.FarmStateController;
 import com.ralmeto.android.fishfarm2.progressstate.GameProgressController;
 import com.ralmeto.android.fishfarm2.core.Lifecycle;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.listener.UpdateListener;
 import com.ralmeto.android.fishfarm2.observable.ChangeListener;
 import com.ralmeto.android.fishfarm2.settings.SettingItem;
+import com.ralmeto.android.fishfarm2.task.Task;
 import com.ralmeto.android.fishfarm2.time.TimeValue;
 import com.ralmeto.android.fishfarm2.ui.animation.AlphaFadeIn;
 import com.ralmeto.android.fishfarm2.ui.animation.AlphaFadeOut;
@@ -31,7 +33,7 @@ import java.util.Stack;
  * Drives the tutorial. Each update, it checks the actions registered for the current step and runs
  * the first whose condition holds. The current step and its start marker are saved.
  */
-public class TutorialManager implements SaveWriter, Lifecycle {
+public class TutorialManager implements SaveWriter, Lifecycle, UpdateListener {
 
 	private StepId currentStep;
 	/**
@@ -122,6 +124,15 @@ public class TutorialManager implements SaveWriter, Lifecycle {
 		state = new TutorialState(game);
 		context = new TutorialContext();
 		registerPopupListener();
+		game.getActivityInjector().getLifecycleEvents().register((UpdateListener) this);
+	}
+
+	/**
+	 * Steps the tutorial on each game update, at the current game time.
+	 */
+	@Override
+	public void onUpdate() {
+		update(game.getPreferences().getCurrentTime());
 	}
 
 	@Override
@@ -156,6 +167,24 @@ public class TutorialManager implements SaveWriter, Lifecycle {
 		this.overlay = overlay;
 		this.hudContainer = hudContainer;
 		this.arrow = arrow;
+	}
+
+	/**
+	 * GameScreen's name for setViews.
+	 */
+	public void attach(ViewGroup overlay, ViewGroup hudContainer, TutorialArrow arrow) {
+		setViews(overlay, hudContainer, arrow);
+	}
+
+	/**
+	 * Shows a tutorial text through the dialog queue; onClose runs when the player closes it.
+	 */
+	public void showTutorialText(int textId, Task onClose) {
+		game.getActivityInjector().getDialogs().showTutorial(textId, onClose);
+	}
+
+	public boolean isHudVisible() {
+		return hudVisible;
 	}
 
 	public void setHudVisible(boolean visible) {

@@ -95,22 +95,23 @@ public class TutorialState {
         adultCount = unnamedCount = babyCount = readyBreedCount = readyFeedCount = 0;
         for (int i = 0; i < creatureCount; i++) {
             FishEntity fish = creatures.get(i);
-            // Babies are counted only here. The other four counters cover non-baby creatures only,
-            // and one creature may add to several of them.
-            if (fish.getFishData().isBaby()) {
+            // Babies (eggs still incubating) are counted only here. The other four counters cover
+            // non-baby creatures only, and one creature may add to several of them.
+            if (fish.getFishData().isIncubating()) {
                 babyCount++;
             }
             else {
-                if (!(fish.getFishData().isNamed())) {
+                // unnamedCount counts the fed creatures: the feeding steps wait for it.
+                if (!(fish.getFishData().isHungry())) {
                     unnamedCount++;
                 }
                 if (fish.getFishData().getLifeStage() == LifeStage.adult) {
                     adultCount++;
                 }
-                if (fish.getFishData().getCollectState() == CollectState.ready) {
+                if (fish.getFishData().getProductType() == CollectState.ready) {
                     readyBreedCount++;
                 }
-                if (fish.getFishData().getReadiness() == FishReadiness.ready) {
+                if (fish.getFishData().getCollectState() == FishReadiness.ready) {
                     readyFeedCount++;
                 }
             }

@@ -16,6 +16,6 @@ class ClearSelectionTask extends Task {
 
     @Override
     protected void execute() {
-        injector.getActivityInjector().getGame().getWorld().getSelection().clear();
+        context.getActivityInjector().getGame().getWorld().getSelection().clear();
     }
 }

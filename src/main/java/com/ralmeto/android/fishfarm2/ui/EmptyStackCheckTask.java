@@ -13,10 +13,10 @@ class EmptyStackCheckTask extends Task {
 
     @Override
     protected void execute() {
-        // The stack is read when the task runs, and the popup flag is cleared only if it is still
+        // The stack is read when the task runs, and the HUD is toggled only if it is still
         // empty.
-        if (injector.getActivityInjector().getScreenManager().getStack().getValue().empty()) {
-            screen.setPopupActive(false);
+        if (context.getActivityInjector().getScreenManager().getStack().getValue().empty()) {
+            screen.toggleHud(false);
         }
     }
 }

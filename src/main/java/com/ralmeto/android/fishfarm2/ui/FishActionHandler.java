@@ -25,7 +25,7 @@ class FishActionHandler extends PopupCallback {
       if (option.getWallpaper() != null) {
         // the wallpaper goes to the fish captured at construction, with the same fishSource passed
         // along for that call
-        owner.deco.injector.getGame().getModel().getActions().getWallpapers().apply(fish, option.getWallpaper(), fishSource);
+        owner.deco.injector.getGame().getModel().getActions().getWallpapers().moveAnimalBetweenTanks(fish, option.getWallpaper(), fishSource);
       }
     }
   }

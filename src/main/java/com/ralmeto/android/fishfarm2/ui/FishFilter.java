@@ -20,12 +20,12 @@ class FishFilter extends CacheFilter {
 
   @Override
   public boolean isSelectable(Aquarium fish) {
-    return !fish.isFoodFull() && fishSource.getType().accepts(fish) && fish != excludedFish;
+    return !fish.isFoodFull() && fishSource.getType().hasFishTrait(fish) && fish != excludedFish;
   }
 
   @Override
   public boolean isBlocked(Aquarium fish) {
-    return !fishSource.getType().accepts(fish) && fish != excludedFish;
+    return !fishSource.getType().hasFishTrait(fish) && fish != excludedFish;
   }
 
   @Override

@@ -310,7 +310,7 @@ public class GameLeftHud extends FrameLayout implements InjectableView {
      * Fills the food view's second text, main text and side icon from the tier; state must not be
      * null.
      */
-    private void applyHudState(SubscriptionTier state) {
+    final void applyHudState(SubscriptionTier state) {
         foodView.setText2(state.createPanel(injector));
         foodView.setText(state.description(injector));
         foodView.setImageNextToTextResource(state.iconResource(injector));
@@ -320,7 +320,7 @@ public class GameLeftHud extends FrameLayout implements InjectableView {
      * Shows the panel for the mode with an animation and hides the other two; the default case
      * covers every mode without its own panel.
      */
-    private void applyMode(ScreenMode mode) {
+    final void applyMode(ScreenMode mode) {
         switch (mode) {
             case feed:
                 hideCameraPanel(mode);

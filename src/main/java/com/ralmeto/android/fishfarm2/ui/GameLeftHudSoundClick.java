@@ -13,12 +13,12 @@ class GameLeftHudSoundClick implements View.OnClickListener {
 	 }
 	 
 	/**
-	 * Back action: plays the button sound, then pops the top screen. hud.injector must be set
-	 * before any click.
+	 * Camera action: plays the button sound, then saves a screenshot of the tank. hud.injector must
+	 * be set before any click.
 	 */
 	@Override
 	public void onClick(View view) {
 		hud.injector.getActivityInjector().getSounds().play(SoundId.Button);
-		hud.injector.getActivityInjector().getScreenHolder().getBackStack().popScreen();
+		hud.injector.getNavigator().getRenderer().getScreenshotSaver().saveScreenshot();
 	}
 }

@@ -14,14 +14,13 @@ import com.ralmeto.android.fishfarm2.injector.base.InjectionException;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.modes.PanelVisibility;
 import com.ralmeto.android.fishfarm2.modes.ScreenMode;
-import com.ralmeto.android.fishfarm2.mode.VisibilityState;
+import com.ralmeto.android.fishfarm2.modes.VisibilityState;
 import com.ralmeto.android.fishfarm2.observable.ChangeListener;
 import com.ralmeto.android.fishfarm2.ui.animation.SlideFadeIn;
 import com.ralmeto.android.fishfarm2.ui.animation.SlideFadeOut;
 import com.ralmeto.android.fishfarm2.ui.animation.TransitionController;
 import com.ralmeto.android.fishfarm2.ui.animation.ViewTransition;
 import com.ralmeto.android.fishfarm2.ui.popup.DelayedWallpaperOption;
-import com.ralmeto.android.fishfarm2.ui.popup.state.TemporaryVisibility;
 import com.ralmeto.android.fishfarm2.ui.reusable.ButtonBlue;
 import com.ralmeto.android.fishfarm2.ui.reusable.ButtonTabBlue;
 import com.ralmeto.android.fishfarm2.listener.UpdateListener;
@@ -31,7 +30,7 @@ import com.ralmeto.android.fishfarm2.listener.UpdateListener;
  * show depends on the ownership of the selected aquarium. The bar slides in and out through
  * transitionQueue.
  */
-public class GameLowerHUD extends FrameLayout implements ViewMinimal, UpdateListener {
+public class GameLowerHUD extends FrameLayout implements InjectableView, UpdateListener {
 	InjectorBase injector;
 
 	private ButtonBlue selectButton;
@@ -47,7 +46,7 @@ public class GameLowerHUD extends FrameLayout implements ViewMinimal, UpdateList
 	TransitionController transitionQueue = new TransitionController();
 
 	private ChangeListener<ScreenMode> modeObserver;
-	private ChangeListener<TemporaryVisibility> teaserStateObserver;
+	private ChangeListener<com.ralmeto.android.fishfarm2.ui.screens.VisibilityState> teaserStateObserver;
 
 	public GameLowerHUD(Context context) {
 		super(context);
@@ -101,8 +100,8 @@ public class GameLowerHUD extends FrameLayout implements ViewMinimal, UpdateList
 		selectButton.setOnClickListener(new GameLowerHudTankClick(this));
 	}
 
-	public static void applyWallpaper(InjectorBase injector) {
-		injector.getActivityInjector().getPopupController().reset();
+	public static void goHome(InjectorBase injector) {
+		injector.getActivityInjector().getPopupController().closeAll();
 		new DelayedWallpaperOption().apply(injector);
 	}
 
@@ -161,17 +160,17 @@ public class GameLowerHUD extends FrameLayout implements ViewMinimal, UpdateList
 	 * active panel. showTemporarilyHidden brings an inactive panel back. Any other state changes
 	 * nothing.
 	 */
-	private void onTeaserStateChanged(TemporaryVisibility state) {
-		if (state == TemporaryVisibility.hideTemporarily) {
+	final void onTeaserStateChanged(com.ralmeto.android.fishfarm2.ui.screens.VisibilityState state) {
+		if (state == com.ralmeto.android.fishfarm2.ui.screens.VisibilityState.hideTemporarily) {
 			// Assumes the current selection holds a Provider whose teaser text is a String.
 			Provider provider = (Provider) injector.getActivityInjector().getGame().getAquariums().getSelection().getCurrent().getValue();
 			updateVisibility(provider.getValue().getOwnership());
-			teaser.setText((String) provider.getValue().getTeaserText().getValue());
+			teaser.setText((String) provider.getValue().getName().getValue());
 			
 			if (isPanelActive())
 				togglePanel();
 
-		} else if (state == TemporaryVisibility.showTemporarilyHidden) {
+		} else if (state == com.ralmeto.android.fishfarm2.ui.screens.VisibilityState.showTemporarilyHidden) {
 			if (!isPanelActive()) {
 				// The out-completion task is registered before togglePanel, so it is in place
 				// before the transition it waits for starts.
@@ -185,7 +184,7 @@ public class GameLowerHUD extends FrameLayout implements ViewMinimal, UpdateList
 	 * The three flags are independent: each true flag shows its group, and if none is true every
 	 * control is GONE. GONE also frees the layout space.
 	 */
-	private void updateVisibility(Ownership ownership) {
+	final void updateVisibility(Ownership ownership) {
 		int visibilityOwn = ownership.isOwn() ? VISIBLE : GONE;
 		int visibilityFriend = ownership.isFriend() ? VISIBLE : GONE;
 		int visibilityUnknown = ownership.isTeaser() ? VISIBLE : GONE;
@@ -207,7 +206,7 @@ public class GameLowerHUD extends FrameLayout implements ViewMinimal, UpdateList
 	 * nothing. For normal, each active tab's toggle resets the mode to normal and forces the panel
 	 * shown.
 	 */
-	private void onModeChanged(ScreenMode newMode) {
+	final void onModeChanged(ScreenMode newMode) {
 		switch (newMode) {
 
 		case feed:
@@ -269,7 +268,7 @@ public class GameLowerHUD extends FrameLayout implements ViewMinimal, UpdateList
 		return modeObserver;
 	}
 
-	private ChangeListener<TemporaryVisibility> getTeaserStateObserver() {
+	private ChangeListener<com.ralmeto.android.fishfarm2.ui.screens.VisibilityState> getTeaserStateObserver() {
 		if (teaserStateObserver == null) {
 			teaserStateObserver = new GameLowerHudTypeListener(this, injector);
 		}
@@ -287,10 +286,10 @@ public class GameLowerHUD extends FrameLayout implements ViewMinimal, UpdateList
 			onModeChanged((ScreenMode) injector.getActivityInjector().getGame().getHudState().getScreenMode().getValue());
 			injector.getActivityInjector().getGame().getHudState().getScreenMode().addListener(getModeObserver());
 
-			onTeaserStateChanged((TemporaryVisibility) injector.getActivityInjector().getPopupController().getTemporaryVisibility().getValue());
+			onTeaserStateChanged((com.ralmeto.android.fishfarm2.ui.screens.VisibilityState) injector.getActivityInjector().getPopupController().getTemporaryVisibility().getValue());
 			injector.getActivityInjector().getPopupController().getTemporaryVisibility().addListener(getTeaserStateObserver());
 			
-			injector.getActivityInjector().getUpdateNotifier().addListener(this);
+			injector.getActivityInjector().getUpdateNotifier().addUpdateListener(this);
 		}
 	}
 

@@ -17,7 +17,7 @@ import com.ralmeto.android.fishfarm2.ui.reusable.FontAwareTextView;
 /**
  * Vertical panel with a button and a text, shown in the lower HUD for teaser aquariums.
  */
-public class GameLowerHUDTeaser extends LinearLayout implements ViewMinimal {
+public class GameLowerHUDTeaser extends LinearLayout implements InjectableView {
 	InjectorBase injector;
 
 	private ButtonFlexible button;
@@ -55,12 +55,19 @@ public class GameLowerHUDTeaser extends LinearLayout implements ViewMinimal {
 	}
 
 	/**
-	 * Resets the popup controller first, then schedules GameLowerHudJoinTask with a delay of 300
-	 * on the scheduler.
+	 * Closes all popups first, then schedules GameLowerHudJoinTask with a delay of 300 on the
+	 * scheduler.
 	 */
 	public static void start(InjectorBase injector) {
-		injector.getActivityInjector().getPopupController().reset();
+		injector.getActivityInjector().getPopupController().closeAll();
 		injector.getActivityInjector().getScheduler().schedule(new GameLowerHudJoinTask(injector, injector), 300L);
+	}
+
+	/**
+	 * Leaves the teaser tank for the player's own tank, as the lower HUD does for a friend's tank.
+	 */
+	public static void goHome(InjectorBase injector) {
+		GameLowerHUD.goHome(injector);
 	}
 
 	private void bindListeners() {

@@ -15,14 +15,13 @@ class GameLowerHudOwnTask extends Task {
 	}
 
 	/**
-	 * Visibility is set for own ownership first; then a null entry is enqueued on the transition
-	 * queue.
+	 * Visibility is set for own ownership first; then the hidden panel slides back in with it.
 	 */
 	@Override
 	protected void execute() {
 
 		hud.updateVisibility(Ownership.own);
-		hud.transitionQueue.enqueue(null);
+		hud.togglePanel();
 
 	}
 

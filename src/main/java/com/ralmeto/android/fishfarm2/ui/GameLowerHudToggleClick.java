@@ -20,7 +20,7 @@ class GameLowerHudToggleClick implements View.OnClickListener {
 		// Only toggles when idle. The static call works through the given injector, not through
 		// this HUD.
 		if (!hud.transitionQueue.isBusy() && !hud.transitionQueue.isPending()) {
-			GameLowerHUD.toggleMenu(hud.injector);
+			GameLowerHUD.goHome(hud.injector);
 		}
 	}
 

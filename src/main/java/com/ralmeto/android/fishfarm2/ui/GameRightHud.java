@@ -15,7 +15,7 @@ import com.ralmeto.android.fishfarm2.ui.reusable.VideoTeaser;
 /**
  * Right-side HUD holding a VideoTeaser, started on attach and stopped on detach.
  */
-public class GameRightHud extends FrameLayout implements ViewMinimal {
+public class GameRightHud extends FrameLayout implements InjectableView {
 	private VideoTeaser video;
 	
 	public GameRightHud(Context context) {

@@ -60,6 +60,8 @@ public class GameScreen extends FrameLayout implements LayoutApplicable, Injecta
     private boolean pendingRestore = false;
     InjectorBase injector;
     TimeValue idleTimer;
+    final GamePauseControl pauseControl = new GamePauseControl(this);
+    boolean autoResume = true;
 
     Stack<PopupView<? extends EmptyItem>> screenStack = new Stack<PopupView<? extends EmptyItem>>();
 
@@ -122,7 +124,7 @@ public class GameScreen extends FrameLayout implements LayoutApplicable, Injecta
      * Flips HUD visibility. pendingRestore ends up true only when a restore call leaves the HUD
      * hidden. The next intercepted touch then brings the HUD back.
      */
-    private void toggleHud(boolean restore) {
+    final void toggleHud(boolean restore) {
         hudVisible = !hudVisible;
 
         if (restore) {
@@ -207,7 +209,7 @@ public class GameScreen extends FrameLayout implements LayoutApplicable, Injecta
         injector.getActivityInjector().getGame().getProfile().getAquariums().getCurrent().getValue().getValue().getName().addListener(getStringWatcher());
         injector.getActivityInjector().getGame().getWorld().getProviders().getSelected().addListener(getModeWatcher());
         injector.getActivityInjector().getPopupHost().setContainer(gameFrame);
-        injector.getActivityInjector().getUpdates().addListener(inputListener);
+        injector.getActivityInjector().getUpdates().addUpdateListener(inputListener);
     }
 
     /**
@@ -265,7 +267,7 @@ public class GameScreen extends FrameLayout implements LayoutApplicable, Injecta
     /**
      * GONE rather than INVISIBLE, so the hidden group takes no layout space.
      */
-    private void setPleaseWaitVisible(boolean show) {
+    final void setPleaseWaitVisible(boolean show) {
         if (show) {
             pleaseWaitGroup.setVisibility(VISIBLE);
         } else {
@@ -302,7 +304,7 @@ public class GameScreen extends FrameLayout implements LayoutApplicable, Injecta
 
     private ChangeListener<ViewMode> getFarmWatcher() {
         if (farmWatcher == null) {
-            farmWatcher = new ScreenVisibilityListener(this, injector);
+            farmWatcher = new GameScreenStateListener(this, injector);
         }
 
         return farmWatcher;
@@ -310,7 +312,7 @@ public class GameScreen extends FrameLayout implements LayoutApplicable, Injecta
 
     private ChangeListener<VisibilityState> getPanelWatcher() {
         if (panelWatcher == null) {
-            panelWatcher = new StackSizeListener(this, injector);
+            panelWatcher = new ScreenVisibilityListener(this, injector);
         }
 
         return panelWatcher;
@@ -318,7 +320,7 @@ public class GameScreen extends FrameLayout implements LayoutApplicable, Injecta
 
     private ChangeListener<Stack<ScreenEntry>> getStackWatcher() {
         if (stackWatcher == null) {
-            stackWatcher = new GameScreenStateListener(this, injector);
+            stackWatcher = new StackSizeListener(this, injector);
         }
 
         return stackWatcher;
@@ -394,7 +396,7 @@ public class GameScreen extends FrameLayout implements LayoutApplicable, Injecta
 
         // Clearing the timer makes the next onTick start a fresh idle period from that tick.
         idleTimer = null;
-        injector.getActivityInjector().getScheduler().run(false, new ClearSelectionTask(this, injector));
+        injector.getActivityInjector().getScheduler().runOnMainThread(false, new ClearSelectionTask(this, injector));
     }
 
     public void relayout() {

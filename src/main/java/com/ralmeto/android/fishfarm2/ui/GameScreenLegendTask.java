@@ -18,7 +18,7 @@ class GameScreenLegendTask extends Task {
 	 */
 	@Override
 	protected void execute() {
-		layoutTask.screen.coinsCollect.reset();
+		layoutTask.screen.coinsCollect.onPause();
 
 	}
 }

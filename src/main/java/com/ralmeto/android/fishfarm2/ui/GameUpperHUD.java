@@ -182,7 +182,7 @@ public class GameUpperHUD extends FrameLayout implements InjectableView {
 		bindState();
 	}
 
-	private void updateForPopupState(VisibilityState visibility) {
+	final void updateForPopupState(VisibilityState visibility) {
 		// hideTemporarily shows the current aquarium's provider: its ownership and its name.
 		// showTemporarilyHidden returns to the player's own tank. Any other state is ignored.
 		if (visibility == VisibilityState.hideTemporarily) {
@@ -344,7 +344,7 @@ public class GameUpperHUD extends FrameLayout implements InjectableView {
 	 * Animated counterpart of applyMode. When the opener is not in or coming in, the panels are
 	 * snapped with force true instead of animated.
 	 */
-	private void onModeChanged(PanelKind mode) {
+	final void onModeChanged(PanelKind mode) {
 		if (mode == PanelKind.status) {
 			if (openerState.isAnimatingIn() || openerState.isAnimatedIn()) {
 				refreshStatus();

@@ -180,7 +180,7 @@ public class GameUpperStatusLeft extends FrameLayout implements InjectableView {
 		xpIcon.getLocationInWindow(location);
 
 		if (!isInEditMode())
-			injector.getActivityInjector().getXpTarget().setPosition(location[0], getMeasuredHeight());
+			injector.getActivityInjector().getXpTarget().setOffset(location[0], getMeasuredHeight());
 	}
 
 	public void show() {

@@ -113,7 +113,7 @@ public class GameUpperStatusMiddle extends LinearLayout implements InjectableVie
 
 	private void unbindData() {
 		injector.getActivityInjector().getGameInjector().getScreenInjector().getModeHolder().removeListener(getStatusBinding());
-		injector.getActivityInjector().getGameInjector().getSessionInjector().getPanelSource().getPanelHolder().getValue().getValue().getName().removeListener(getNameBinding());
+		injector.getActivityInjector().getGameInjector().getWorldInjector().getAquariumSource().getAquariumHolder().getValue().getValue().getName().removeListener(getNameBinding());
 		injector.getActivityInjector().getGameInjector().getSessionInjector().getPanelSource().getPanelHolder().removeListener(getPlayerBinding());
 		injector.getActivityInjector().getGameInjector().getWorldInjector().getAquariumSource().getAquariumHolder().getValue().getValue().getSelectedFood().removeListener(getInventoryBinding());
 		injector.getActivityInjector().getGameInjector().getWorldInjector().getAquariumSource().getAquariumHolder().getValue().getValue().getSelectedFish().removeListener(getCreatureBinding());
@@ -170,8 +170,11 @@ public class GameUpperStatusMiddle extends LinearLayout implements InjectableVie
 		renameView.resetEditor();		
 	}
 
-	public void onShow() {
+	public void show() {
 
+	}
+
+	public void hide() {
 	}
 
 	private void positionName(){
@@ -185,21 +188,21 @@ public class GameUpperStatusMiddle extends LinearLayout implements InjectableVie
 
 	private ChangeListener<Provider> getPlayerBinding() {
 		if(playerBinding == null) {
-			playerBinding = new MiddleStatusActionListener(this, injector);
+			playerBinding = new MiddleStatusCreatureListener(this, injector);
 		}
 		return playerBinding;
 	}
 
 	final ChangeListener<DecoInstance> getInventoryBinding() {
 		if (inventoryBinding == null) {
-			inventoryBinding = new MiddleStatusEditListener(this, injector);
+			inventoryBinding = new MiddleStatusActionListener(this, injector);
 		}
 		return inventoryBinding;
 	}
 	
 	final ChangeListener<FishEntity> getCreatureBinding() {
 		if (creatureBinding == null) {
-			creatureBinding = new MiddleStatusCreatureListener(this, injector);
+			creatureBinding = new MiddleStatusEditListener(this, injector);
 		}
 		return creatureBinding;
 	}

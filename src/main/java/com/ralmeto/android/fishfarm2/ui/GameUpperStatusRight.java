@@ -196,21 +196,21 @@ public class GameUpperStatusRight extends FrameLayout implements InjectableView 
 	private void bindSources() {
 		injector.getActivityInjector().getGameInjector().getSessionInjector().getWalletSource().getWalletHolder().removeListener(getCoinsBinding());
 		injector.getActivityInjector().getGameInjector().getSessionInjector().getPanelSource().getPanelHolder().removeListener(getPlayerBinding());
-		injector.getTextureSource().getPlacementSource().getPlacements().getPlacementHolder().removeListener(getMapBinding());
+		injector.getActivityInjector().getGameInjector().getSessionInjector().getInventorySource().getInventoryHolder().removeListener(getMapBinding());
 	}
 
 	/**
-	 * Does nothing without an injector. Both balances are set directly and go through the coins
-	 * formatter. showStatus then rebinds to whichever aquarium is current.
+	 * Does nothing without an injector. Both balances are set directly, each through its own
+	 * formatter. refreshAquarium then rebinds to whichever aquarium is current.
 	 */
 	private void bindData() {
 		if (injector != null) {
-			coinsText.setText(UiTextFormatter.coinsText(injector, injector.getActivityInjector().getGameInjector().getSessionInjector().getWalletSource().getWalletHolder().getValue().getCoinBalance().getValue()));
-			cowriesText.setText(UiTextFormatter.coinsText(injector, injector.getActivityInjector().getGameInjector().getSessionInjector().getWalletSource().getWalletHolder().getValue().getCowryBalance().getValue()));
+			coinsText.setText(UiTextFormatter.coinsText(injector, injector.getActivityInjector().getGameInjector().getSessionInjector().getWalletSource().getWalletHolder().getValue().getCoinBalance().getAmount()));
+			cowriesText.setText(UiTextFormatter.cowriesText(injector, injector.getActivityInjector().getGameInjector().getSessionInjector().getWalletSource().getWalletHolder().getValue().getCowryBalance().getAmount()));
 			injector.getActivityInjector().getGameInjector().getSessionInjector().getWalletSource().getWalletHolder().addListener(getCoinsBinding());
 			injector.getActivityInjector().getGameInjector().getSessionInjector().getPanelSource().getPanelHolder().addListener(getPlayerBinding());
 			injector.getActivityInjector().getGameInjector().getSessionInjector().getInventorySource().getInventoryHolder().addListener(getMapBinding());
-			showStatus(injector.getActivityInjector().getGameInjector().getWorldInjector().getAquariumSource().getAquariumHolder().getValue().getValue());
+			refreshAquarium(injector.getActivityInjector().getGameInjector().getWorldInjector().getAquariumSource().getAquariumHolder().getValue().getValue());
 		}
 	}
 
@@ -260,7 +260,7 @@ public class GameUpperStatusRight extends FrameLayout implements InjectableView 
 	 * Always unbinds first, so switching aquarium never leaves listeners on the old one. A null
 	 * aquarium leaves the counts as they were, with nothing bound.
 	 */
-	private void showStatus(Aquarium status) {
+	final void refreshAquarium(Aquarium status) {
 		unbindSources();
 		if (status != null) {
 			currentStatus = status;
@@ -297,10 +297,10 @@ public class GameUpperStatusRight extends FrameLayout implements InjectableView 
 		layoutTexts();
 	}
 
-	public void onShow() {
+	public void show() {
 	}
 
-	public void onHide() {
+	public void hide() {
 	}
 
 	/**

@@ -4,7 +4,7 @@ import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.task.Task;
 
 /**
- * Starts the opener's hide transition when the task runs.
+ * Marks the opener controller as animating in when its transition starts.
  */
 class HudLeftIconRefreshTask2 extends Task {
     final GameUpperHUD hud;
@@ -16,6 +16,6 @@ class HudLeftIconRefreshTask2 extends Task {
 
     @Override
     protected void execute() {
-        hud.openerState.beginHide();
+        hud.openerState.startAnimatingIn();
     }
 }

@@ -4,7 +4,7 @@ import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.task.Task;
 
 /**
- * Starts the opener's show transition when the task runs.
+ * Marks the opener controller as animating out when its transition starts.
  */
 class HudLeftIconShowTask2 extends Task {
     final GameUpperHUD hud;
@@ -16,6 +16,6 @@ class HudLeftIconShowTask2 extends Task {
 
     @Override
     protected void execute() {
-        hud.openerState.beginShow();
+        hud.openerState.startAnimatingOut();
     }
 }

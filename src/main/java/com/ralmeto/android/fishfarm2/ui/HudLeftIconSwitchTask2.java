@@ -13,9 +13,9 @@ class HudLeftIconSwitchTask2 extends Task {
 
     @Override
     protected void execute() {
-        // Ends the hide only if it is still in progress, so a later state is not overwritten.
-        if (hud.openerState.isHiding()) {
-            hud.openerState.endHide();
+        // Ends the fade in only if it is still in progress, so a later state is not overwritten.
+        if (hud.openerState.isAnimatingIn()) {
+            hud.openerState.finishAnimatedIn();
         }
     }
 }

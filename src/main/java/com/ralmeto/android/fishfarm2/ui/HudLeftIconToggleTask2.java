@@ -13,9 +13,9 @@ class HudLeftIconToggleTask2 extends Task {
 
     @Override
     protected void execute() {
-        // Ends the show only if it is still in progress, so a later state is not overwritten.
-        if (hud.openerState.isShowing()) {
-            hud.openerState.endShow();
+        // Ends the fade out only if it is still in progress, so a later state is not overwritten.
+        if (hud.openerState.isAnimatingOut()) {
+            hud.openerState.finishAnimatedOut();
         }
     }
 }

@@ -4,7 +4,7 @@ import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.task.Task;
 
 /**
- * Starts the status panel's hide transition when the task runs.
+ * Marks the status panel controller as animating in when its transition starts.
  */
 class HudLeftPanelHideTask extends Task {
     final GameUpperHUD hud;
@@ -16,6 +16,6 @@ class HudLeftPanelHideTask extends Task {
 
     @Override
     protected void execute() {
-        hud.statusState.beginHide();
+        hud.statusState.startAnimatingIn();
     }
 }

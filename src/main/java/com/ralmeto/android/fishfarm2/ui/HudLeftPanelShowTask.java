@@ -4,7 +4,7 @@ import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.task.Task;
 
 /**
- * Starts the status panel's show transition when the task runs.
+ * Marks the status panel controller as animating out when its transition starts.
  */
 class HudLeftPanelShowTask extends Task {
     final GameUpperHUD hud;
@@ -16,6 +16,6 @@ class HudLeftPanelShowTask extends Task {
 
     @Override
     protected void execute() {
-        hud.statusState.beginShow();
+        hud.statusState.startAnimatingOut();
     }
 }

@@ -13,9 +13,9 @@ class HudLeftPanelSwitchTask extends Task {
 
     @Override
     protected void execute() {
-        // Ends the hide only if it is still in progress, so a later state is not overwritten.
-        if (hud.statusState.isHiding()) {
-            hud.statusState.endHide();
+        // Ends the slide in only if it is still in progress, so a later state is not overwritten.
+        if (hud.statusState.isAnimatingIn()) {
+            hud.statusState.finishAnimatedIn();
         }
     }
 }

@@ -13,9 +13,9 @@ class HudLeftPanelToggleTask extends Task {
 
     @Override
     protected void execute() {
-        // Ends the show only if it is still in progress, so a later state is not overwritten.
-        if (hud.statusState.isShowing()) {
-            hud.statusState.endShow();
+        // Ends the slide out only if it is still in progress, so a later state is not overwritten.
+        if (hud.statusState.isAnimatingOut()) {
+            hud.statusState.finishAnimatedOut();
         }
     }
 }

@@ -29,22 +29,22 @@ class HudPopupStackListener extends DeferredListener {
 	}
 
 	protected void onStackChanged(Stack<ScreenEntry> oldstack, Stack<ScreenEntry> newStack, boolean visible) {
-		// While any popup is still on the new stack the HUD shows the popup panel. The animate-HUD
-		// flag picks an animated or an immediate switch.
+		// While any popup is still on the new stack the HUD shows the popup panel. Lite mode
+		// switches at once; otherwise the switch is animated.
 		if(!hud.injector.getActivityInjector().getPopupManager().hasNoPopup(newStack)) {
-			if((Boolean)hud.injector.getActivityInjector().getState().getUiState().getAnimateHud().get()) {
-				hud.applyMode(PanelKind.popup,true);
+			if(!hud.injector.getActivityInjector().getGame().getSettings().getLiteMode().getValue()) {
+				hud.onModeChanged(PanelKind.popup);
 			} else {
-				hud.applyModeImmediate(PanelKind.popup);
+				hud.applyMode(PanelKind.popup,true);
 			}
 		} else {
 			// back to the panel that was selected before the popup
-			if((Boolean)hud.injector.getActivityInjector().getState().getUiState().getAnimateHud().get()) {
+			if(!hud.injector.getActivityInjector().getGame().getSettings().getLiteMode().getValue()) {
 				// The panel kind is read when the stack empties, so the HUD returns to the latest
 				// stored selection.
-				hud.applyMode((PanelKind)hud.injector.getActivityInjector().getState().getUiState().getPanelKind().get(),true);
+				hud.onModeChanged((PanelKind)hud.injector.getActivityInjector().getState().getUiState().getPanelKind().get());
 			} else {
-				hud.applyModeImmediate((PanelKind)hud.injector.getActivityInjector().getState().getUiState().getPanelKind().get());
+				hud.applyMode((PanelKind)hud.injector.getActivityInjector().getState().getUiState().getPanelKind().get(),true);
 			}
 		} 
 	}

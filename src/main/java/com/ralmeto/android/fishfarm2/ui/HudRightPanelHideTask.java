@@ -4,7 +4,7 @@ import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.task.Task;
 
 /**
- * Starts the actions panel's hide transition when the task runs.
+ * Marks the actions panel controller as animating in when its transition starts.
  */
 class HudRightPanelHideTask extends Task {
     final GameUpperHUD hud;
@@ -16,6 +16,6 @@ class HudRightPanelHideTask extends Task {
 
     @Override
     protected void execute() {
-        hud.actionsState.beginHide();
+        hud.actionsState.startAnimatingIn();
     }
 }

@@ -4,7 +4,7 @@ import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.task.Task;
 
 /**
- * Starts the actions panel's show transition when the task runs.
+ * Marks the actions panel controller as animating out when its transition starts.
  */
 class HudRightPanelShowTask extends Task {
     final GameUpperHUD hud;
@@ -16,6 +16,6 @@ class HudRightPanelShowTask extends Task {
 
     @Override
     protected void execute() {
-        hud.actionsState.beginShow();
+        hud.actionsState.startAnimatingOut();
     }
 }

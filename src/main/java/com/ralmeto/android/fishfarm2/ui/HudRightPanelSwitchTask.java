@@ -13,9 +13,9 @@ class HudRightPanelSwitchTask extends Task {
 
     @Override
     protected void execute() {
-        // Ends the hide only if it is still in progress, so a later state is not overwritten.
-        if (hud.actionsState.isHiding()) {
-            hud.actionsState.endHide();
+        // Ends the slide in only if it is still in progress, so a later state is not overwritten.
+        if (hud.actionsState.isAnimatingIn()) {
+            hud.actionsState.finishAnimatedIn();
         }
     }
 }

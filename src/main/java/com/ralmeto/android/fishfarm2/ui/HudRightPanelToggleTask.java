@@ -13,9 +13,9 @@ class HudRightPanelToggleTask extends Task {
 
     @Override
     protected void execute() {
-        // Ends the show only if it is still in progress, so a later state is not overwritten.
-        if (hud.actionsState.isShowing()) {
-            hud.actionsState.endShow();
+        // Ends the slide out only if it is still in progress, so a later state is not overwritten.
+        if (hud.actionsState.isAnimatingOut()) {
+            hud.actionsState.finishAnimatedOut();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.ralmeto.android.fishfarm2.ui;
 
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.observable.DeferredListener;
-import com.ralmeto.android.fishfarm2.ui.popup.screens.VisibilityState;
+import com.ralmeto.android.fishfarm2.ui.screens.VisibilityState;
 
 class HudSelectionListener extends DeferredListener {
 	

@@ -17,7 +17,7 @@ class HudStatsUpdater extends DeferredListener {
 
   @Override
   @SuppressWarnings("unchecked")
-  protected void onUpdate(Object source, Object arguments, boolean forced) {
+  protected void dispatch(Object source, Object arguments, boolean forced) {
     // unchecked casts, so a source or arguments value that is not a Map throws ClassCastException
     // here
     applyStats((Map<Upgrade, Integer>) source, (Map<Upgrade, Integer>) arguments, forced);

@@ -16,7 +16,7 @@ class ItemChangeListener extends DeferredListener<Provider> {
     }
 
     @Override
-    protected void onValueChanged(Provider oldSelectable, Provider newSelectable, boolean changedThroughDeserialization) {
+    protected void dispatch(Provider oldSelectable, Provider newSelectable, boolean changedThroughDeserialization) {
         // A null value on either side skips that step, so clearing the provider only detaches.
         if (oldSelectable != null) {
             oldSelectable.getValue().getName().removeListener(screen.getStringWatcher());

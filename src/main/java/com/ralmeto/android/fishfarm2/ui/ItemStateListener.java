@@ -14,7 +14,7 @@ class ItemStateListener extends DeferredListener<PanelKind> {
     }
 
     @Override
-    protected void onValueChanged(PanelKind oldState, PanelKind newState, boolean changedThroughDeserialization) {
+    protected void dispatch(PanelKind oldState, PanelKind newState, boolean changedThroughDeserialization) {
         // In lite mode the new mode is applied directly. Otherwise the HUD handles the change
         // through onModeChanged.
         if (hud.injector.getActivityInjector().getGame().getSettings().getLiteMode().getValue()) {

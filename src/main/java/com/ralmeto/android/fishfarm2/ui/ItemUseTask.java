@@ -19,8 +19,8 @@ class ItemUseTask extends Task {
 
     @Override
     protected void execute() {
-        // The element is detached from the game frame before its type opens it.
+        // The element is detached from the game frame before its type caches it again.
         element.detachFrom(owner.screen.gameFrame);
-        element.getType().open(injector, element);
+        element.getType().cacheScreen(context, element);
     }
 }

@@ -17,7 +17,7 @@ class LeftHudTextListener extends DeferredListener<PanelVisibility> {
     }
 
     @Override
-    protected void onValueChanged(PanelVisibility oldValue, PanelVisibility newValue, boolean changedThroughDeserialization) {
+    protected void dispatch(PanelVisibility oldValue, PanelVisibility newValue, boolean changedThroughDeserialization) {
         // newValue must not be null, because its label is read without a check.
         hud.creaturesView.setText(newValue.label(hud.injector));
     }

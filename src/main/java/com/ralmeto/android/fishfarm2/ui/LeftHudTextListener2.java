@@ -1,6 +1,6 @@
 package com.ralmeto.android.fishfarm2.ui;
 
-import com.ralmeto.android.fishfarm2.hud.LeftHudState;
+import com.ralmeto.android.fishfarm2.modes.VisibilityState;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.observable.DeferredListener;
 
@@ -18,10 +18,10 @@ class LeftHudTextListener2 extends DeferredListener {
 
 	@Override
 	protected void dispatch(Object sender, Object args, boolean visible) {
-		updateText((LeftHudState)sender, (LeftHudState)args, visible);
+		updateText((VisibilityState)sender, (VisibilityState)args, visible);
 	}
 
-	protected void updateText(LeftHudState oldValue, LeftHudState newValue, boolean visible) {
+	protected void updateText(VisibilityState oldValue, VisibilityState newValue, boolean visible) {
 		// The label comes from the new state and this HUD's injector. The old value is ignored.
 		hud.decoView.setText(newValue.label(hud.injector));
 	}

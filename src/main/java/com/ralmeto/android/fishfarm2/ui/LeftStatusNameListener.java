@@ -25,7 +25,7 @@ class LeftStatusNameListener extends DeferredListener {
 	protected void updateName(XorInt oldValue, XorInt newValue, boolean visible) {
 		// XorInt holds the value encoded, so it is decoded before formatting. Only the new value
 		// is shown, and it must not be null.
-		statusLeft.levelText.setText(UiTextFormatter.numberText(statusLeft.injector, newValue.decode()));
+		statusLeft.levelText.setText(UiTextFormatter.levelText(statusLeft.injector, newValue.decode()));
 	}
 
 }

@@ -22,6 +22,7 @@ import com.ralmeto.android.fishfarm2.listener.ReadyListener;
 import com.ralmeto.android.fishfarm2.listener.ReloadListener;
 import com.ralmeto.android.fishfarm2.listener.ResizeListener;
 import com.ralmeto.android.fishfarm2.listener.StateListener;
+import com.ralmeto.android.fishfarm2.listener.TickListener;
 import com.ralmeto.android.fishfarm2.listener.UiListener;
 import com.ralmeto.android.fishfarm2.listener.VisibilityListener;
 import com.ralmeto.android.fishfarm2.settings.SettingItem;
@@ -48,6 +49,7 @@ PassiveListener,
 FocusListener, 
 VisibilityListener, 
 UiListener, 
+TickListener,
 LayoutApplicable,
 Injectable  {
 
@@ -112,6 +114,8 @@ Injectable  {
 			// Stores the screen size, which switchScreen later reads back as a point.
 			injector.getMainScreenHolder().getValue().getValue().setValue(ViewUtils.getScreenSize(injector.getContext()));
 			attached = true;
+			// Ticks reach the game screen only once it has been found.
+			injector.getActivityInjector().getListenerBus().addTickListener(this);
 			switchScreen(null, null);
 		}
 	}
@@ -129,16 +133,16 @@ Injectable  {
 			gameScreen.setInjector(injector);
 			gameInjected = true;
 		}
-		// The casts choose the bus overload for each listener interface.
-		injector.getActivityInjector().getListenerBus().addListener((ResizeListener)this);
-		injector.getActivityInjector().getListenerBus().removeListener(this);
-		injector.getActivityInjector().getListenerBus().addListener((VisibilityListener)this);
-		injector.getActivityInjector().getListenerBus().addListener((StateListener)this);
-		injector.getActivityInjector().getListenerBus().addListener((ReadyListener)this);
-		injector.getActivityInjector().getListenerBus().addListener((UiListener)this);
-		injector.getActivityInjector().getListenerBus().addListener((ActionListener)this);
-		injector.getActivityInjector().getListenerBus().addListener((PassiveListener)this);
-		injector.getActivityInjector().getListenerBus().addListener((ReloadListener)this);
+		// Each listener interface has its own registration on the bus.
+		injector.getActivityInjector().getListenerBus().addResizeListener(this);
+		injector.getActivityInjector().getListenerBus().addFocusListener(this);
+		injector.getActivityInjector().getListenerBus().setVisibilityListener(this);
+		injector.getActivityInjector().getListenerBus().addStateListener(this);
+		injector.getActivityInjector().getListenerBus().addReadyListener(this);
+		injector.getActivityInjector().getListenerBus().addUiListener(this);
+		injector.getActivityInjector().getListenerBus().addPreloadListener(this);
+		injector.getActivityInjector().getListenerBus().addPassiveListener(this);
+		injector.getActivityInjector().getListenerBus().addReloadListener(this);
 	}
 
 	/**
@@ -159,7 +163,8 @@ Injectable  {
 
 
 	/**
-	 * Until attached, it reschedules itself every 100 ms.
+	 * Until attached, it reschedules itself every 100 ms. OpenGL starts behind the splash, and the
+	 * game is shown once the splash sequence has run the resume task.
 	 */
 	public void switchScreen(Task saveTask, Task resumeTask) {
 		if (!attached) {			
@@ -167,14 +172,15 @@ Injectable  {
 		}
 		else {
 			showSplash();
-			splashScreen.runWhenReady(saveTask, resumeTask, injector.getMainScreenHolder().getValue().getValue().getPoint());
+			showSplashAndOpenGL(null);
+			splashScreen.runWhenReady(saveTask, new MainScreenShowGameTask(this, injector, resumeTask), injector.getMainScreenHolder().getValue().getValue().getPoint());
 		}
 	}
 
 	public void showSplashAndOpenGL(Task onClose) {
 		if (screenState != ScreenState.splashAndOpenGL) {
 			screenState = ScreenState.splashAndOpenGL;
-			injector.getActivityInjector().getDispatcher().post(new MainScreenStartGlTask(this, injector, onClose));
+			injector.getActivityInjector().getDispatcher().runOnMainThread(false, new ShowPanelTask(this, injector, onClose));
 			splashScreen.setVisibility(View.VISIBLE);
 			gameScreen.setVisibility(View.VISIBLE);
 			injector.getActivityInjector().getGameInjector().getSessionInjector().getScreenTransitions().start();
@@ -203,7 +209,7 @@ Injectable  {
 	}
 	
 	/**
-	 * Does nothing after onExit or onReload has set splashDismissed. It blocks for up to about two
+	 * Does nothing after run2 or onReload has set splashDismissed. It blocks for up to about two
 	 * seconds, then fades the splash out over 500 ms.
 	 */
 	public void showGame() {
@@ -217,6 +223,7 @@ Injectable  {
 					gameScreen.setVisibility(View.VISIBLE);
 					screenState = ScreenState.game;
 					gameScreen.resetHudState();
+					injector.getActivityInjector().getPopups().processCacheItems();
 					
 			}
 			// Once the game is shown, keeping the screen on follows the user setting.
@@ -244,6 +251,14 @@ Injectable  {
 		gameScreen.onTick(tick);
 	}
 
+	/**
+	 * Each hub tick hands the current time to the game screen's idle timer.
+	 */
+	@Override
+	public void onTick() {
+		onTick(injector.getPreferences().getCurrentTime());
+	}
+
 	@Override
 	public void onFocus() {
 		runWhenReady(new ResetFlagsTask(this, injector));
@@ -255,13 +270,13 @@ Injectable  {
 	}
 
 	@Override
-	public void onReady(ImageKey key) {
+	public void onState(ImageKey key) {
 		runWhenReady(new ShowBackgroundDialogTask(this, injector));
 	}
 
 
 	@Override
-	public void onExit() {
+	public void run2() {
 		if (!splashDismissed) {
 			splashDismissed = true;
 			runWhenReady(new ShowDialogTask(this, injector));

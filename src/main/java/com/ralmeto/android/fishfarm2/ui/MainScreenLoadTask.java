@@ -26,6 +26,6 @@ class MainScreenLoadTask extends Task {
         long serverCash = context.getActivityInjector().getGame().getPlayer().getCash();
         context.getActivityInjector().getGame().getPlayer().setCash(Math.max(localCash, serverCash));
         // Adding tank views is chained after the state load, so it sees the loaded tanks.
-        screen.continueLoading(null, new AddFishToTankTask(this, context));
+        screen.switchScreen(null, new AddFishToTankTask(this, context));
     }
 }

@@ -19,11 +19,11 @@ class MainScreenOpenDialogTask extends Task {
 
 	@Override
 	protected void execute() {
-		// Content is hidden first. Then the OpenGL error dialog is shown with CLOSE_NONE, and its
-		// actions go to OpenDialogCallback.
-		screen.hideContent();
+		// The splash is shown first. Then every open dialog is closed and the OpenGL error dialog is
+		// shown with CLOSE_NONE; its actions go to OpenDialogCallback.
+		screen.showSplash();
 		final OpenGlErrorDialog dialog = new OpenGlErrorDialog(context);
-		context.getActivityInjector().getDialogManager().play();
+		context.getActivityInjector().getDialogManager().closeAll();
 		context.getActivityInjector().getDialogManager().show(dialog, DialogCloseMode.CLOSE_NONE, new OpenDialogCallback(this, dialog));
 	}
 	

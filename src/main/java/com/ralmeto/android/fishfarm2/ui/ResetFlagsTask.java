@@ -18,6 +18,6 @@ class ResetFlagsTask extends Task {
         context.getMainScreenHolder().getDisplay().getDialogState().getShowing().set(true);
         context.getMainScreenHolder().getDisplay().getDialogState().getModal().set(true);
         // Loading continues with no follow-up tasks.
-        screen.continueLoading((Task) null, (Task) null);
+        screen.switchScreen((Task) null, (Task) null);
     }
 }

@@ -23,10 +23,10 @@ class RightStatusInfoListener extends DeferredListener {
 	}
 
 	protected void updateInfo(Wallet oldValue, Wallet newValue, boolean visible) {
-		// Both balances are stored encoded and decoded on every change. Coins use the coin format
-		// and cowries the plain number format.
-		right.coinsText.setText(UiTextFormatter.coinsText(right.injector,newValue.getCoinBalance().decode()));
-		right.cowriesText.setText(UiTextFormatter.numberText(right.injector,newValue.getCowryBalance().decode()));
+		// Both balances are read on every change. Coins use the coin format and cowries the cowry
+		// format.
+		right.coinsText.setText(UiTextFormatter.coinsText(right.injector,newValue.getCoinBalance().getAmount()));
+		right.cowriesText.setText(UiTextFormatter.cowriesText(right.injector,newValue.getCowryBalance().getAmount()));
 
 	}
 }

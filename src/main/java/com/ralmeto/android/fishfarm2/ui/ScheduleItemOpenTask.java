@@ -20,6 +20,6 @@ class ScheduleItemOpenTask extends Task {
 
     @Override
     protected void execute() {
-        injector.getActivityInjector().getScheduler().schedule(false, new ItemUseTask(this, injector, element));
+        context.getActivityInjector().getScheduler().runOnMainThread(false, new ItemUseTask(this, context, element));
     }
 }

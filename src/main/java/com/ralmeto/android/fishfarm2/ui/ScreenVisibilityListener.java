@@ -19,7 +19,7 @@ class ScreenVisibilityListener extends DeferredListener<VisibilityState> {
     }
 
     @Override
-    protected void onValueChanged(VisibilityState oldState, VisibilityState newState, boolean changedThroughDeserialization) {
+    protected void dispatch(VisibilityState oldState, VisibilityState newState, boolean changedThroughDeserialization) {
         if (newState == VisibilityState.hideTemporarily) {
             screen.fadeOutOverlay();
             for (PopupView popupView : screen.screenStack) {

@@ -33,7 +33,7 @@ class ServerConnectListener extends DeferredListener {
         // Conditions are reread from their sources, not taken from theNew, because this one
         // listener is attached to three observables.
         if (parent.parent.screen.injector.getMainScreenHolder().getDisplay().getSurface().getReadyFlag().get()
-                && parent.parent.screen.injector.getActivityInjector().getPlayTimer().currentMillis().get() &&
+                && parent.parent.screen.injector.getActivityInjector().getPlayTimer().getApplied().get() &&
                 !parent.parent.screen.injector.getMainScreenHolder().getDisplay().getDialogState().getShowing().get())
             parent.parent.screen.onServerReady(onStart, onFinish, this, connection, this, this, point);
     }

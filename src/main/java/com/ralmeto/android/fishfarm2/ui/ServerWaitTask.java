@@ -36,11 +36,11 @@ class ServerWaitTask extends Task {
         timer.getCounter().addListener(destructable);
         // connectTask watches the timer, the dialog state and surface readiness, and rechecks
         // every condition whenever any of them changes.
-        timer.currentMillis().addListener(connectTask);
+        timer.getApplied().addListener(connectTask);
         context.getMainScreenHolder().getDisplay().getDialogState().getShowing().addListener(connectTask);
         context.getMainScreenHolder().getDisplay().getSurface().getReadyFlag().addListener(connectTask);
         // Start right away if every condition already holds; otherwise the listener starts later.
-        if (timer.currentMillis().get() && context.getMainScreenHolder().getDisplay().getSurface().getReadyFlag().get() &&
+        if (timer.getApplied().get() && context.getMainScreenHolder().getDisplay().getSurface().getReadyFlag().get() &&
                 !context.getMainScreenHolder().getDisplay().getDialogState().getShowing().get())
             parent.screen.onServerReady(onStart, onFinish, connectTask, destructable, connectTask, connectTask, point);
     }

@@ -16,7 +16,7 @@ class SettingChangeListener extends DeferredListener<Boolean> {
     }
 
     @Override
-    protected void onValueChanged(Boolean oldValue, Boolean newValue, boolean changedThroughDeserialization) {
+    protected void dispatch(Boolean oldValue, Boolean newValue, boolean changedThroughDeserialization) {
         // In lite mode the change is ignored and keep-screen-on is left as it was.
         if (!screen.injector.getActivityInjector().getGame().getSettings().getLiteMode().getValue()) {
             ViewUtils.setKeepScreenOn(screen.injector, newValue);

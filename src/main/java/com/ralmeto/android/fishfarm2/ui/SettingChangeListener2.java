@@ -4,7 +4,7 @@ import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.observable.DeferredListener;
 
 /**
- * Shows or hides the HUD to match the new boolean value of the observed setting.
+ * Shows or hides the please-wait group to match the new value of the busy flag.
  */
 class SettingChangeListener2 extends DeferredListener<Boolean> {
 
@@ -16,7 +16,7 @@ class SettingChangeListener2 extends DeferredListener<Boolean> {
     }
 
     @Override
-    protected void onValueChanged(Boolean oldValue, Boolean newValue, boolean changedThroughDeserialization) {
-        screen.toggleHud(newValue);
+    protected void dispatch(Boolean oldValue, Boolean newValue, boolean changedThroughDeserialization) {
+        screen.setPleaseWaitVisible(newValue);
     }
 }

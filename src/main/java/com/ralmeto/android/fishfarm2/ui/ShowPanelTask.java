@@ -17,6 +17,6 @@ class ShowPanelTask extends Task {
     protected void execute() {
         // Runs nothing itself; the optional callback goes to the UI runner, and onComplete may be
         // null.
-        context.getActivityInjector().getUiRunner().post(true, new RunOptionalCallbackTask(this, context, onComplete));
+        context.getActivityInjector().getUiRunner().runOnMainThread(true, new RunOptionalCallbackTask(this, context, onComplete));
     }
 }

@@ -214,7 +214,7 @@ public class SplashScreen extends FrameLayout implements InjectableView {
 	 * 
 	 * @param execute
 	 */
-	private void startLoadSequence(Task execute) {
+	void runWhenReady(Task execute) {
 
 		if (!injector.getActivityInjector().getSaveState().isLoading()) {
 			
@@ -228,15 +228,15 @@ public class SplashScreen extends FrameLayout implements InjectableView {
 	 * 
 	 * Removes the given state listeners and schedules the completion task.
 	 */
-	final void bindStateListeners(Runnable onReachJob, Runnable onGetJob, ChangeListener<Boolean> onChangedCallback, ChangeListener<Integer> networkCallback, 
+	final void onServerReady(Runnable onReachJob, Runnable onGetJob, ChangeListener<Boolean> onChangedCallback, ChangeListener<Integer> networkCallback, 
 			ChangeListener<Boolean> butobtainedcallback,
 			ChangeListener<Boolean> networkStatusCallback, Point surface) {
 		// The callbacks are removed before the completion task is scheduled, so they cannot fire
 		// again after it is queued.
-		injector.getMainScreenHolder().getLayout().getWidth().get().removeListener(butobtainedcallback);
-		injector.getActivityInjector().getSession().getLoading().removeListener(onChangedCallback);
-		injector.getActivityInjector().getSession().getProgress().removeListener(networkCallback);
-		injector.getMainScreenHolder().getLayout().getHeight().getValue().removeListener(networkStatusCallback);
+		injector.getMainScreenHolder().getDisplay().getDialogState().getShowing().removeListener(butobtainedcallback);
+		injector.getActivityInjector().getPlayTimer().getApplied().removeListener(onChangedCallback);
+		injector.getActivityInjector().getPlayTimer().getCounter().removeListener(networkCallback);
+		injector.getMainScreenHolder().getDisplay().getSurface().getReadyFlag().removeListener(networkStatusCallback);
 		scheduleRun(onReachJob, onGetJob, surface);
 	}
 

@@ -19,7 +19,7 @@ class StackSizeListener extends DeferredListener<Stack<ScreenEntry>> {
     }
 
     @Override
-    protected void onValueChanged(Stack<ScreenEntry> oldStack, Stack<ScreenEntry> newStack, boolean changedThroughDeserialization) {
+    protected void dispatch(Stack<ScreenEntry> oldStack, Stack<ScreenEntry> newStack, boolean changedThroughDeserialization) {
         // A shrinking stack pops exactly one local entry per change.
         if (newStack.size() < screen.screenStack.size()) {
             // Resume only if the remaining stack allows gameplay, the game is paused and
@@ -36,7 +36,7 @@ class StackSizeListener extends DeferredListener<Stack<ScreenEntry>> {
             // The top entry and size are captured now, because the scheduled task runs later.
             ScreenEntry screenEntry = newStack.peek();
             int newSize = newStack.size();
-            screen.injector.getActivityInjector().getScheduler().schedule(false, new PopStackItemTask(this, screen.injector, newStack, screenEntry, newSize));
+            screen.injector.getActivityInjector().getScheduler().runOnMainThread(false, new PopStackItemTask(this, screen.injector, newStack, screenEntry, newSize));
         }
     }
 }

@@ -16,7 +16,7 @@ class TextChangeListener extends DeferredListener<String> {
     }
 
     @Override
-    protected void onValueChanged(String oldState, String newState, boolean changedThroughDeserialization) {
+    protected void dispatch(String oldState, String newState, boolean changedThroughDeserialization) {
         screen.restartIdleTimer();
     }
 }

@@ -18,7 +18,7 @@ class TutorialListener extends DeferredListener<DialogQueue.ShownDialog> {
     }
 
     @Override
-    protected void onValueChanged(DialogQueue.ShownDialog showingNow, DialogQueue.ShownDialog added, boolean changedThroughDeserialization) {
+    protected void dispatch(DialogQueue.ShownDialog showingNow, DialogQueue.ShownDialog added, boolean changedThroughDeserialization) {
         // A null addition or any non-tutorial dialog leaves the HUD unchanged.
         if (added != null && added.getPresenter().getType() == DialogType.tutorial) {
             screen.restoreHud();

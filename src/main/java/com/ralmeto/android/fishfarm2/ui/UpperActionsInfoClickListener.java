@@ -18,7 +18,7 @@ class UpperActionsInfoClickListener implements View.OnClickListener {
         DecoInstance selectedDeco = selectedTank.getSelectedFood().get();
         // With no decoration selected the click does nothing.
         if (selectedDeco != null) {
-            deco.injector.getActivityInjector().getDecoInfo().show(selectedTank, selectedDeco, null);
+            deco.injector.getActivityInjector().getDecoInfo().startPlacement(selectedTank, selectedDeco, null);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.ralmeto.android.fishfarm2.wallet;
 
 import com.ralmeto.android.fishfarm2.af.CurrencyAmount;
 import com.ralmeto.android.fishfarm2.af.CurrencyType;
-import com.ralmeto.android.fishfarm2.currency.Funds;
 
 /**
  * Balances are never changed in place; add and subtract return a new Wallet and share the
@@ -60,7 +59,7 @@ public class Wallet {
 		CowryBalance cowrys = !bCoin ? new CowryBalance(cowryBalance.getAmount() - priceAmount.getAmount()) : cowryBalance;
 		return new Wallet(coins, cowrys);
 	}
-	public Funds toPair(){
-		return new Funds(coinBalance.getAmount(), cowryBalance.getAmount());
+	public com.ralmeto.android.fishfarm2.af.Wallet toPair(){
+		return new com.ralmeto.android.fishfarm2.af.Wallet(coinBalance.getAmount(), cowryBalance.getAmount());
 	}
 }

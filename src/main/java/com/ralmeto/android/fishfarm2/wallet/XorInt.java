@@ -3,7 +3,7 @@ package com.ralmeto.android.fishfarm2.wallet;
 /**
  * XOR with the same mask twice restores the value, so decode undoes the constructor.
  */
-public class XorInt {
+public class XorInt implements com.ralmeto.android.fishfarm2.values.EncodedValue {
 	private int encoded;
 	
 	public int decode(){

@@ -14,6 +14,10 @@ public abstract class ItemSet {
 	public abstract boolean contains(RenderCallbacks item);
 	
 	public abstract boolean add(RenderCallbacks item);
+
+	public boolean attach(RenderCallbacks item) {
+		return add(item);
+	}
 	
 	public abstract void clear();
 	

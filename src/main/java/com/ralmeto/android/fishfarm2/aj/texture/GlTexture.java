@@ -50,6 +50,16 @@ public abstract class GlTexture
     release(mode);
   }
   
+  public void activate(int target, int unit)
+  {
+    bindToUnit(target, unit);
+  }
+
+  public void bind(int target, int unit)
+  {
+    bindToUnit(target, unit);
+  }
+
   public void bindToUnit(int target, int unit)
   {
     // -1 keeps the currently active texture unit.

@@ -3,7 +3,7 @@ package com.ralmeto.android.fishfarm2.aj.texture;
 import android.graphics.Bitmap;
 
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
-import com.ralmeto.android.fishfarm2.render.texturecache.TextureKey;
+import com.ralmeto.android.fishfarm2.texturecache.TextureKey;
 
 import java.io.InputStream;
 import java.util.Locale;

@@ -1,5 +1,7 @@
 package com.ralmeto.android.fishfarm2.aj.texture;
 
+import android.graphics.Bitmap;
+
 import com.ralmeto.android.fishfarm2.core.Lifecycle;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.rendering.UpdateMode;
@@ -32,6 +34,85 @@ public class TextureManager
     return getWithMode(descriptor, mode, this.timestamp);
   }
   
+  public GlTexture getTexture(TextureDescriptor descriptor)
+  {
+    return get(descriptor);
+  }
+
+  public GlTexture getOrCreate(TextureDescriptor descriptor)
+  {
+    return get(descriptor);
+  }
+
+  public GlTexture bind(TextureDescriptor descriptor)
+  {
+    return get(descriptor);
+  }
+
+  public void putTexture(TextureDescriptor descriptor, GlTexture texture)
+  {
+    put(descriptor, texture);
+  }
+
+  /*
+   * GL helpers asked for through the texture manager (thumbnail rendering); they are the
+   * renderer's GlResources.
+   */
+  public int createFramebuffer()
+  {
+    return this.context.getNavigator().getFrameRecorder().genFramebuffer();
+  }
+
+  public int createRenderbuffer()
+  {
+    return this.context.getNavigator().getFrameRecorder().genRenderbuffer();
+  }
+
+  public void bindFramebuffer(int framebuffer)
+  {
+    this.context.getNavigator().getFrameRecorder().bindFramebuffer(framebuffer);
+  }
+
+  public void bindRenderbuffer(int renderbuffer)
+  {
+    this.context.getNavigator().getFrameRecorder().bindRenderbuffer(renderbuffer);
+  }
+
+  public void deleteFramebuffer(int framebuffer)
+  {
+    this.context.getNavigator().getFrameRecorder().deleteFramebuffer(framebuffer);
+  }
+
+  public void deleteRenderbuffer(int renderbuffer)
+  {
+    this.context.getNavigator().getFrameRecorder().deleteRenderbuffer(renderbuffer);
+  }
+
+  public void bindTexture(int target, int texture)
+  {
+    this.context.getNavigator().getFrameRecorder().bindTexture(target, texture);
+  }
+
+  public void deleteTexture(int texture)
+  {
+    this.context.getNavigator().getFrameRecorder().deleteTexture(texture);
+  }
+
+  public int getBoundFramebuffer()
+  {
+    return this.context.getNavigator().getFrameRecorder().getFramebufferBinding();
+  }
+
+  public int createTexture(InjectorBase gameContext, Bitmap bitmap, int size, int filter)
+  {
+    return this.context.getNavigator().getFrameRecorder().loadTexture(gameContext, bitmap, size, filter);
+  }
+
+  public void restoreState(InjectorBase gameContext)
+  {
+    this.context.getNavigator().getFrameRecorder().setViewport(gameContext);
+  }
+
   public void initialize() {}
   
   public void reset()

@@ -8,6 +8,8 @@ import com.ralmeto.android.fishfarm2.rendering.cache.CachePeriod;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.settings.SettingItem;
 import com.ralmeto.android.fishfarm2.core.Lifecycle;
+import com.ralmeto.android.fishfarm2.buffer.AbstractBuffer;
+import com.ralmeto.android.fishfarm2.meshcache.MeshType;
 
 import java.util.Hashtable;
 
@@ -33,7 +35,7 @@ public class VboCache extends AbstractCache<BufferKey, VertexBuffer> implements 
 	}
 	
 	@Override
-	public VertexBuffer get(BufferKey key, CacheMode mode) {
+	public VertexBuffer getWithMode(BufferKey key, CacheMode mode) {
 		// Time is 0 until setTime is first called.
 		return getWithMode(key, mode, time);
 	}
@@ -95,6 +97,37 @@ public class VboCache extends AbstractCache<BufferKey, VertexBuffer> implements 
 	public void setBuffer(BufferKind kind, VertexBuffer buffer) {
 		BufferKey key = keyFor(kind);
 		this.put(key, buffer);
+	}
+
+	public VertexBuffer get(BufferKind kind) {
+		return getBuffer(kind);
+	}
+
+	public void put(BufferKind kind, VertexBuffer buffer) {
+		setBuffer(kind, buffer);
+	}
+
+	public VertexBuffer getOrCreate(BufferKey key) {
+		return get(key);
+	}
+
+	public VertexBuffer fetch(BufferKey key) {
+		return get(key);
+	}
+
+	public void put(BufferKey key, CacheMode mode, VertexBuffer buffer) {
+		putWithMode(key, mode, buffer);
+	}
+
+	public void store(BufferKey key, CacheMode mode, VertexBuffer buffer) {
+		putWithMode(key, mode, buffer);
+	}
+
+	/**
+	 * The mesh buffers are asked for through the same cache getter by some callers.
+	 */
+	public AbstractBuffer get(MeshType type) {
+		return context.getNavigator().getMeshCache().getBuffer(type);
 	}
 
 }

@@ -108,7 +108,7 @@ public class PectoralFinAnimator extends ActorPart {
 		// stop value uses the same sine shifted by pectoralPhaseOffset.
 		float targetLeft = scene.getNavigator().getCurve().ease(Math.sin(wingPhase)) * (leftMax-leftMin);
 		targetLeft += leftMin;
-		float targetLeftStop = scene.getNavigator().getCurve().ease(Math.sin(wingPhase+visualTraits.pectoralPhaseOffset))*(leftMax-leftMin)+leftMin;
+		float targetLeftStop = scene.getNavigator().getCurve().ease(Math.sin(wingPhase+visualTraits.trait9))*(leftMax-leftMin)+leftMin;
 		
 		if(visualTraits.inverted)
 		{
@@ -121,7 +121,7 @@ public class PectoralFinAnimator extends ActorPart {
 		
 		float targetRight = scene.getNavigator().getCurve().ease(Math.sin(wingPhase))*(rightMax-rightMin);
 		targetRight += rightMin;
-		float targetRightStop = scene.getNavigator().getCurve().ease(Math.sin(wingPhase+visualTraits.pectoralPhaseOffset))*(rightMax-rightMin)+rightMin;
+		float targetRightStop = scene.getNavigator().getCurve().ease(Math.sin(wingPhase+visualTraits.trait9))*(rightMax-rightMin)+rightMin;
 		if(visualTraits.inverted)
 		{
 			targetRight = targetRight*0.5f+0.25f;

@@ -45,11 +45,11 @@ public class TailAnimator extends ActorPart {
 		// Both wave amplitudes scale with 1 - progress, so at progress 1 both waves are flat.
 		float progressReciprocal = 1f - context.getProgress();
 		getSpineWave().animate(phase,
-				progressReciprocal*context.getContext().getSkinCache().getVisualTraits().finWaveAmplitude,
-				context.getContext().getSkinCache().getVisualTraits().finWaveScale, offset);
+				progressReciprocal*context.getContext().getSkinCache().getVisualTraits().trait7,
+				context.getContext().getSkinCache().getVisualTraits().trait8, offset);
 		getFlapAnimator().animate(phase,
-				progressReciprocal*context.getContext().getSkinCache().getVisualTraits().tailWaveAmplitude,
-				context.getContext().getSkinCache().getVisualTraits().tailWaveScale);
+				progressReciprocal*context.getContext().getSkinCache().getVisualTraits().trait5,
+				context.getContext().getSkinCache().getVisualTraits().trait6);
 	}
 	
 	public float getPhase() {

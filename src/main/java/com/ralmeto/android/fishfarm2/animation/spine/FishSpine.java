@@ -77,13 +77,13 @@ public class FishSpine {
 		// Only the first seven joints get the wave.
 		for (int i = 0; i < segmentCount - 1; ++i) {
 			float dx = (i + 1) * segmentLength; // x coordinate relative to first position
-			float shifted = dx - visualTraits.waveOrigin * spacing; // x relative to the wave origin
-			float s = visualTraits.waveSpeed * visualTraits.waveOrigin;
+			float shifted = dx - visualTraits.trait0 * spacing; // x relative to the wave origin
+			float s = visualTraits.trait1 * visualTraits.trait0;
 			float wn = (dx/spacing)*wavelength;		// wave number grows along the body
 			
-			float theta = dx < visualTraits.waveOrigin ? 
-					(float)Math.sin( ((float)Math.PI*2.0f /((132.0f*visualTraits.waveOrigin-18.8f)*visualTraits.bodyWaveLength))*(shifted-s*sway) )
-			: (float)( Math.sin( ((float)Math.PI*2.0f/visualTraits.bodyWaveLength)*(shifted-s*sway) )*wn );
+			float theta = dx < visualTraits.trait0 ? 
+					(float)Math.sin( ((float)Math.PI*2.0f /((132.0f*visualTraits.trait0-18.8f)*visualTraits.trait2))*(shifted-s*sway) )
+			: (float)( Math.sin( ((float)Math.PI*2.0f/visualTraits.trait2)*(shifted-s*sway) )*wn );
 			
 			angles.setX(i, 0f);
 			// Adds to the Y angle that applyBend just wrote, so applyBend must run first in each
@@ -98,7 +98,7 @@ public class FishSpine {
 			// separately.
 			short segment = (short)(i <= 1 ? 1.0 + i * 0.5 : i);
 			if(i == 6) {
-				float smoothVal = (float)Math.pow(visualTraits.tailSmoothing, 30.0f*timeSlice);
+				float smoothVal = (float)Math.pow(visualTraits.trait4, 30.0f*timeSlice);
 				angles.setY(i, 
 						smoothVal*(fishForwards*1.4f*5f*target) 
 						+ angles.getY(i) * (1.0f-smoothVal));
@@ -112,6 +112,10 @@ public class FishSpine {
 		for(int i = 0; i < segmentCount; i++) {
 			angles.setZ(i, angles.getZ(i) * 0.9f + 0.1f * lieTarget );
 		}
+	}
+
+	public float update(float dt, float target, float lieAngle) {
+		return step(dt, target, lieAngle);
 	}
 
 	public float step(float dt, float target, float lieAngle) {
@@ -203,6 +207,13 @@ public class FishSpine {
 		mesh.setFloats(vertexBuffer.getData());
 	}
 	
+	/**
+	 * The skinning matrices of the current pose.
+	 */
+	public FloatBufferData getPose() {
+		return getMesh();
+	}
+
 	public FloatBufferData getMesh() {
 		return mesh;
 	}
@@ -220,7 +231,7 @@ public class FishSpine {
 			wnIncrease = speed * 2.0f;
 		}
 		// Needs a non-null context.
-		this.wavelength = wnIncrease*context.getContext().getSkinCache().getVisualTraits().waveNumberScale+2.0f;
+		this.wavelength = wnIncrease*context.getContext().getSkinCache().getVisualTraits().trait3+2.0f;
 	}
 
 	/**

@@ -33,7 +33,7 @@ public class ShaderCache extends AbstractCache<ShaderKey, ShaderProgram> impleme
 	}
 	
 	@Override
-	public ShaderProgram get(ShaderKey key, CacheMode mode) {
+	public ShaderProgram getWithMode(ShaderKey key, CacheMode mode) {
 		// Entries are stamped with the last value passed to setTimestamp.
 		return getWithMode(key, mode, timestamp);
 	}
@@ -82,6 +82,14 @@ public class ShaderCache extends AbstractCache<ShaderKey, ShaderProgram> impleme
 		return key;
 	}
 	
+	public ShaderProgram getShader(ShaderType shaderType) {
+		return getProgram(shaderType);
+	}
+
+	public ShaderProgram get(ShaderType shaderType) {
+		return getProgram(shaderType);
+	}
+
 	public ShaderProgram getProgram(ShaderType shaderType) {
 		return get(keyFor(shaderType));
 	}

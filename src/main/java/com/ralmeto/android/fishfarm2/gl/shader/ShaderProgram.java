@@ -92,7 +92,7 @@ public class ShaderProgram {
 		// This stays empty if reading fails, so the later compile fails and is reported as well.
 		String result = "";
 
-		InputStream ins = context.getStateHolder().getAndroidContext()
+		InputStream ins = context.getStateHolder().getAndroidContext().getResources()
 				.openRawResource(rawResourceId);
 		try {
 			result = StreamUtils.readString(ins);

@@ -100,12 +100,12 @@ public class AchievementsManager extends AchievementManager {
 	 */
 	@Override
 	public void onStart() {
-		((GooglePlayModules)game.getActivityInjector().getGameState().getModules()).getPlayHelper().start();
+		((GooglePlayModules)game.getActivityInjector().getGameState().getModules()).getPlayHelper().connect();
 	}
 
 	@Override
 	public void onStop() {
-		((GooglePlayModules)game.getActivityInjector().getGameState().getModules()).getPlayHelper().stop();
+		((GooglePlayModules)game.getActivityInjector().getGameState().getModules()).getPlayHelper().disconnect();
 	}
 
 	@Override
@@ -151,9 +151,11 @@ public class AchievementsManager extends AchievementManager {
 	}
 	@Override
 	public void onRefresh() {
-		// Replays storeRank for every category and rank pair known here. Each pair goes through
-		// the base class and has its id unlocked again.
+		// Replays storeRank for every category and rank pair the player has reached. Each pair goes
+		// through the base class and has its id unlocked again.
 		for (AchievementEntry entry : idToAchievement.values()) {
+			Rank rank = getRank(entry.category);
+			if (entry.level == rank || entry.level.isBelow(rank))
 			storeRank(entry.category, entry.level);
 		}
 	}

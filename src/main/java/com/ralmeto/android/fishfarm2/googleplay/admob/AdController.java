@@ -51,12 +51,12 @@ public class AdController extends ScreenAdapter
 
 	private BannerAdManager getPanel()
 	{
-		return ((ChartboostAdManager) game.getActivityInjector().getComponentInjector()).getBannerAd();
+		return ((ChartboostAdManager) game.getActivityInjector().getAdManager()).getBannerAd();
 	}
 
 	private MobFoxAdController getGamePanel()
 	{
-		return ((ChartboostAdManager) game.getActivityInjector().getComponentInjector()).getExtraAds();
+		return ((ChartboostAdManager) game.getActivityInjector().getAdManager()).getExtraAds();
 	}
 
 	private AdSettings getAdSettings()
@@ -138,7 +138,7 @@ public class AdController extends ScreenAdapter
 	}
 
 	@Override
-	public ViewGroup.LayoutParams getLayoutParams(int viewId)
+	public ViewGroup.LayoutParams createLayoutParams(int viewId)
 	{
 		ViewGroup.LayoutParams result = null;
 		if (viewId == getPanelId())
@@ -158,7 +158,7 @@ public class AdController extends ScreenAdapter
 	}
 
 	@Override
-	public void destroyView(int viewId)
+	public void bindItem(int viewId)
 	{
 		if (viewId == getPanelId())
 		{
@@ -230,7 +230,7 @@ public class AdController extends ScreenAdapter
 	}
 
 	@Override
-	public int getViewCount()
+	public int getCount()
 	{
 		return Math.max(getGamePanel().getBannerHeight(), getPanel().getAdHeight());
 	}
@@ -318,11 +318,10 @@ public class AdController extends ScreenAdapter
 		loadInterstitial();
 	}
 
-	@Override
 	public void attachListener(AdCallback listener)
 	{
 		// The same callback also goes to both other ad managers, so they can report to it.
-		super.attachListener(listener);
+		super.setActivity(listener);
 		getPanel().setAdListener(listener);
 		getGamePanel().setFallbackListener(listener);
 	}

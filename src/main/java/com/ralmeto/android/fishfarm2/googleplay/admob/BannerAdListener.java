@@ -23,7 +23,7 @@ class BannerAdListener extends AdListener
 			// Forwarding is skipped while no callback is set.
 			if (controller.activity != null)
 			{
-				controller.activity.onAdFailed();
+				controller.activity.run();
 			}
 		}
 		catch (Throwable e)

@@ -4,7 +4,7 @@ import com.chartboost.sdk.ChartboostDelegate;
 import com.chartboost.sdk.Model.CBError;
 import com.ralmeto.android.fishfarm2.injector.base.InjectionException;
 import com.ralmeto.android.fishfarm2.googleplay.moregames.PlayHavenBanner;
-import com.ralmeto.android.fishfarm2.googleplay.offers.survey.PollFishSurvey;
+import com.ralmeto.android.fishfarm2.googleplay.model.survey.PollFishSurvey;
 
 /**
  * Receives Chartboost callbacks for the ad manager. Each handler catches every Throwable, so no
@@ -56,7 +56,7 @@ class ChartboostAdListener extends ChartboostDelegate {
 				// Try the other enabled ad sources in turn; the first one that can show something wins
 				if(this.controller.getGameState().isStoreOfferEnabled() && this.controller.getStoreState().hasOffer())
 					this.controller.getStoreState().showOffer();
-				else if(this.controller.getGameState().isExtraAdEnabled() && this.controller.extraAds.show())
+				else if(this.controller.getGameState().isExtraAdEnabled() && this.controller.extraAds.showAd())
 					return;
 				else if(this.controller.getGameState().isBannerAdEnabled() && this.controller.bannerAd.show())
 					return;
@@ -150,7 +150,7 @@ class ChartboostAdListener extends ChartboostDelegate {
 		try {
 			// Without a config the completion is dropped. The reward argument is never read.
 			if(this.controller.config != null)
-				this.controller.config.onRewardEarned();
+				this.controller.config.onRetry();
 		}
 		catch(InjectionException e) {}
 		catch(Throwable e) {

@@ -29,9 +29,14 @@ public class AdMediator extends OfferwallController {
     private bw availabilityListener = new AvailabilityListener(this);
     private HyprMxNetwork hyprMx;
     private UnityNetwork unity;
+    /**
+     * The same game context as the inherited game field.
+     */
+    private final InjectorBase context;
 
     public AdMediator(InjectorBase context) {
         super(context);
+        this.context = context;
         this.hyprMx = new HyprMxNetwork(context);
         this.unity = new UnityNetwork(context);
     }

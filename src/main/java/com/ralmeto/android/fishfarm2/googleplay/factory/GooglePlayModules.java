@@ -14,9 +14,10 @@ import com.ralmeto.android.fishfarm2.googleplay.factory.ads.AdSettings;
 import com.ralmeto.android.fishfarm2.googleplay.features.AlwaysEnabledFeature;
 import com.ralmeto.android.fishfarm2.googleplay.prompts.InterstitialScheduler;
 import com.ralmeto.android.fishfarm2.googleplay.ads2.AdMediator;
+import com.ralmeto.android.fishfarm2.googleplay.offerwall.OfferwallModule;
 import com.ralmeto.android.fishfarm2.googleplay.offerwall.TapjoyOfferwall;
 import com.ralmeto.android.fishfarm2.googleplay.services.GooglePlayManager;
-import com.ralmeto.android.fishfarm2.googleplay.survey.pollfish.PollFishSurvey;
+import com.ralmeto.android.fishfarm2.googleplay.model.survey.PollFishSurvey;
 import com.ralmeto.android.fishfarm2.offerwall.OfferwallController;
 import com.ralmeto.android.fishfarm2.component.PersistableComponent;
 import com.ralmeto.android.fishfarm2.referral.ReferralManager;
@@ -24,8 +25,9 @@ import com.ralmeto.android.fishfarm2.resources.ResourcePool;
 import com.ralmeto.android.fishfarm2.ad.AdRewardTracker;
 import com.ralmeto.android.fishfarm2.settings.SettingsWriter;
 
-public class GooglePlayModules extends GameProgressState{
+public class GooglePlayModules extends GameProgressState implements OfferwallModule {
 	private GooglePlayManager playHelper;
+	private TapjoyOfferwall offerwall;
 	
 	GooglePlayModules(InjectorBase app) {
 		super(app);
@@ -66,13 +68,21 @@ public class GooglePlayModules extends GameProgressState{
 	
 	@Override
 	protected PersistableComponent createInventory() {
-		return new TapjoyOfferwall(app);
+		return offerwall = new TapjoyOfferwall(app);
 	}
 
 
 	@Override
 	protected AchievementManager createShopState() {
 		return new AchievementsManager(app);
+	}
+	
+	/**
+	 * The offerwall made by createInventory.
+	 */
+	@Override
+	public TapjoyOfferwall getOfferwall() {
+		return offerwall;
 	}
 	
 	/**

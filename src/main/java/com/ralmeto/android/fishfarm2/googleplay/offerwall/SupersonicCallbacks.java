@@ -61,7 +61,7 @@ class SupersonicCallbacks implements com.supersonicads.sdk.c.d {
 			if(offerwall.context != null) {
 				Callback callback = offerwall.callback;
 				if(callback != null) 
-					callback.invoke();
+					callback.onRetry();
 				// Set after the credits callback has run, which stops b from clearing the cache.
 				offerwall.started = true;
 			}

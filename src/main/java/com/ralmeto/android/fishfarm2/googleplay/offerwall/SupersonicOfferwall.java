@@ -226,7 +226,7 @@ public class SupersonicOfferwall extends PersistableComponent {
 	}
 	
 	@Override
-	public void saveState(final PersistentStore store,final Object... objects) {
+	public void save(final PersistentStore store,final Object... objects) {
 		// Only saved while attached; after reset nothing is written.
 		if(context != null) {
 			store.putInt("O.SS.PA", credits);
@@ -234,7 +234,7 @@ public class SupersonicOfferwall extends PersistableComponent {
 	}
 	
 	@Override
-	public void restoreState(final ValueStore store,final Object... objects) {
+	public void load(final ValueStore store,final Object... objects) {
 		if(context != null) {
 			// Defaults to 0 when nothing was saved, so every reported credit then counts as new.
 			credits = store.getInt("O.SS.PA", 0);
@@ -263,7 +263,7 @@ public class SupersonicOfferwall extends PersistableComponent {
 		listener = serviceAvailableCallback;
 		callback = creditsCallback;
 		if(listener != null)
-			listener.onResult(ready);
+			listener.onAvailabilityChanged(ready);
 	}
 	
 	/**
@@ -272,7 +272,7 @@ public class SupersonicOfferwall extends PersistableComponent {
 	void setReady(boolean ready) {
 		this.ready = ready;
 		if(listener != null) {
-			listener.onResult(isReady());
+			listener.onAvailabilityChanged(isReady());
 		}
 	}
 }

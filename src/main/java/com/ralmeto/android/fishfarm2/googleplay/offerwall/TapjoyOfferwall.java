@@ -3,6 +3,8 @@ package com.ralmeto.android.fishfarm2.googleplay.offerwall;
 import com.ralmeto.android.fishfarm2.component.PersistableComponent;
 import com.ralmeto.android.fishfarm2.googleplay.factory.ads.AdSettings;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.offerwall.Callback;
+import com.ralmeto.android.fishfarm2.offerwall.ResultCallback;
 import com.ralmeto.android.fishfarm2.prefs.PersistentStore;
 import com.ralmeto.android.fishfarm2.prefs.ValueStore;
 import com.ralmeto.android.fishfarm2.task.Task;
@@ -33,6 +35,36 @@ public class TapjoyOfferwall extends PersistableComponent {
 
 	public SupersonicOfferwall getSupersonic() {
 		return supersonic;
+	}
+
+	/**
+	 * The rewarded-video slot of this offerwall is Supersonic's; these four hand it on.
+	 */
+	public boolean isReady() {
+		return supersonic.isReady();
+	}
+
+	public void setListener(ResultCallback serviceAvailableCallback, Callback creditsCallback) {
+		supersonic.setListener(serviceAvailableCallback, creditsCallback);
+	}
+
+	public void requestCredits() {
+		supersonic.requestCredits();
+	}
+
+	public boolean show() {
+		return showOffers();
+	}
+
+	/**
+	 * The offerwall as an interstitial (the Chartboost manager's "store offer").
+	 */
+	public boolean hasOffer() {
+		return isAvailable();
+	}
+
+	public boolean showOffer() {
+		return showOffers();
 	}
 	
 	private AdSettings getTapjoyConfig() {
@@ -179,14 +211,14 @@ public class TapjoyOfferwall extends PersistableComponent {
 	}
 	
 	@Override
-	public void saveState(final PersistentStore store,final Object... objects) {
-		super.saveState(store, objects);
-		supersonic.saveState(store, objects);
+	public void save(final PersistentStore store,final Object... objects) {
+		super.save(store, objects);
+		supersonic.save(store, objects);
 	}
 	
 	@Override
-	public void restoreState(final ValueStore store,final Object... objects) {
-		super.restoreState(store, objects);
-		supersonic.restoreState(store, objects);
+	public void load(final ValueStore store,final Object... objects) {
+		super.load(store, objects);
+		supersonic.load(store, objects);
 	}
 }

@@ -36,11 +36,19 @@ public class PlusPeopleList extends FishListManager
 	}
 	
 	@Override
-	protected void initialize2()
+	protected void populate()
 	{
 		// The list is cleared before sign-in is requested, so results start from empty.
 		clearFish(true);
 		getService().onPlusSignInRequested();
+	}
+	
+	/**
+	 * Empties the people list; saved tanks are kept.
+	 */
+	public void clearPeople()
+	{
+		clearFish(true);
 	}
 	
 	public boolean addPeople(PersonBuffer persons)
@@ -56,17 +64,17 @@ public class PlusPeopleList extends FishListManager
 				addFish(friend);
 				// The check runs after each add. For example, with 49 entries the next person
 				// fills the list to 50 and the loop stops.
-				if (this.fishList.getEntries().size() >= this.maxLoaded)
+				if (this.fishList.getValue().size() >= this.maxLoaded)
 				{
 					break;
 				}
 			}
 			if (persons.b() > 0)
 			{
-				this.fishList.addEntries(this.fishList.getEntries());
+				this.fishList.setValue(this.fishList.getValue());
 			}
 			// False signals the cap was hit. A null buffer adds nothing and returns true.
-			if (this.fishList.getEntries().size() >= this.maxLoaded)
+			if (this.fishList.getValue().size() >= this.maxLoaded)
 			{
 				setPendingName(GooglePlayMessages.getFriendsMaxReachedMessage(this.host, this.maxLoaded));
 				result = false;
@@ -116,7 +124,7 @@ public class PlusPeopleList extends FishListManager
 		boolean result = true;
 		// Not signed in always returns false. The dialog shows only when prompting is allowed and
 		// the toggle setting is on.
-		if (false == (Boolean) getService().getSignedIn().getBooleanValue())
+		if (false == (Boolean) getService().getSignedIn().getValue())
 		{
 			result = false;
 			if (canPrompt && (Boolean) this.host.getResourceLoader().getSettings().getStore().getSetting(SettingItem.versionSpecificToggleButton1).getBooleanValue())

@@ -17,7 +17,7 @@ class BackupInterstitialTask extends Task {
 	protected void execute() {
 		// Debug builds get the debug dialog instead of a backup. Without a device ID the player is
 		// asked for one first. A backup is requested only once an ID exists.
-		if(SignatureChecker.debugBuild)
+		if(SignatureChecker.debugFlag1)
 			this.context.getActivityInjector().getDialogs().showDebugDialog();
 		else if(!DeviceId.hasDeviceId(this.context))
 			this.context.getActivityInjector().getDialogs().showDeviceIdDialog(this.context);

@@ -27,7 +27,7 @@ class AchievementLoadCallback
 				if (achievement.m() != 0) {
 					AchievementEntry entry = manager.findAchievement(achievement.c_());
 					if (entry != null) {
-						Rank rank = manager.rankOf(entry.category);
+						Rank rank = manager.getRank(entry.category);
 						if (entry.level == rank || entry.level.isBelow(rank)) {
 							owner.unlockAchievement(achievement.c_());
 						}

@@ -37,7 +37,7 @@ public class AchievementSync implements SaveWriter {
 						new AchievementsTask(this, game));
 			} else {
 				((GooglePlayDialogs) game.getActivityInjector().getDialogs())
-						.showInfoDialog(GooglePlayMessages.formatDateTime(game));
+						.showInfoDialog(GooglePlayMessages.getAchievementsSignInRequiredMessage(game));
 			}
 		} catch (Throwable e) {
 		}
@@ -92,6 +92,10 @@ public class AchievementSync implements SaveWriter {
 		store.putBoolean("GS.AD", pendingSync);
 	}
 
+	/**
+	 * Signed in: unlocks that could not be sent are sent now.
+	 */
 	public void onReady() {
+		loadAchievements();
 	}
 }

@@ -45,8 +45,19 @@ public class GooglePlayManager implements GoogleApiClientHolder.Listener, SaveWr
 		return signedIn;
 	}
 
+	public ObservableValue<Boolean> getSignedInState() {
+		return getSignedIn();
+	}
+
 	public void disconnect() {
 		client.disconnect();
+	}
+
+	/**
+	 * Signs the player out; the client then reports onSignedOut.
+	 */
+	public void signOut() {
+		client.signOut();
 	}
 
 	@Override
@@ -142,7 +153,7 @@ public class GooglePlayManager implements GoogleApiClientHolder.Listener, SaveWr
 
 	public void startSignIn() {
 		// Goes on only if billing confirm returns true. It is given the no-network message.
-		if (game.getActivityInjector().getBilling().confirm(true, GooglePlayMessages.getNoNetworkMessage(game), null)) {
+		if (game.getActivityInjector().getNetwork().checkOnline(true, GooglePlayMessages.getNoNetworkMessage(game), null)) {
 			onSignInSucceeded();
 		}
 	}
@@ -219,7 +230,7 @@ public class GooglePlayManager implements GoogleApiClientHolder.Listener, SaveWr
 		plus.onSignInRequested();
 	}
 
-	public void restore(ValueStore store) {
+	public void onConnectRequest(ValueStore store) {
 	}
 
 	/**

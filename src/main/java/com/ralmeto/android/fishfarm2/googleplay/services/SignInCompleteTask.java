@@ -28,7 +28,7 @@ class SignInCompleteTask extends Task {
 			owner.achievements.onReady();
 			owner.leaderboards.onSignedOut();
 			owner.plus.retryIfPending();
-			if (this.context.getActivityInjector().getBilling().isAvailable()) {
+			if (this.context.getActivityInjector().getNetwork().isOnline()) {
 				owner.plus.retryIfPending();
 			} else {
 				owner.plus.onSignedIn();

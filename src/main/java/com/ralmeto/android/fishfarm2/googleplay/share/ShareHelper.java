@@ -10,6 +10,7 @@ import com.ralmeto.android.fishfarm2.googleplay.factory.GooglePlayModules;
 import com.ralmeto.android.fishfarm2.googleplay.ui.dialogs.GooglePlayDialogs;
 import com.ralmeto.android.fishfarm2.googleplay.messages.GooglePlayMessages;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.task.Task;
 
 import java.io.File;
 
@@ -95,6 +96,24 @@ public class ShareHelper extends ForeignActivityManager
 	public boolean launch(Intent intent)
 	{
 		return startForeignActivity(intent, false);
+	}
+	
+	/**
+	 * Starts an outside screen; the task runs when it returns.
+	 */
+	public boolean startForResult(Intent intent, int requestCode, Task onReturn)
+	{
+		return startForeignActivityForResult(intent, requestCode, onReturn, true);
+	}
+	
+	private boolean startForeignActivity(Intent intent, boolean reportErrors)
+	{
+		return _start(intent, reportErrors);
+	}
+	
+	private boolean startForeignActivityForResult(Intent intent, int requestCode, Task onReturn, boolean reportErrors)
+	{
+		return _startForResult(intent, requestCode, onReturn, reportErrors);
 	}
 	
 	public void sharePng(String fileName)

@@ -71,7 +71,7 @@ public class SignInButtonSettingsView extends SettingsItemView
 
 		((GooglePlayModules) (this.injector.getActivityInjector().getModuleFactory()
 				.getPlatformModules())).getPlayHelper()
-				.registerSignInButton(signInButton);
+				.styleSignInButton(signInButton);
 	}
 
 	@Override

@@ -201,7 +201,7 @@ public class SignInSettingsPopup extends FrameLayout implements SettingsChangeLi
 	public void onSizeChanged(int availableWidth, int availableHeight)
 	{
 		ViewUtils.setTopMargin(titleView, availableHeight);
-		ViewUtils.setTopMargin(signInView, availableWidth);
+		ViewUtils.setTopMargin(signInView, availableHeight);
 		ViewUtils.setTopMargin(reminderView, availableHeight);
 		ViewUtils.setTopMargin(signOutView, availableHeight);
 	}

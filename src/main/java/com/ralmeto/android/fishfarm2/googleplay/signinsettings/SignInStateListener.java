@@ -21,7 +21,7 @@ class SignInStateListener extends DeferredListener
 	 * null.
 	 */
 	@Override
-	protected void onChanged(Object oldState, Object newState, boolean refreshOldValue)
+	protected void dispatch(Object oldState, Object newState, boolean refreshOldValue)
 	{
 		onStateChanged((Boolean) oldState, (Boolean) newState, refreshOldValue);
 	}

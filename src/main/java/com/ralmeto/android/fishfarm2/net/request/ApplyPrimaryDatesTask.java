@@ -34,17 +34,17 @@ class ApplyPrimaryDatesTask extends Task {
 
 				FriendList friend = context.getActivityInjector().getFriends().findFriend(u2id);
 
-				// Example: with a 24 h cooldown and server time 10 h after the primary date, 14 h
-				// remain. Past the cooldown the remainder goes negative.
+				// The state holds the time of the last gift on the device clock, as GiftRequest
+				// stores it: server time 10 h after the primary date gives now minus 10 h.
 				long timeFromLastLogin = serverTime.getMillis() - primaryDate.getMillis();
-				TimeValue remaining;
-				// A zero primary date gives a fixed 1 ms remainder instead of the computed one.
+				TimeValue lastGift;
+				// A zero primary date gives a fixed 1 ms, a time long past.
 				if (primaryDate.getMillis() != 0)
-					remaining = new TimeValue(context.getPreferences().getGiftCooldown().getMillis() - timeFromLastLogin);
+					lastGift = new TimeValue(context.getPreferences().getCurrentTime().getMillis() - timeFromLastLogin);
 				else
-					remaining = new TimeValue(1);
+					lastGift = new TimeValue(1);
 
-				CooldownState state = new CooldownState(remaining);
+				CooldownState state = new CooldownState(lastGift);
 
 				friend.getStatus().setValue(state);
 			}

@@ -28,7 +28,7 @@ class BackupDownloadTask extends Task {
         final TimeValue primaryTime = record.getPrimaryTime(true);
         final TimeValue secondaryTime = record.getSecondaryTime(true);
         final byte[] bytes = record.getDataBytes();
-        final ValueStore prefs = new ByteArrayStore(context, bytes, ByteArrayStore.SaveMode.normal);
+        final ByteArrayStore prefs = new ByteArrayStore(context, bytes, ByteArrayStore.SaveMode.normal);
         prefs.restore();
 
         // fall back to the primary time when no secondary time is set
@@ -36,9 +36,9 @@ class BackupDownloadTask extends Task {
                 ? primaryTime : secondaryTime;
 
         context.getActivityInjector().getGame().getProgressState().getTankManager();
-        int tankCount = TankManager.getTankCount(prefs);
+        int tankCount = TankManager.getTankCountFrom(prefs);
         context.getActivityInjector().getGame().getProgressState().getCurrencyManager();
-        Wallet wallet = CurrencyManager.load(prefs).getWallet();
+        Wallet wallet = CurrencyManager.loadWallet(prefs).toPair();
         context.getActivityInjector().getGame().getProgressState();
         int playerLevel = GameProgressState.loadLevel(prefs).getValue();
         context.getActivityInjector().getGame().getProgressState().getTankManager();

@@ -45,9 +45,9 @@ public class BlobFetchRequest extends PostRequest
 	}
 
 	@Override
-	protected CloudRequest.RequestUrls buildUrls() throws UnsupportedEncodingException
+	protected HttpRequest.RequestUrls buildUrls() throws UnsupportedEncodingException
 	{
-		return new CloudRequest.RequestUrls(String.format("/REST/blob/app/%1$s/type/autobackup/user/%2$s/additional/%3$s", session.getAppId(), userId,
+		return new HttpRequest.RequestUrls(String.format("/REST/blob/app/%1$s/type/autobackup/user/%2$s/additional/%3$s", session.getAppId(), userId,
 				additionalKey), String.format("/REST/blob/app/%1$s/type/autobackup/user/%2$s/additional/%3$s",
 				UrlEncoder.encode(session.getAppId()), UrlEncoder.encode(userId), UrlEncoder.encode(additionalKey)));
 	}

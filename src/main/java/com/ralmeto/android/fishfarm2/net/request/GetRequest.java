@@ -52,7 +52,7 @@ public abstract class GetRequest extends HttpRequest {
 					String signatureQuery = signatureQuery(mainUrl);
 					connection = (HttpURLConnection) new URL(serverUrl
 							+ fallbackUrl + signatureQuery).openConnection();
-					ConnectionWatcher.Outcome outcome = dispatcher.watch(connection, GetRequest.this);
+					TimeoutWatcher.Outcome outcome = dispatcher.watch(connection, GetRequest.this);
 
 					connection.setDoInput(true);
 
@@ -86,7 +86,7 @@ public abstract class GetRequest extends HttpRequest {
 							run();
 							return;
 						} else {
-							String message = UiTextFormatter.connectionAbortedMessage(context);
+							String message = UiTextFormatter.serverTimeoutText(context);
 							dispatchResponse(new ErrorResult(message));
 						}
 					} else {
@@ -136,9 +136,9 @@ public abstract class GetRequest extends HttpRequest {
 				}
 			}
 		};
-		StateHolder holder = appContext.getActivityInjector()
+		com.ralmeto.android.fishfarm2.task.MainThreadRunner holder = appContext.getActivityInjector()
 				.createStateHolder();
-		holder.submit(task);
+		holder.execute(task);
 	}
 	
 }

@@ -31,7 +31,7 @@ public class GiftRequest extends PostRequest {
     @Override
     protected byte[] buildBody() {
         final ByteArrayStore prefs = new ByteArrayStore(appContext, ByteArrayStore.SaveMode.gifts);
-        this.giftCallback.serialize(prefs);
+        this.giftCallback.save(prefs);
         return prefs.save() ? prefs.getSavedBytes() : null;
     }
 
@@ -41,9 +41,9 @@ public class GiftRequest extends PostRequest {
         final TimeValue cooldownDuration = this.giftItem.getCacheDuration();
         final String format = "/REST/blob/special/app/%1$s/type/gift/user/%2$s/additional/%3$s/additional2/%4$s/leastPrimaryTimespanForSameUserAndAdditional/%5$s";
         return new RequestUrls(String.format(format,
-                session.getAppId(), recipient.getKey(), this.giftItem.getId(), now.getMillis(), cooldownDuration.getMillis()/1000L),
+                session.getAppId(), recipient.getKey(), this.giftItem.getKey(), now.getMillis(), cooldownDuration.getMillis()/1000L),
                 String.format(format,
-                        UrlEncoder.encode(session.getAppId()), UrlEncoder.encode(recipient.getKey()), UrlEncoder.encode(this.giftItem.getId()), UrlEncoder.encode(String.valueOf(now.getMillis())), UrlEncoder.encode(String.valueOf(cooldownDuration.getMillis()/1000L))));
+                        UrlEncoder.encode(session.getAppId()), UrlEncoder.encode(recipient.getKey()), UrlEncoder.encode(this.giftItem.getKey()), UrlEncoder.encode(String.valueOf(now.getMillis())), UrlEncoder.encode(String.valueOf(cooldownDuration.getMillis()/1000L))));
     }
 
     @Override
@@ -63,7 +63,7 @@ public class GiftRequest extends PostRequest {
             if (response.getMaxAttempts() == 0){
                 this.appContext.getActivityInjector().getDialogs().showGiftFailedDialog(giftItem, giftCallback, appContext.getStateHolder().getString(R.string.dialog_gift_not_ready));
             } else {
-                giftItem.getStatus().set(new CooldownState(appContext.getPreferences().getCurrentTime().getTimestamp()));
+                giftItem.getStatus().set(new CooldownState(appContext.getPreferences().getCurrentTime().copy()));
                 this.appContext.getActivityInjector().getDialogs().showGiftSentDialog(giftItem, giftCallback);
                 //store persists
                 this.appContext.getResourceLoader().getGameData().getGiftStore().save(giftItem);

@@ -27,7 +27,7 @@ public class GiftSecondaryDateRequest extends PostRequest {
 		String[] result;
 		result = new String[gifts.size()];
 		for (int i = 0; i < gifts.size(); i++) {
-			result[i] = gifts.get(i).getKey();
+			result[i] = gifts.get(i).getTimestampText();
 		}
 		return result;
 	}

@@ -44,6 +44,13 @@ public abstract class HttpRequest {
 		appContext.getActivityInjector().getTaskRunner().post(true, new RequestStartTask(this, appContext));
 	}
 
+	/**
+	 * Starts the request; the same as execute2.
+	 */
+	public void send() {
+		execute2();
+	}
+
 	protected String getServerUrl() {
 		if (isSecure()) {
 			return httpsPrefix + getServer().getHost();

@@ -77,12 +77,10 @@ public class MetadataBatchRequest extends GetRequest {
 			super.dispatchResponse(response);
 			
 		} else {
-			StateHolder stateHolder = appContext.getActivityInjector().createStateHolder();
-			stateHolder.submit(true, new Task(appContext) {
+			com.ralmeto.android.fishfarm2.task.MainThreadRunner stateHolder = appContext.getActivityInjector().createStateHolder();
+			stateHolder.runOnMainThread(true, new Task(appContext) {
 					@Override
 					protected void execute() {
-						
-						MetadataBatchRequest.super.dispatchResponse(response);
 						
 						// Group the returned slots by friend, then hand each friend its list
 						ResponseList metaResponses = response.getReward();
@@ -108,9 +106,9 @@ public class MetadataBatchRequest extends GetRequest {
 							for(Map.Entry<FriendList, List<FriendSlot>> pair : friendSlots.entrySet()) {
 								pair.getKey().setSlots(pair.getValue());
 							}
-							
-							MetadataBatchRequest.super.dispatchResponse(response);
 						}
+						
+						MetadataBatchRequest.super.dispatchResponse(response);
 					}
 			});			
 		}		
@@ -130,7 +128,7 @@ public class MetadataBatchRequest extends GetRequest {
 		if(!response.isError()) {
 			List<FriendSlot> slots = new ArrayList<FriendSlot>(0);
 			for(FriendList friend : items) {
-				List<FriendSlot> current = friend.getSlotsCache().getAge();
+				List<FriendSlot> current = friend.getSlotsCache().getValue();
 				// Only friends still holding the placeholder get a fresh empty list. Friends
 				// already filled from a reply are left as they are.
 				if(current == FriendList.EMPTY_FRIENDS) {
@@ -139,7 +137,7 @@ public class MetadataBatchRequest extends GetRequest {
 			}
 			appContext.getActivityInjector().getFriendManager().refreshFriends();
 		} else {
-			PreferenceFacade preferences = appContext.getActivityInjector().getPreferences();
+			com.ralmeto.android.fishfarm2.ui.dialogs.DialogQueue preferences = appContext.getActivityInjector().getPreferences();
 			preferences.reportMetadataError(response.getMessage());
 		}
 	}

@@ -34,9 +34,9 @@ public class PayedOutStateRequest extends PostRequest
 	}
 
 	@Override
-	protected CloudRequest.RequestUrls buildUrls() throws UnsupportedEncodingException
+	protected HttpRequest.RequestUrls buildUrls() throws UnsupportedEncodingException
 	{
-		return new CloudRequest.RequestUrls(String.format("/REST/state/app/%1$s/key/%2$s/parameter3/payedOut", session.getAppId(), userId), String.format(
+		return new HttpRequest.RequestUrls(String.format("/REST/state/app/%1$s/key/%2$s/parameter3/payedOut", session.getAppId(), userId), String.format(
 				"/REST/state/app/%1$s/key/%2$s/parameter3/payedOut", UrlEncoder.encode(session.getAppId()), UrlEncoder.encode(userId)));
 	}
 

@@ -56,7 +56,7 @@ public abstract class PostRequest extends HttpRequest {
 						String signatureQuery = signatureQuery(mainUrl);
 						connection = (HttpURLConnection) new URL(serverUrl
 								+ fallbackUrl + signatureQuery).openConnection();
-						ConnectionWatcher.Outcome outcome = dispatcher.watch(connection, PostRequest.this);
+						TimeoutWatcher.Outcome outcome = dispatcher.watch(connection, PostRequest.this);
 
 						// These settings must come before getOutputStream, which opens the
 						// connection. HttpURLConnection rejects them after that. Fixed-length mode
@@ -100,7 +100,7 @@ public abstract class PostRequest extends HttpRequest {
 								run();
 								return;
 							} else {
-								String message = UiTextFormatter.connectionAbortedMessage(context);
+								String message = UiTextFormatter.serverTimeoutText(context);
 								dispatchResponse(new ErrorResult(message));
 							}
 						} else {
@@ -144,9 +144,9 @@ public abstract class PostRequest extends HttpRequest {
 					}
 				}
 			};
-			StateHolder holder = appContext.getActivityInjector()
+			com.ralmeto.android.fishfarm2.task.MainThreadRunner holder = appContext.getActivityInjector()
 					.createStateHolder();
-			holder.submit(task);
+			holder.execute(task);
 		} catch (OutOfMemoryError error) {
 			// This covers only the work done in execute2 itself, such as building the body.
 			dispatchResponse(new ErrorResult("The application is out of memory."));

@@ -28,7 +28,7 @@ public class PrimaryDateMaxRequest extends GetRequest {
 		String[] result;
 		result = new String[entries.size()];
 		for (int i = 0; i < entries.size(); i++) {
-			result[i] = entries.get(i).getId();
+			result[i] = entries.get(i).getKey();
 		}
 		return result;
 	}

@@ -30,9 +30,9 @@ public class ReferralCodeRequest extends PostRequest
 	}
 
 	@Override
-	protected CloudRequest.RequestUrls buildUrls() throws UnsupportedEncodingException
+	protected HttpRequest.RequestUrls buildUrls() throws UnsupportedEncodingException
 	{
-		return new CloudRequest.RequestUrls(String.format("/REST/state/app/%1$s/type/referring/user/%2$s", session.getAppId(), userId),
+		return new HttpRequest.RequestUrls(String.format("/REST/state/app/%1$s/type/referring/user/%2$s", session.getAppId(), userId),
 				String.format("/REST/state/app/%1$s/type/referring/user/%2$s", UrlEncoder.encode(session.getAppId()), UrlEncoder.encode(userId)));
 	}
 

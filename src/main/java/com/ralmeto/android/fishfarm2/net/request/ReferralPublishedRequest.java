@@ -27,9 +27,9 @@ public class ReferralPublishedRequest extends GetRequest
 	}
 
 	@Override
-	protected CloudRequest.RequestUrls buildUrls() throws UnsupportedEncodingException
+	protected HttpRequest.RequestUrls buildUrls() throws UnsupportedEncodingException
 	{
-		return new CloudRequest.RequestUrls(String.format("/REST/states/app/%1$s/type/referral/parameter1/%2$s/parameter3/published", session.getAppId(), userId),
+		return new HttpRequest.RequestUrls(String.format("/REST/states/app/%1$s/type/referral/parameter1/%2$s/parameter3/published", session.getAppId(), userId),
 				String.format("/REST/states/app/%1$s/type/referral/parameter1/%2$s/parameter3/published", UrlEncoder.encode(session.getAppId()),
 						UrlEncoder.encode(userId)));
 	}

@@ -41,9 +41,9 @@ public class ReferralUpdateRequest extends PostRequest
 	}
 
 	@Override
-	protected CloudRequest.RequestUrls buildUrls() throws UnsupportedEncodingException
+	protected HttpRequest.RequestUrls buildUrls() throws UnsupportedEncodingException
 	{
-		return new CloudRequest.RequestUrls(String.format("/REST/state/app/%1$s/type/referral/user/%2$s/parameter1/%3$s/parameter2/%4$s/parameter3/%5$s",
+		return new HttpRequest.RequestUrls(String.format("/REST/state/app/%1$s/type/referral/user/%2$s/parameter1/%3$s/parameter2/%4$s/parameter3/%5$s",
 				session.getAppId(), userId, firstParam, secondParam, thirdParam), String.format(
 				"/REST/state/app/%1$s/type/referral/user/%2$s/parameter1/%3$s/parameter2/%4$s/parameter3/%5$s", UrlEncoder.encode(session.getAppId()),
 				UrlEncoder.encode(userId), UrlEncoder.encode(firstParam), UrlEncoder.encode(secondParam), UrlEncoder.encode(thirdParam)));

@@ -10,9 +10,9 @@ public enum ServerHost implements SelectorValue {
 	public String getHost() {
 		switch (this) {
 			case standard:
-				return "primary-server.example";
+				return System.getProperty("fishfarm2.server", "primary-server.example");
 			default:
-				return "fallback-server.example";
+				return System.getProperty("fishfarm2.server", "fallback-server.example");
 		}
 	}
 

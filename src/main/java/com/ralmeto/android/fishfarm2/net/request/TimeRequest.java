@@ -40,8 +40,8 @@ public class TimeRequest extends GetRequest {
 			appContext.getActivityInjector().getSessionState().setServerTime(new TimeValue(0L), false);
 			super.dispatchResponse(response);
 		} else {
-			StateHolder stateHolder = appContext.getActivityInjector().createStateHolder();
-			stateHolder.submit(true, new Task(appContext) {
+			com.ralmeto.android.fishfarm2.task.MainThreadRunner stateHolder = appContext.getActivityInjector().createStateHolder();
+			stateHolder.runOnMainThread(true, new Task(appContext) {
 					@Override
 					protected void execute() {
 						TimeValue newTime = response.getPrice(false);

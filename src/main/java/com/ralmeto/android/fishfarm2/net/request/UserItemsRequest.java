@@ -44,9 +44,9 @@ public class UserItemsRequest extends GetRequest {
 			super.dispatchResponse(response);
 
 		} else {
-			StateHolder stateHolder = appContext.getActivityInjector()
+			com.ralmeto.android.fishfarm2.task.MainThreadRunner stateHolder = appContext.getActivityInjector()
 					.createStateHolder();
-			stateHolder.submit(true, new Task(appContext) {
+			stateHolder.runOnMainThread(true, new Task(appContext) {
 				@Override
 				protected void execute() {
 					
@@ -70,11 +70,11 @@ public class UserItemsRequest extends GetRequest {
 								FriendTankLoader friendTankLoader = null;
 								
 								int tankCount = tankLoader.getInt(SaveData.tileAKey(context, 0), 0);
-								int maxTanks = context.getOwnedTankLimit();
+								int maxTanks = context.getApplicationVersion();
 								
-								// A tank count above the owned limit is not saved as a friend
-								// tank. It is wrapped in FriendOwnTankLoader and triggers the
-								// refresh below.
+								// A tank written by a newer app version (the version stamp at
+								// T.0.A) is not loaded. It is wrapped in FriendOwnTankLoader and
+								// triggers the refresh below.
 								if(tankCount > maxTanks) {
 									isTier1 = true;
 									friendTankLoader = new FriendOwnTankLoader(context,
@@ -82,7 +82,7 @@ public class UserItemsRequest extends GetRequest {
 								} else {
 									friendTankLoader = new FriendTankLoader(context,
 											record.getIdentifier3AsInt());
-									friendTankLoader.saveTank(tankLoader);
+									friendTankLoader.load(tankLoader);
 								}
 								
 								tankList.add(friendTankLoader);
@@ -91,7 +91,7 @@ public class UserItemsRequest extends GetRequest {
 						}
 						
 						if(isTier1) {
-							PreferenceFacade prefs = context.getActivityInjector().getPreferences();
+							com.ralmeto.android.fishfarm2.ui.dialogs.DialogQueue prefs = context.getActivityInjector().getPreferences();
 							// The timer restore is handed to the preferences refresh. It is
 							// requested once per reply, however many records exceeded the limit.
 							prefs.refresh(new Task(context) {
@@ -122,7 +122,7 @@ public class UserItemsRequest extends GetRequest {
 	@Override
 	protected void onFailure(AbstractResult response) {
 		if (response.isError()) {
-			PreferenceFacade preferences = appContext.getActivityInjector()
+			com.ralmeto.android.fishfarm2.ui.dialogs.DialogQueue preferences = appContext.getActivityInjector()
 					.getPreferences();
 			preferences.reportTanksError(response.getMessage());
 		}

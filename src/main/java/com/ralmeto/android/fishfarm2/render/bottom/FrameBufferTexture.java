@@ -9,9 +9,11 @@ import com.ralmeto.android.fishfarm2.aj.texture.RetainedTexture;
 public class FrameBufferTexture extends RetainedTexture {
 
 	private int size;
+	private final InjectorBase injector;
 
 	public FrameBufferTexture(InjectorBase injector, int size) {
 		super(injector);
+		this.injector = injector;
 		this.size = size;
 	}
 

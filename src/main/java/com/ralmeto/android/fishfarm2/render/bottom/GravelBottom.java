@@ -15,7 +15,7 @@ import com.ralmeto.android.fishfarm2.aj.texture.RetainedTexture;
 import com.ralmeto.android.fishfarm2.aj.texture.SubstrateType;
 import com.ralmeto.android.fishfarm2.aj.texture.TextureDescriptor;
 import com.ralmeto.android.fishfarm2.aj.texture.TextureFormat;
-import com.ralmeto.android.fishfarm2.aj.texture.TextureKey;
+import com.ralmeto.android.fishfarm2.aj.texture.SubstrateTextureDescriptor;
 import com.ralmeto.android.fishfarm2.actions.ThumbnailKey;
 import com.ralmeto.android.fishfarm2.actions.ThumbnailName;
 import com.ralmeto.android.fishfarm2.aquarium.TankSize;
@@ -292,6 +292,13 @@ public class GravelBottom extends RenderCallbacks {
         renderHeightTexture();
     }
 
+    /**
+     * Builds the surface now if it changed.
+     */
+    public void getValue() {
+        ensureBuilt();
+    }
+
     protected void ensureBuilt() {
         // Builds at most once after construction or each reset, even when called from several
         // queries.
@@ -299,7 +306,7 @@ public class GravelBottom extends RenderCallbacks {
             needsRebuild = false;
 
             buildGeometry();
-            game.getInventory().collect((List) world.getCell().getDecorations().asList(), pendingUpdates);
+            game.getInventory().collect((List) world.getCell().getFood().getValue(), pendingUpdates);
             int size = pendingUpdates.size();
 
             for (int i = 0; i < size; i++) {
@@ -315,7 +322,7 @@ public class GravelBottom extends RenderCallbacks {
     protected void buildGeometry() {
         random.setSeed(seed);
 
-        FishSize category = ((TankSize) world.getCell().getTankInfo().getSize()).getCategory();
+        FishSize category = ((TankSize) world.getCell().getSize().getValue()).getCategory();
         Bounds bounds = category.getBounds(game);
 
         // Repeat factor for the scrolling noise in drawShadows. With maxX = 100 and bottomY = -50
@@ -469,7 +476,7 @@ public class GravelBottom extends RenderCallbacks {
             handle = game.getNavigator().getBuffers().getOrCreate(key);
         }
 
-        handle.upload(data.getDataSize() * 4 * vertexCount, data.getFloatBuffer(), GLES20.GL_STATIC_DRAW);
+        handle.upload(data.getComponentCount() * 4 * vertexCount, data.getFloatBuffer(), GLES20.GL_STATIC_DRAW);
         game.getNavigator().getBuffers().put(key, handle);
     }
 
@@ -590,7 +597,7 @@ public class GravelBottom extends RenderCallbacks {
 
         // Starts from the category's maxY, which is returned unchanged when the clamped rectangle
         // covers no vertex.
-        float result = ((TankSize) world.getCell().getTankInfo().getSize()).getCategory().getBounds(game).maxY;
+        float result = ((TankSize) world.getCell().getSize().getValue()).getCategory().getBounds(game).maxY;
 
         for (; minGx <= maxGx; minGx++) {
             for (short j = minGy; j <= maxGy; j++) {
@@ -599,6 +606,34 @@ public class GravelBottom extends RenderCallbacks {
         }
 
         return result;
+    }
+
+    public boolean covers(Vector3 point) {
+        return isBelowTop(point);
+    }
+
+    public boolean canReach(Vector3 point) {
+        return isBelowTop(point);
+    }
+
+    public boolean contains(Vector3 point) {
+        return isBelowTop(point);
+    }
+
+    public float surfaceHeightAt(Vector3 point) {
+        return getHeightOrMin(point);
+    }
+
+    public float getSurfaceY(Vector3 point) {
+        return getHeightOrMin(point);
+    }
+
+    public float getSurfaceHeight(Vector3 point) {
+        return getHeightOrMin(point);
+    }
+
+    public float heightAt(Vector3 point) {
+        return getHeightAt(point);
     }
 
     public boolean isBelowTop(Vector3 point) {
@@ -621,7 +656,7 @@ public class GravelBottom extends RenderCallbacks {
     public float getHeightAt(Vector3 point) {
         ensureBuilt();
 
-        TankSize size = (TankSize) world.getCell().getTankInfo().getSize();
+        TankSize size = (TankSize) world.getCell().getSize().getValue();
         Bounds category = size.getCategory().getBounds(game);
 
         // Points in front of or behind the bottom report a fixed height of 100.
@@ -673,7 +708,7 @@ public class GravelBottom extends RenderCallbacks {
     private TextureDescriptor getGravelTexture() {
         if (gravelTexture == null) {
             // The key depends on the pixel size, so it is fixed once first created.
-            gravelTexture = new TextureKey(SubstrateType.gravel, getPixelSize());
+            gravelTexture = new SubstrateTextureDescriptor(SubstrateType.gravel, getPixelSize());
         }
 
         return gravelTexture;
@@ -778,6 +813,14 @@ public class GravelBottom extends RenderCallbacks {
         needsRebuild = true;
     }
 
+    /**
+     * Builds the surface again at once, from the current seed.
+     */
+    public void buildGrid() {
+        reset();
+        ensureBuilt();
+    }
+
     private void drawShadows() {
         renderHeightTexture();
 
@@ -851,14 +894,14 @@ public class GravelBottom extends RenderCallbacks {
         AbstractBuffer vertexBuffer = game.getNavigator().getMeshes().get(MeshType.gravelItemShadowVertices);
         AbstractBuffer texCoordBuffer = game.getNavigator().getMeshes().get(MeshType.gravelShadowTextureCoordinates);
 
-        game.getInventory().collect((List) world.getCell().getDecorations().asList(), shadowItems);
+        game.getInventory().collect((List) world.getCell().getFood().getValue(), shadowItems);
         int size = shadowItems.size();
 
         for (int i = 0; i < size; i++) {
             DecoInstance instance = shadowItems.get(i);
 
             // Bubble decorations cast no shadow.
-            if (instance.getType().getKind() == DecoType.bubbles) {
+            if (instance.getType().getType2() == DecoType.bubbles) {
                 continue;
             }
 
@@ -883,7 +926,7 @@ public class GravelBottom extends RenderCallbacks {
         shadowItems.clear();
 
         // draw fish shadows
-        game.getInventory().collect((List) world.getCell().getFishes().asList(), flatShadowItems);
+        game.getInventory().collect((List) world.getCell().getFishes().getValue(), flatShadowItems);
         size = flatShadowItems.size();
 
         for (int i = 0; i < size; i++)
@@ -891,11 +934,11 @@ public class GravelBottom extends RenderCallbacks {
             FishEntity item = flatShadowItems.get(i);
 
             // Only fish with this flag get a round flat shadow, 60 units per unit of weight.
-            if (item.getFishData().getDefaultPrice())
+            if (item.getFishData().isIncubating())
             {
-                Vector3 position = item.getMovement().getTransform().getPosition();
+                Vector3 position = item.getMovement().getTransform().getHeading();
 
-                float scale = item.getFishData().getWeight();
+                float scale = item.getFishData().getScale();
 
                 modelMatrix.setIdentity();
                 modelMatrix.translate(position.x, 0, position.z);

@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import com.ralmeto.android.fishfarm2.actions.ThumbnailKey;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.thumbnail.ThumbnailCallback;
-import com.ralmeto.android.fishfarm2.scene.Sprite;
+import com.ralmeto.android.fishfarm2.background.Background;
 
 class BitmapLoadCallback extends ThumbnailCallback {
-	private final Sprite sprite;
+	private final Background sprite;
 	private final InjectorBase gameContext;
 
-	BitmapLoadCallback(Sprite sprite, InjectorBase gameContext) {
+	BitmapLoadCallback(Background sprite, InjectorBase gameContext) {
 		this.sprite = sprite;
 		this.gameContext = gameContext;
 	}

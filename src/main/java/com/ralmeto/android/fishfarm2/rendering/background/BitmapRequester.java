@@ -2,7 +2,7 @@ package com.ralmeto.android.fishfarm2.rendering.background;
 
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.thumbnail.ThumbnailRenderer;
-import com.ralmeto.android.fishfarm2.scene.Sprite;
+import com.ralmeto.android.fishfarm2.background.Background;
 
 /**
  * Requests thumbnail bitmaps for sprites. The result is stored by {@link BitmapLoadCallback}.
@@ -15,7 +15,7 @@ public class BitmapRequester {
 	 * @param context
 	 * @param sprite
 	 */
-	public static void request(InjectorBase context, Sprite sprite) {
+	public static void request(InjectorBase context, Background sprite) {
 		// With no activity injector there is no thumbnail renderer, so the request is dropped and
 		// nothing is marked.
 		if (!context.hasActivityInjector()) {

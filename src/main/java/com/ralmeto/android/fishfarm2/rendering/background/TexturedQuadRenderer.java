@@ -6,15 +6,15 @@ import com.ralmeto.android.fishfarm2.aquarium.TankSize;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.rendering.RenderCallbacks;
 import com.ralmeto.android.fishfarm2.buffer.MixedFloatBuffer;
-import com.ralmeto.android.fishfarm2.rendering.indices.IndexSet;
-import com.ralmeto.android.fishfarm2.rendering.pass.RenderSet;
+import com.ralmeto.android.fishfarm2.meshcache.MeshType;
+import com.ralmeto.android.fishfarm2.aj.itemset.ItemSet;
 import com.ralmeto.android.fishfarm2.reflection.Bounds;
 import com.ralmeto.android.fishfarm2.reflection.FishSize;
 import com.ralmeto.android.fishfarm2.gl.shader.ShaderProgram;
 import com.ralmeto.android.fishfarm2.gl.shader.ShaderType;
 import com.ralmeto.android.fishfarm2.gl.shader.UniformName;
 import com.ralmeto.android.fishfarm2.gl.shader.VertexAttribute;
-import com.ralmeto.android.fishfarm2.scene.Scene;
+import com.ralmeto.android.fishfarm2.background.BackgroundController;
 
 /**
  * Renders a textured quad with the two-texture shader.
@@ -23,21 +23,21 @@ public class TexturedQuadRenderer extends RenderCallbacks {
 	private MixedFloatBuffer vertexBuffer = new MixedFloatBuffer(4, true);
 	private boolean needsUpload = true;
 	private InjectorBase context;
-	private Scene texture;
+	private BackgroundController texture;
 
-	public TexturedQuadRenderer(InjectorBase context, Scene texture) {
+	public TexturedQuadRenderer(InjectorBase context, BackgroundController texture) {
 		this.context = context;
 
 		this.texture = texture;
 	}
 
 	@Override
-	public boolean isAttached(RenderSet set) {
+	public boolean isAttached(ItemSet set) {
 		return !set.contains(this);
 	}
 
 	@Override
-	public void attach(boolean particles, RenderSet set) {
+	public void attach(boolean particles, ItemSet set) {
 		set.add(this);
 
 		ShaderProgram program = context.getNavigator().getSoundPlayer().getProgram(ShaderType.shaderTwoTex);
@@ -85,12 +85,12 @@ public class TexturedQuadRenderer extends RenderCallbacks {
 
 		// Four indices drawn as a triangle strip give one quad from the four vertices; the index
 		// buffer decides their order.
-		GLES20.glDrawElements(GLES20.GL_TRIANGLE_STRIP, 4, GLES20.GL_UNSIGNED_SHORT, context.getNavigator().getAnalytics().get(IndexSet.commonIndices).getBuffer());
+		GLES20.glDrawElements(GLES20.GL_TRIANGLE_STRIP, 4, GLES20.GL_UNSIGNED_SHORT, context.getNavigator().getAnalytics().get(MeshType.commonIndices).getBuffer());
 	}
 
 	// Fills the vertex buffer once from the tank bounds until reset() is called
 	private void uploadVertices() {
-		FishSize category = ((TankSize) texture.getResources().getTank().getSize()).getCategory();
+		FishSize category = ((TankSize) texture.getResources().getSize().getValue()).getCategory();
 		if (needsUpload) {
 			needsUpload = false;
 
@@ -110,7 +110,7 @@ public class TexturedQuadRenderer extends RenderCallbacks {
 	}
 
 	@Override
-	public void detach(boolean particles, RenderSet set) {
+	public void detach(boolean particles, ItemSet set) {
 		set.add(this);
 	}
 

@@ -99,6 +99,10 @@ public abstract class AbstractCache<E extends CacheKey<E>, F> {
 		evictExpired(Long.MAX_VALUE, UpdateMode.full);
 	}
 
+	public void update(long expirationTime, UpdateMode updateMode) {
+		evictExpired(expirationTime, updateMode);
+	}
+
 	public void evictExpired(long expirationTime, UpdateMode updateMode) {
 		lastKey = null;
 

@@ -58,6 +58,14 @@ public class ScreenCapturer {
 		}
 	}
 
+	public Bitmap readPixels(int width, int height) {
+		return captureBitmap(width, height);
+	}
+
+	public Bitmap readBitmap(int width, int height) {
+		return captureBitmap(width, height);
+	}
+
 	private void clearCache() {
 		pixelArrayPool.clear();
 		bufferPool.clear();

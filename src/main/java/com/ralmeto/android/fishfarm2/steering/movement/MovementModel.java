@@ -24,6 +24,17 @@ public abstract class MovementModel {
     }
 
 
+    /**
+     * Size of the model's box (the offset).
+     */
+    public Vector3 getSize() {
+        return getOffset();
+    }
+
+    public Vector3 getExtents() {
+        return getOffset();
+    }
+
     public abstract void update();
 
 

@@ -88,4 +88,66 @@ public class TransitionController {
 		this.onOutCompleted = onOutCompleted;
 	}
 
+	public boolean isShown() {
+		return isAnimatedIn();
+	}
+
+	public boolean isShowing() {
+		return isAnimatingIn();
+	}
+
+	public boolean isHidden() {
+		return isAnimatedOut();
+	}
+
+	public boolean isHiding() {
+		return isAnimatingOut();
+	}
+
+	public void startShowing() {
+		startAnimatingIn();
+	}
+
+	public void startHiding() {
+		startAnimatingOut();
+	}
+
+	public void start() {
+		finishAnimatedIn();
+	}
+
+	public void stop() {
+		finishAnimatedOut();
+	}
+
+	public void show() {
+		finishAnimatedIn();
+	}
+
+	public void hide() {
+		finishAnimatedOut();
+	}
+
+	public void runWhenShown(Task task) {
+		setOnInCompleted(task);
+	}
+
+	public void runWhenHidden(Task task) {
+		setOnOutCompleted(task);
+	}
+
+	/**
+	 * True while moving between shown and hidden.
+	 */
+	public boolean isBusy() {
+		return isAnimatingIn() || isAnimatingOut();
+	}
+
+	/**
+	 * True while a completion callback waits to run.
+	 */
+	public boolean isPending() {
+		return onInCompleted != null || onOutCompleted != null;
+	}
+
 }

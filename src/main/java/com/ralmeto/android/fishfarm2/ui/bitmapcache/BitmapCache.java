@@ -409,8 +409,35 @@ public class BitmapCache implements Lifecycle {
     public int getSizeFor(LayoutElement size) {
         Point resolution = game.getMainScreenHolder().getScreen().getDisplay().getResolution();
         ImageKey ik = new ImageKey(size.width, resolution);
-        int width = size.measure(game);
+        float width = size.measure(game);
         return decoder.computeScaledHeight(ik, width, false);
+    }
+
+    /**
+     * Callers name loadBitmap, releaseBitmap and readImageSize in these other ways too.
+     */
+    public Bitmap getBitmap(final ImageKey ik) {
+        return loadBitmap(ik);
+    }
+
+    public Bitmap acquire(final ImageKey ik) {
+        return loadBitmap(ik);
+    }
+
+    public void release(final ImageKey ik) {
+        releaseBitmap(ik);
+    }
+
+    public Point getImageSize(ImageKey ik) {
+        return readImageSize(ik);
+    }
+
+    public Point getSize(ImageKey ik) {
+        return readImageSize(ik);
+    }
+
+    public int computeHeight(LayoutElement size) {
+        return getSizeFor(size);
     }
 
 }

@@ -16,7 +16,7 @@ class GfxCacheObserver extends DeferredListener {
     }
 
     @Override
-    protected void onValueChanged(Object oldValue, Object newValue, boolean isInit) {
+    protected void dispatch(Object oldValue, Object newValue, boolean isInit) {
         onChanged((SelectorValue) oldValue, (SelectorValue) newValue, isInit);
     }
 
@@ -24,6 +24,6 @@ class GfxCacheObserver extends DeferredListener {
                              SelectorValue newValue, boolean isInit) {
         // Resizes to the new value's tile count. The new value must be a BitmapSize or the cast
         // fails; the old value and isInit are not used.
-        owner.getImageCache().resize(((BitmapSize) newValue).getTileCount());
+        owner.getImageCache().setCapacity(((BitmapSize) newValue).getTileCount());
     }
 }

@@ -14,7 +14,7 @@ class RecycleListener extends
     }
 
     @Override
-    public void onEvicted(ImageKey key,
+    public void onEvict(ImageKey key,
                           BitmapEntry entry) {
         BitmapCache.recycleEntry(entry);
     }

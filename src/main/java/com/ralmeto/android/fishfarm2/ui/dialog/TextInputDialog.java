@@ -188,13 +188,13 @@ public class TextInputDialog extends PopupDialog
 		{
 			// The title's bottom padding and the button's top padding share one value, so a scaled
 			// value of 12 gives a gap of 24 between them.
-			final int shiftDown = ViewUtils.getScaledDimension(type, titleView.getTextAppearanceDefinition(), R.integer.rel_spa_textsize_dialog_textinput_button_text);
+			final int shiftDown = ViewUtils.getScaledDimension(injector, titleView.getTextAppearanceDefinition(), R.integer.rel_spa_textsize_dialog_textinput_button_text);
 			final int shiftUp = shiftDown;
 					
 			ViewUtils.setPaddingBottom(titleView, shiftDown);
 			ViewUtils.setPaddingTop(okayButton, shiftUp);
 			
-			ViewUtils.setBackground(root, DrawableFactory.blueButtonDrawable(type));
+			ViewUtils.setBackground(root, DrawableFactory.blueButtonDrawable(injector));
 		}
 	}
 	

@@ -310,10 +310,10 @@ public class YesNoDialog extends PopupDialog
 		{
 			// All four sizes scale from the message's text appearance, and only the close button
 			// margin uses screen width instead.
-			final int shiftDown = ViewUtils.getScaledDimension(type, textView.getTextAppearanceDefinition(), R.integer.rel_spa_textsize_dialog_yesno_buttons_text);
-			final int shiftUp = ViewUtils.getScaledDimension(type, textView.getTextAppearanceDefinition(), R.integer.rel_spa_textsize_dialog_yesno_buttons_half);
-			final int shiftIn = ViewUtils.getScaledDimension(type, textView.getTextAppearanceDefinition(), R.integer.rel_spa_textsize_dialog_yesno_buttons_horizontalouter);
-			final int shiftTopSettings = ViewUtils.getScaledDimension(type, textView.getTextAppearanceDefinition(), R.integer.rel_spa_textsize_dialog_yesno_buttons_settings);
+			final int shiftDown = ViewUtils.getScaledDimension(injector, textView.getTextAppearanceDefinition(), R.integer.rel_spa_textsize_dialog_yesno_buttons_text);
+			final int shiftUp = ViewUtils.getScaledDimension(injector, textView.getTextAppearanceDefinition(), R.integer.rel_spa_textsize_dialog_yesno_buttons_half);
+			final int shiftIn = ViewUtils.getScaledDimension(injector, textView.getTextAppearanceDefinition(), R.integer.rel_spa_textsize_dialog_yesno_buttons_horizontalouter);
+			final int shiftTopSettings = ViewUtils.getScaledDimension(injector, textView.getTextAppearanceDefinition(), R.integer.rel_spa_textsize_dialog_yesno_buttons_settings);
 					
 			ViewUtils.setPaddingTop(YesNoDialog.this.buttonGroup, shiftDown);
 			// The two calls pass shiftUp and shiftIn in swapped order, which gives the yes and no
@@ -322,10 +322,10 @@ public class YesNoDialog extends PopupDialog
 			ViewUtils.setHorizontalPadding(noButton, shiftIn, shiftUp);
 			ViewUtils.setPaddingTop(settingsView, shiftTopSettings);
 			
-			final int marginYes = ViewUtils.getScaledWidth(type, R.integer.rel_spa_screen_dialog_yes_partial_outer);
+			final int marginYes = ViewUtils.getScaledWidth(injector, R.integer.rel_spa_screen_dialog_yes_partial_outer);
 			ViewUtils.setRightMargin(closeButton, marginYes);
 			
-			ViewUtils.setBackground(root, DrawableFactory.blueButtonDrawable(type));
+			ViewUtils.setBackground(root, DrawableFactory.blueButtonDrawable(injector));
 			
 			// Reapplied on every style pass, so the message keeps the constructor's gravity, which
 			// is center by default.

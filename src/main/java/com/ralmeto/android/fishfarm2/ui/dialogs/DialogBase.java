@@ -54,5 +54,26 @@ public abstract class DialogBase implements InjectableView {
 	public abstract void refresh();
 
 	public abstract void close();
+
+	/**
+	 * The queue's name for close(): builds the dialog before createDialog.
+	 */
+	public void loadResources() {
+		close();
+	}
+
+	/**
+	 * The queue's name for refresh(): hides the dialog and keeps it for restoreResources.
+	 */
+	public void releaseResources() {
+		refresh();
+	}
+
+	/**
+	 * The queue's name for show(): shows the kept dialog again.
+	 */
+	public void restoreResources() {
+		show();
+	}
 	
 }

@@ -163,7 +163,7 @@ public abstract class DialogQueue implements ResizeListener,LayoutApplicable,Lif
 
 			// While screens are temporarily hidden, requests are queued even if no dialog is
 			// showing. They stay queued until showNextQueued is called.
-			if (gameContext.getGame().getScreens().getVisibility().getValue() == VisibilityState.hideTemporarily) {
+			if (gameContext.getGame().getScreens().getVisibilityState().getValue() == VisibilityState.hideTemporarily) {
 				pendingDialogs.add(queued);
 				return;
 			} else if (shownDialogs.getValue() != null) {
@@ -240,9 +240,9 @@ public abstract class DialogQueue implements ResizeListener,LayoutApplicable,Lif
 	 * queue and the game context.
 	 */
 	private void registerListeners() {
-		gameContext.getGame().getResizeNotifier().addListener(this);
-		this.gameContext.getGame().getModel().getPlayer().getToggle().addObserver(new ToggleObserver(this, gameContext));
-		gameContext.getGame().getScreens().getVisibility().addObserver(new HiddenItemsObserver(this, gameContext));
+		gameContext.getGame().getResizeNotifier().addResizeListener(this);
+		this.gameContext.getGame().getModel().getPlayer().getToggle().addListener(new ToggleObserver(this, gameContext));
+		gameContext.getGame().getScreens().getVisibilityState().addListener(new HiddenItemsObserver(this, gameContext));
 
 	}
 
@@ -251,7 +251,7 @@ public abstract class DialogQueue implements ResizeListener,LayoutApplicable,Lif
 	 * dialog is dismissed before the slot is cleared, and currentRequest is cleared even when
 	 * nothing was showing.
 	 */
-	void dismissCurrent() {
+	public void dismissCurrent() {
 		if (shownDialogs.getValue() != null) {
 			shownDialogs.getValue().getDialog().dismiss();
 			shownDialogs.setValue(null);
@@ -264,7 +264,7 @@ public abstract class DialogQueue implements ResizeListener,LayoutApplicable,Lif
 	 * Dismisses the shown dialog and drops every pending one, returning how many went. Example:
 	 * one showing and two waiting gives 1 + 2 = 3.
 	 */
-	private int dismissAll() {
+	public int dismissAll() {
 		synchronized (shownDialogs) {
 			int totalDismissed = 0;
 			if (shownDialogs.getValue() != null) {
@@ -386,7 +386,7 @@ public abstract class DialogQueue implements ResizeListener,LayoutApplicable,Lif
 	 * Releases the shown dialog's resources but keeps it in shownDialogs, so resumeCurrent can
 	 * restore the same dialog.
 	 */
-	void pauseCurrent() {
+	public void pauseCurrent() {
 
 		if (shownDialogs.getValue() != null) {
 			shownDialogs.getValue().getPresenter().releaseResources();
@@ -398,7 +398,7 @@ public abstract class DialogQueue implements ResizeListener,LayoutApplicable,Lif
 	 * Layout is applied before resources are restored, so restored resources use the current block
 	 * size.
 	 */
-	void resumeCurrent() {
+	public void resumeCurrent() {
 
 		if (shownDialogs.getValue() != null) {
 			shownDialogs.getValue().getPresenter().applyLayout(gameContext.getResourceProvider().getResources(), this.gameContext.getViews().getMain().getMetrics().getBlockSize());
@@ -632,7 +632,7 @@ public abstract class DialogQueue implements ResizeListener,LayoutApplicable,Lif
 	 * Only a failed result produces a task. A successful status does nothing here.
 	 */
 	public void handlePurchaseStatus(PurchaseStatus status) {
-		if (!status.getResult().isOk()) {
+		if (!status.getState().isOkay()) {
 			gameContext.getGame().getUiRunner().run(true, new ModelErrorTask(this, gameContext, status));
 		}
 
@@ -649,7 +649,7 @@ public abstract class DialogQueue implements ResizeListener,LayoutApplicable,Lif
 	}
 
 	public void showMiddleStatus(Aquarium aquarium) {
-		String message = UiTextFormatter.middleStatusText(gameContext, aquarium);
+		String message = UiTextFormatter.publishSuccessText(gameContext, aquarium);
 		enqueueDialog(new OkayDialog(gameContext, message), DialogCloseMode.CLOSE_NONE, new MiddleStatusHandler(this));
 
 	}
@@ -698,12 +698,12 @@ public abstract class DialogQueue implements ResizeListener,LayoutApplicable,Lif
 	 * dropped.
 	 */
 	public void showGiftNetworkError(String internetError) {
-		ScreenEntry topScreen = gameContext.getGame().getScreens().getTopScreen();
+		ScreenEntry topScreen = gameContext.getGame().getScreens().getTop();
 		if (topScreen == null || topScreen.getScreen().getType() != ScreenType.gifts) {
 			return;
 		}
 
-		String message = UiTextFormatter.giftFromText(gameContext, internetError, (Boolean) gameContext.getData().getSettings().getValues().get(SettingItem.detailedErrorMessages).getValue());
+		String message = UiTextFormatter.getGiftsFailText(gameContext, internetError, (Boolean) gameContext.getData().getSettings().getValues().get(SettingItem.detailedErrorMessages).getValue());
 
 		// The networkError type with CLOSE_OF_SAME_KIND means a new network error replaces any
 		// earlier one, shown or pending, instead of stacking behind it.
@@ -712,7 +712,7 @@ public abstract class DialogQueue implements ResizeListener,LayoutApplicable,Lif
 	}
 
 	public void showFriendsNetworkError(String internetError) {
-		ScreenEntry topScreen = gameContext.getGame().getScreens().getTopScreen();
+		ScreenEntry topScreen = gameContext.getGame().getScreens().getTop();
 		if (topScreen == null || topScreen.getScreen().getType() != ScreenType.friends) {
 			return;
 		}
@@ -744,7 +744,7 @@ public abstract class DialogQueue implements ResizeListener,LayoutApplicable,Lif
 	 * the same check.
 	 */
 	public void showOwnTanksFail(String error) {
-		ScreenEntry currentScreen = gameContext.getGame().getScreens().getTopScreen();
+		ScreenEntry currentScreen = gameContext.getGame().getScreens().getTop();
 		if (currentScreen == null || currentScreen.getScreen().getType() != ScreenType.selectTank) {
 			return;
 		}
@@ -754,7 +754,7 @@ public abstract class DialogQueue implements ResizeListener,LayoutApplicable,Lif
 	}
 
 	public void showFriendsTanksFail(String error) {
-		ScreenEntry currentScreen = gameContext.getGame().getScreens().getTopScreen();
+		ScreenEntry currentScreen = gameContext.getGame().getScreens().getTop();
 		if (currentScreen == null || currentScreen.getScreen().getType() != ScreenType.selectTank) {
 			return;
 		}
@@ -876,7 +876,7 @@ public abstract class DialogQueue implements ResizeListener,LayoutApplicable,Lif
 	 */
 	public void showGameException(GameException e, Task afterExit) {
 		if (!exitShown) {
-			gameContext.getGame().getAnalytics().reportException(e);
+			gameContext.getGame().getAnalytics().logException(e);
 			exitShown = true;
 			// In the game state the error goes through the queue like any other dialog. Otherwise
 			// a plain AlertDialog is built and shown directly. That dialog is never stored in
@@ -1222,7 +1222,7 @@ public abstract class DialogQueue implements ResizeListener,LayoutApplicable,Lif
 
 	public void promptReferralCodeProvide(ValueTask<String> codeConsumer) {
 		String text = UiTextFormatter.referralCodeProvideText(gameContext);
-		this.enqueueDialog(new TextInputDialog(gameContext, text, 1), DialogCloseMode.CLOSE_NONE, new DialogResumeCallback(this, codeConsumer));
+		this.enqueueDialog(new TextInputDialog(gameContext, text, 1), DialogCloseMode.CLOSE_NONE, new DialogResultConsumerCallback(this, codeConsumer));
 
 	}
 
@@ -1299,7 +1299,7 @@ public abstract class DialogQueue implements ResizeListener,LayoutApplicable,Lif
 	public void showReferralPromo() {
 		String text = UiTextFormatter.referralPromoText(gameContext);
 		String yesText = UiTextFormatter.referralPromoYesText(gameContext);
-		this.enqueueDialog(new MessageDialog(gameContext, text, yesText), DialogCloseMode.CLOSE_NONE, new DialogToggleCallback(this));
+		this.enqueueDialog(new MessageDialog(gameContext, text, yesText), DialogCloseMode.CLOSE_NONE, new DialogReferralBuyCallback(this));
 
 	}
 
@@ -1312,5 +1312,323 @@ public abstract class DialogQueue implements ResizeListener,LayoutApplicable,Lif
 			gameContext.getGame().getModel().getPlayer().setReferralPromoShown(true);
 			gameContext.getGame().getUiRunner().run(true, new ReferralPromoTask(this, gameContext));
 		}
+	}
+
+	/**
+	 * HiddenItemsObserver calls this after putting the current request back at the head of the
+	 * queue: the shown dialog is taken down, and showNextQueued brings it back later.
+	 */
+	static void refreshQueue(DialogQueue owner) {
+		synchronized (owner.shownDialogs) {
+			owner.dismissCurrent();
+		}
+	}
+
+	/**
+	 * ToggleObserver calls this when the toggle turns on: the shown dialog gets its resources back.
+	 */
+	static void onToggleEnabled(DialogQueue owner) {
+		owner.resumeCurrent();
+	}
+
+	/**
+	 * ToggleObserver calls this when the toggle turns off: the shown dialog releases its resources.
+	 */
+	static void onToggleDisabled(DialogQueue owner) {
+		owner.pauseCurrent();
+	}
+
+	// The names the rest of the game calls this queue's methods by.
+
+	public void show(DialogBase presenter, DialogCloseMode closeMode, ActionHandler listener) {
+		enqueueDialog(presenter, closeMode, listener);
+	}
+
+	public int closeAll() {
+		return dismissEverything();
+	}
+
+	public void showQueued() {
+		showNextQueued();
+	}
+
+	public boolean isOpen() {
+		return hasDialogShowing();
+	}
+
+	public boolean isShowing() {
+		return hasDialogShowing();
+	}
+
+	public boolean isBlocking() {
+		return hasDialogShowing();
+	}
+
+	public ObservableValue<ShownDialog> getShownDialog() {
+		return getShownDialogs();
+	}
+
+	public void showPurchaseConfirmation(CurrencyAmount amount, String productName, Task skipAction, Task yesAction, Runnable noAction, ScreenType screenType) {
+		confirmPurchase(amount, productName, skipAction, yesAction, noAction, screenType);
+	}
+
+	public void showPurchaseDialog(CurrencyAmount amount, String productName, Task skipAction, Task yesAction, Runnable noAction, ScreenType screenType) {
+		confirmPurchase(amount, productName, skipAction, yesAction, noAction, screenType);
+	}
+
+	public void showPurchaseConfirmation(CurrencyAmount breedCost, Task skipAction, Task yesAction, Task noAction, ScreenType screenType) {
+		confirmBreed(breedCost, skipAction, yesAction, noAction, screenType);
+	}
+
+	public void showConfirm(CurrencyAmount amount, boolean isGift, Task skipAction, Task yesAction, Task cancelAction, ScreenType screenType) {
+		confirmSellFish(amount, isGift, skipAction, yesAction, cancelAction, screenType);
+	}
+
+	public void showNotEnoughMoney() {
+		showInsufficientFunds();
+	}
+
+	public void showNotEnoughFunds() {
+		showInsufficientFunds();
+	}
+
+	public void showBuyTank(CurrencyAmount buyCost, Task skipAction, Task yesAction, Task noAction, ScreenType screenType) {
+		confirmBuyTank(buyCost, skipAction, yesAction, noAction, screenType);
+	}
+
+	public void showUpgrade(CurrencyAmount enlargeCost, Task skipAction, Task yesAction, Task noAction, ScreenType screenType) {
+		confirmEnlargeTank(enlargeCost, skipAction, yesAction, noAction, screenType);
+	}
+
+	public void showFreshWaterLocked() {
+		showNoFreshwaterSkill();
+	}
+
+	public void showWaterTypeChanged(WaterType convertTo) {
+		showConvertSuccess(convertTo);
+	}
+
+	public void showWaterTypeError(WaterType newWaterType) {
+		showRemoveIncompatible(newWaterType);
+	}
+
+	public void showError(ProductInfo productInfo) {
+		purchaseProduct(productInfo);
+	}
+
+	public void onAddonQueryFinished() {
+		runErrorTask();
+	}
+
+	public void showPurchaseStatus(PurchaseStatus status) {
+		handlePurchaseStatus(status);
+	}
+
+	public void show(PurchaseStatus status) {
+		handlePurchaseStatus(status);
+	}
+
+	public void showPublished(Aquarium aquarium) {
+		showMiddleStatus(aquarium);
+	}
+
+	public void showPublishFailed(Aquarium aquarium, String error) {
+		showPublishFail(aquarium, error);
+	}
+
+	public void showGiftSentDialog(FriendList friend, Gift present) {
+		showSendGiftSuccess(friend, present);
+	}
+
+	public void showGiftFailedDialog(FriendList friend, Gift present, String error) {
+		showSendGiftFail(friend, present, error);
+	}
+
+	public void showConfirmation(Task yesAction, Task noAction, Task cancelAction, ScreenType screenType) {
+		confirmDeleteGift(yesAction, noAction, cancelAction, screenType);
+	}
+
+	public void showGiftUnavailable() {
+		showGiftNotReady();
+	}
+
+	public void showGiftsError(String internetError) {
+		showGiftNetworkError(internetError);
+	}
+
+	public void showPublishedError(String internetError) {
+		showFriendsNetworkError(internetError);
+	}
+
+	public void showGiftsMessage(String internetError) {
+		showConfirmGiftsFail(internetError);
+	}
+
+	public void showGiftsRejected() {
+		showGiftInboxFull();
+	}
+
+	public void showPrompt(Task yesAction) {
+		showGiftVersionUpgrade(yesAction);
+	}
+
+	public void showCannotPlaceDialog() {
+		showGiftPleaseWait();
+	}
+
+	public void showNotReadyMessage(FishReadiness fishReadiness) {
+		showBreedState(fishReadiness);
+	}
+
+	public void showBreedBlockedMessage() {
+		showNoBreederSkill();
+	}
+
+	public void showCannotBreed() {
+		showNoBreederSkill();
+	}
+
+	public void showAdultMessage() {
+		showFishFullyGrown();
+	}
+
+	public void showCareDialog(CurrencyAmount growCost, Task skipAction, Task yesAction, Task noAction, ScreenType screenType) {
+		confirmGrowFor(growCost, skipAction, yesAction, noAction, screenType);
+	}
+
+	public void showNotEggMessage() {
+		showAlreadyHatched();
+	}
+
+	public void showHatchDialog(CurrencyAmount hatchCost, Task skipAction, Task yesAction, Task noAction, ScreenType screenType) {
+		confirmHatchFor(hatchCost, skipAction, yesAction, noAction, screenType);
+	}
+
+	public void showNotReadyUnhappy() {
+		showCannotPlayUnhappy();
+	}
+
+	public void showNotReadyWait() {
+		showCannotPlayWait();
+	}
+
+	public void showExitDialog(Task yesAction, Task noAction, Task cancelAction) {
+		confirmExit(yesAction, noAction, cancelAction);
+	}
+
+	public void showPriceConfirmation(CurrencyAmount change, Task yesAction, Task noAction, Task cancelAction) {
+		showSkillPointsChangeMoney(change, yesAction, noAction, cancelAction);
+	}
+
+	public void showConfirmation(String skillName, Task yesAction, Task noAction, Task cancelAction) {
+		confirmGetSkill(skillName, yesAction, noAction, cancelAction);
+	}
+
+	public void showProgress(Task yesAction) {
+		showNetworkPleaseWait(yesAction);
+	}
+
+	public void showProgressDialog(Task yesAction) {
+		showNetworkPleaseWait(yesAction);
+	}
+
+	public void showProgress() {
+		showCloudPleaseWait();
+	}
+
+	public void showBackupDone(String timeText) {
+		showBackupSuccess(timeText);
+	}
+
+	public void showBackupError(String error, String backendId) {
+		showBackupFail(error, backendId);
+	}
+
+	public void showBackupFoundDialog(String backendId, Task yesRemote, Task yesLocal, TimeValue localTime, TimeValue remoteTime, int rewardsCount, int nextRestoredCoins, Wallet restoredMoney,
+			int restoredLevel, int restoredSkill) {
+		showRestoreQuestion(backendId, yesRemote, yesLocal, localTime, remoteTime, rewardsCount, nextRestoredCoins, restoredMoney, restoredLevel, restoredSkill);
+	}
+
+	public void showBackupErrorDialog(String error, String backendId) {
+		showRestoreFail(error, backendId);
+	}
+
+	public void showNoBackupDialog(String backendId) {
+		showRestoreNotFound(backendId);
+	}
+
+	public void showReferralCodeError(String error, String backendId) {
+		showReferralCodeCreateFail(error, backendId);
+	}
+
+	public void showReferralError(String error) {
+		showReferralProvideFail(error);
+	}
+
+	public void showErrorDialog(String error) {
+		showReferralProvideFail(error);
+	}
+
+	public void showOfferwallDialog(int coins, int current, Task nextAction, Task yesAction, Task cancelAction, OfferwallController.OfferwallType offerwallType) {
+		showVideoPromo(coins, current, nextAction, yesAction, cancelAction, offerwallType);
+	}
+
+	public void show(int tutorialId, Task yesAction) {
+		showTutorial(tutorialId, yesAction);
+	}
+
+	public void showMessage(int tutorialId, Task yesAction) {
+		showTutorial(tutorialId, yesAction);
+	}
+
+	public void showWallpaperError() {
+		showWallpaperUnavailable();
+	}
+
+	public void showSettingsError() {
+		showGoOnlineUnavailable();
+	}
+
+	public void showStoreError() {
+		showUpgradeUnavailable();
+	}
+
+	/**
+	 * openStoreWithResult reports whether the store opened, which the rating flow needs.
+	 */
+	public void showStoreLinkError() {
+		showRatingUnavailable();
+	}
+
+	public void showDebugDialog() {
+		showTestingModeError();
+	}
+
+	public void showDeviceIdDialog(InjectorBase context) {
+		showNoDeviceId(context);
+	}
+
+	/**
+	 * Shows the downsampling notice on the UI thread after textures were loaded at lower
+	 * resolution for lack of memory.
+	 */
+	public void showOutOfMemoryWarning() {
+		gameContext.getGame().getUiRunner().run(true, new OomDownsamplingTask(this, gameContext));
+	}
+
+	public void reportMetadataError(String error) {
+		showFriendsNetworkError(error);
+	}
+
+	public void reportTanksError(String error) {
+		showFriendsTanksFail(error);
+	}
+
+	public void refresh(Task yesAction) {
+		showTanksVersionUpgrade(yesAction);
+	}
+
+	public void reportOutOfMemory() {
+		showOutOfMemoryWarning();
 	}
 }

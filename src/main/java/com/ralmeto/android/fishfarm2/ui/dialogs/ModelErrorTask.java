@@ -25,7 +25,7 @@ class ModelErrorTask extends Task {
       new OkayDialog(
           this.context,
           UiTextFormatter
-              .purchaseStatusText(
+              .unavailableText(
                   this.context,
                   this.model.getMessage(),
                   (Boolean)this.context

@@ -7,9 +7,9 @@ import com.ralmeto.android.fishfarm2.ui.popupbase.PopupState;
  * Ignores the popup result, so the store popup has no follow-up.
  */
 class PurchaseCallbackBy extends PopupCallback {
-    final PurchaseCheckHandlerBx owner;
+    final SaleHandler owner;
 
-    PurchaseCallbackBy(PurchaseCheckHandlerBx purchaseCheckHandlerBx) {
+    PurchaseCallbackBy(SaleHandler purchaseCheckHandlerBx) {
         this.owner = purchaseCheckHandlerBx;
     }
 

@@ -7,9 +7,9 @@ import com.ralmeto.android.fishfarm2.ui.popupbase.PopupState;
  * Ignores the popup result, so the store popup opened from the second button has no follow-up.
  */
 class PurchaseCallbackCy extends PopupCallback {
-    final PurchaseResultHandlerCx owner;
+    final OfferwallFundsHandler owner;
 
-    PurchaseCallbackCy(PurchaseResultHandlerCx purchaseResultHandlerCx) {
+    PurchaseCallbackCy(OfferwallFundsHandler purchaseResultHandlerCx) {
         this.owner = purchaseResultHandlerCx;
     }
 

@@ -36,8 +36,8 @@ class ReferralCodeCopyTask extends Task {
 		// dialog is shown and busy is cleared.
 		if (!emailSuccess) {
 			ClipboardHelper.copyToClipboard(context, emailBody, R.string.referral_clipboard_name);
-			context.getActivityInjector().getDialogManager().closeDialogs(DialogType.networkOperation);
-			context.getActivityInjector().getDialogManager().showReferralClipboardDialog();
+			context.getActivityInjector().getDialogManager().dismissOfKind(DialogType.networkOperation);
+			context.getActivityInjector().getDialogManager().showReferralNoEmail();
 			context.getActivityInjector().getModel().getUiState().getBusy().setValue(false);
 		} else {
 			// On success busy stays set for 2000 ms, then the reset task clears it.

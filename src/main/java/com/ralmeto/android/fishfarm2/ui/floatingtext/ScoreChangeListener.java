@@ -18,7 +18,7 @@ class ScoreChangeListener extends DeferredListener {
     }
 
     @Override
-    protected void onValueChanged(Object oldValue, Object newValue, boolean animate) {
+    protected void dispatch(Object oldValue, Object newValue, boolean animate) {
         showFloatingDelta((XorLong) oldValue, (XorLong) newValue, animate);
     }
 

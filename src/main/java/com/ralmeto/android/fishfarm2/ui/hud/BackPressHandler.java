@@ -54,7 +54,7 @@ public class BackPressHandler implements Lifecycle {
 					// If screens are open, close the top one and refresh the one beneath. If none
 					// are open, ask whether to exit.
 					if (((Stack<ScreenEntry>) game.getActivityInjector().getScreenManager().getScreenStack().getValue()).size()>0) {						
-						game.getActivityInjector().getScreenTransitions().closeTop(true, new RefreshHudAction(this, game));
+						game.getActivityInjector().getScreenManager().closeTop(true, new RefreshHudAction(this, game));
 					} else {
 						game.getActivityInjector().getDialogs().showExitDialog(new ExitAction(this, game), null, null);
 					}

@@ -98,12 +98,12 @@ public abstract class CoinListItem extends ListItemContentView {
 	}
 
 	private void registerListeners() {
-		injector.getActivityInjector().getGame().getPlayer().getFinances().getWallet().addListener(getDataListener());
+		injector.getActivityInjector().getGame().getPlayer().getCurrencyManager().getStore().addListener(getDataListener());
 		injector.getActivityInjector().getGame().getPlayer().getState().addListener(getStateListener());
 	}
 
 	private void unregisterListeners() {
-		injector.getActivityInjector().getGame().getPlayer().getFinances().getWallet().removeListener(getDataListener());
+		injector.getActivityInjector().getGame().getPlayer().getCurrencyManager().getStore().removeListener(getDataListener());
 		injector.getActivityInjector().getGame().getPlayer().getState().removeListener(getStateListener());
 	}
 

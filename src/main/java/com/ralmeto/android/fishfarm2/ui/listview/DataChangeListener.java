@@ -16,7 +16,7 @@ class DataChangeListener extends DeferredListener {
 	final ShadowedListItem owner;
 
 	@Override
-	protected void onChange(Object argumentOld,
+	protected void dispatch(Object argumentOld,
 			Object argumentNew, boolean probablyMuchChanged) {
 		onDataChanged((Wallet)argumentOld, (Wallet)argumentNew, probablyMuchChanged);
 	}

@@ -28,7 +28,7 @@ public abstract class InjectableListItem<E extends EmptyItem> extends FrameLayou
 	 * Order matters: findViews needs the inflated layout, and bindListeners needs the found views.
 	 */
 	private void initialize(Context context) {
-		inflate(context);
+		inflate2(context);
 		findViews();
 		bindListeners();
 	}
@@ -51,7 +51,7 @@ public abstract class InjectableListItem<E extends EmptyItem> extends FrameLayou
 
 	public abstract void refreshContent();
 	protected abstract void findViews();
-	protected abstract void inflate(Context context);
+	protected abstract void inflate2(Context context);
 	protected abstract void bindListeners();
 
 	@Override

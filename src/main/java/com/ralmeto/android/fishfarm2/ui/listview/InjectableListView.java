@@ -92,8 +92,8 @@ public abstract class InjectableListView<EntryType extends ListElement, Paramete
 	protected abstract int getItemHeight();
 	
 	/**
-	 * Only attached children, meaning visible rows, are returned. Every child that is not a header
-	 * or footer must be an InjectableListItem or the cast fails.
+	 * Only attached children, meaning visible rows, are returned; the header and footer are left
+	 * out.
 	 */
 	protected List<InjectableListItem<ParameterType>> getListItems() {
 		int header = getHeaderViewsCount();
@@ -102,9 +102,11 @@ public abstract class InjectableListView<EntryType extends ListElement, Paramete
 		// Clamped so fewer children than headers plus footers gives an empty list.
 		size = Math.max(0, size - header - footer);
 		List<InjectableListItem<ParameterType>> listItems = new ArrayList<InjectableListItem<ParameterType>>(size);
-		for (int i = 0; i < size; i++) {
-			InjectableListItem<ParameterType> listItem = (InjectableListItem<ParameterType>) getChildAt(i + header);
+		for (int i = 0; i < getChildCount(); i++) {
+			if (getChildAt(i) instanceof InjectableListItem) {
+			InjectableListItem<ParameterType> listItem = (InjectableListItem<ParameterType>) getChildAt(i);
 			listItems.add(listItem);
+			}
 		}
 		return listItems;
 	}
@@ -140,7 +142,7 @@ public abstract class InjectableListView<EntryType extends ListElement, Paramete
 	 */
 	public void refreshPopup(PopupState state) {
 		popup.setClosedParameters(state);
-		popup.close();
+		popup.goBack();
 	}
 
 	protected boolean scrolled;

@@ -16,7 +16,7 @@ class ItemDataListener extends DeferredListener {
 	final CoinListItem owner;
 
 	@Override
-	protected void onChange(Object oldValue, Object newValue, boolean probablyMuchChanged) {
+	protected void dispatch(Object oldValue, Object newValue, boolean probablyMuchChanged) {
 		onDataChanged((Wallet)oldValue, (Wallet)newValue, probablyMuchChanged);
 	}
 

@@ -16,7 +16,7 @@ class ItemStateListener extends DeferredListener {
 	final CoinListItem owner;
 
 	@Override
-	protected void onChange(Object oldValue,
+	protected void dispatch(Object oldValue,
 			Object newValue, boolean probablyMuchChanged) {
 		onStateChanged((XorInt)oldValue, (XorInt)newValue, probablyMuchChanged);
 	}

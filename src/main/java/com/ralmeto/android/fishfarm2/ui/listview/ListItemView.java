@@ -285,7 +285,7 @@ public abstract class ListItemView<ParameterType extends EmptyItem> extends Inje
     protected void applyLayout() {
 	Drawable rightDrawable = this.rightImage.getDrawable();
 	Drawable badgeDrawable = this.badge.getDrawable();
-	if (rightDrawable != null && badge != null) {
+	if (rightDrawable != null && badgeDrawable != null) {
 	    final int thumbHorizontalMargin = ViewUtils
 		    .scaleDimension(
 			    this.injector,
@@ -351,14 +351,14 @@ public abstract class ListItemView<ParameterType extends EmptyItem> extends Inje
 	    int magicThumbHeight = 0;
 	    Bitmap mask = this.injector
 		    .getActivityInjector()
-		    .getCachedSettings()
+		    .getBitmapCache()
 		    .getBitmap(maskKey);
 	    if (mask != null) {
 		magicThumbHeight = mask.getHeight();
 	    }
 	    // Released right after reading the height, even when the lookup returned null. Only the
 	    // number is kept.
-	    this.injector.getActivityInjector().getCachedSettings()
+	    this.injector.getActivityInjector().getBitmapCache()
 		    .releaseBitmap(maskKey);
 	    // Example: a mask 120 px high and a top margin of 10 px give a 130 px button container.
 	    ViewUtils.setHeight(buttonContainer, magicThumbHeight

@@ -24,12 +24,12 @@ public abstract class ShadowedListItem<ParameterType extends EmptyItem> extends 
 	 * time, so removal matches what was added.
 	 */
 	private void initContent() {
-		injector.getActivityInjector().getGame().getPlayer().getFinances().getWallet().addListener(getDataListener());
+		injector.getActivityInjector().getGame().getPlayer().getCurrencyManager().getStore().addListener(getDataListener());
 		injector.getActivityInjector().getGame().getPlayer().getState().addListener(getStateListener());
 	}
 	
 	private void unregisterListeners() {
-		injector.getActivityInjector().getGame().getPlayer().getFinances().getWallet().removeListener(getDataListener());
+		injector.getActivityInjector().getGame().getPlayer().getCurrencyManager().getStore().removeListener(getDataListener());
 		injector.getActivityInjector().getGame().getPlayer().getState().removeListener(getStateListener());
 	}
 	

@@ -16,7 +16,7 @@ class StateChangeListener extends DeferredListener {
 	final ShadowedListItem owner;
 
 	@Override
-	protected void onChange(Object argumentOld,
+	protected void dispatch(Object argumentOld,
 			Object argumentNew, boolean probablyMuchChanged) {
 		onStateChanged((XorInt)argumentOld, (XorInt)argumentNew, probablyMuchChanged);
 	}

@@ -271,11 +271,11 @@ public class AdvancedSettingsPopup extends FullScreenPopup<EmptyItem> {
 
 		View[] views = updateLayout();
     	int maxHeight = 0;
-    	int minHeight = 0;
+    	int minHeight = Integer.MAX_VALUE;
     	for (View view : views) {
     		int height = view.getHeight();
         	maxHeight = Math.max(maxHeight, height);
-        	minHeight = Math.min(maxHeight, height);
+        	minHeight = Math.min(minHeight, height);
 		}
     	
     	// Rows only get a common height if their heights are close enough.

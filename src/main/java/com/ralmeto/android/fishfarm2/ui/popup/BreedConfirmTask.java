@@ -40,17 +40,17 @@ class BreedConfirmTask extends Task {
 					true,
 					null,
 					false);
-			((Provider) context.getActivityInjector().getGame().getWorld().getTanks().getSelection().get()).getCreatures().addCreature(offspring);
+			((Provider) context.getActivityInjector().getGame().getWorld().getTanks().getSelection().get()).getValue().addFish(offspring);
 			offspring.queueFeed();
 			offspring.giveBonusCoins();
 
 			if(!closeScreen)
 				context.getActivityInjector().getDialogs().showBreedSuccess();
 
-			// onBred is called while the parents are still referenced. They are cleared only
+			// The parents' breed wait (tickGrowth) starts while they are still referenced. They are cleared only
 			// afterwards, and then the preview and state are refreshed in the usual order.
-			listener.popup.firstParent.onBred();
-			listener.popup.secondParent.onBred();
+			listener.popup.firstParent.tickGrowth();
+			listener.popup.secondParent.tickGrowth();
 			listener.popup.secondParent = null;
 			listener.popup.firstParent = null;
 

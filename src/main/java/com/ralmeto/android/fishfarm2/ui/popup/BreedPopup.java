@@ -361,18 +361,18 @@ public class BreedPopup extends FullScreenPopup<EmptyItem> {
 	
 	private OnClickListener rightDeleteListener = new ClearSecondParentListener(this);
 	
-	private OnClickListener leftPickListener = new PickFirstParentListener(this);
+	private OnClickListener leftPickListener = new FirstParentClickListener(this);
 	
-	private OnClickListener rightPickListener = new PickSecondParentListener(this);
+	private OnClickListener rightPickListener = new SecondParentClickListener(this);
 	
-	private OnClickListener bottomListener = new ShowOffspringListener(this);
+	private OnClickListener bottomListener = new ConfirmClickListener(this);
 	
 
 	/**
 	 * Requires firstParent to be non-null. FirstThumbTask receives the loaded thumb.
 	 */
 	private void loadFirstParentThumb() {
-		firstParent.loadThumb(injector, new FirstThumbTask(BreedPopup.this, injector));
+		firstParent.queueAction(injector, new FirstThumbTask(BreedPopup.this, injector));
 	}
 	
 	/**
@@ -380,14 +380,14 @@ public class BreedPopup extends FullScreenPopup<EmptyItem> {
 	 * shower.
 	 */
 	private void loadPreviewThumb() {
-		bottomThumb.setShower(preview.createThumbShower(injector, new RefreshBreedingTask(BreedPopup.this, injector)));
+		bottomThumb.setShower(preview.createTask(injector, new RefreshBreedingTask(BreedPopup.this, injector)));
 	}
 	
 	/**
 	 * Requires secondParent to be non-null. SecondThumbTask receives the loaded thumb.
 	 */
 	private void loadSecondParentThumb() {
-		secondParent.loadThumb(injector, new SecondThumbTask(BreedPopup.this, injector));
+		secondParent.queueAction(injector, new SecondThumbTask(BreedPopup.this, injector));
 	}
 	
 	/**
@@ -479,7 +479,7 @@ public class BreedPopup extends FullScreenPopup<EmptyItem> {
 	 */
 	private void setPreview(CreatureListItem newPreview) {
 		if(preview != null)
-			preview.release(injector);
+			preview.unselect(injector);
 		
 		preview = newPreview;
 	}
@@ -517,7 +517,7 @@ public class BreedPopup extends FullScreenPopup<EmptyItem> {
 	
 	// offspring of the two selected parents, created as an egg
 	FishEntity breedOffspring(boolean queue) {
-		return firstParent.breedWith(injector, secondParent, queue).createFish(null, LifeStage.egg);
+		return firstParent.breedWith(injector, secondParent, queue).createGenome(null, LifeStage.egg);
 	}
 	
 	@Override

@@ -44,13 +44,13 @@ public class CollectionPopup extends ListPopup<CollectionDescription, EmptyItem>
 	}
 
 	@Override
-	protected int addBottomContent() {
+	protected int getListViewId() {
 		// Returns the list view's id.
 		return R.id.popup_collections_listview;
 	}
 
 	@Override
-	protected int findViews() {
+	protected int getLayoutId() {
 		// Returns the popup's layout resource.
 		return R.layout.popup_collections;
 	}

@@ -19,7 +19,7 @@ class ConfirmClickListener implements View.OnClickListener {
 		if(panel.needsRefresh) {
 			panel.needsRefresh = false;
 			panel.updatePreview();
-			boolean valid = panel.preview != null ? panel.preview.isValid() : true;
+			boolean valid = panel.preview != null ? panel.preview.isActive() : true;
 			TutorialManager tutMgr = panel.injector.getActivityInjector().getGameState().getConditions().getTutorialManager();
 			tutMgr.runSizeSteps(++panel.busyCounter, valid);
 		}

@@ -47,13 +47,13 @@ public class CreaturePopup extends ListPopup<CreatureListItem, SelectionConfig> 
 	}
 
 	@Override
-	protected int addBottomContent() {
+	protected int getListViewId() {
 		// Returns the list view's id.
 		return R.id.popup_creature_listview;
 	}
 
 	@Override
-	protected int findViews() {
+	protected int getLayoutId() {
 		// Returns the popup's layout resource.
 		return R.layout.popup_creature;
 	}

@@ -16,7 +16,7 @@ class DecoToggleObserver extends DeferredListener {
 	}
 	
 	@Override
-	protected void onValueChanged(Object oldValue, Object newValue,
+	protected void dispatch(Object oldValue, Object newValue,
 			boolean areEqual) {
 		updateDecoToggle((WaterType)oldValue, (WaterType)newValue, areEqual);
 	}

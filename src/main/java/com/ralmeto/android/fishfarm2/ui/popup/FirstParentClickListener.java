@@ -27,7 +27,7 @@ class FirstParentClickListener implements View.OnClickListener {
 		EnumSet<FishKind> excludeKinds = EnumSet.noneOf(FishKind.class);
 		
 		if(panel.secondParent != null) {
-			excludeKinds.add(panel.secondParent.getKind());
+			excludeKinds.add(panel.secondParent.getType());
 		}
 		
 		// Excludes the second parent's kind so the two parents differ. A null second parent

@@ -15,7 +15,7 @@ class FirstThumbUpdateTask extends Task {
 	@Override
 	protected void execute() {
 		// firstParent must be set by the time this runs.
-		parent.panel.leftThumb.setThumb(parent.panel.firstParent.getThumb());
+		parent.panel.leftThumb.setThumb(parent.panel.firstParent.getThumbnailKey());
 	}
 
 }

@@ -357,6 +357,14 @@ public abstract class FullScreenPopup<ParameterType extends EmptyItem> extends P
     }
 
     /**
+     * Called by subclasses right before they change their content, e.g. to keep the scroll
+     * offset.
+     */
+    protected void onContentChanging() {
+        // Template method
+    }
+
+    /**
      * Updates the layout.
      */
     private void updateLayout() {

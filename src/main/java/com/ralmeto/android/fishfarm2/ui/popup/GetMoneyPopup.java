@@ -101,13 +101,13 @@ public class GetMoneyPopup extends ListPopup<ShopItem,StoreOffer>
 		if (injector!=null)
 		{
 			updateSubtitle();
-			injector.getActivityInjector().getGameState().getEconomy().getWalletHolder().getWalletObservable().addObserver(getBalanceListener());
+			injector.getActivityInjector().getGameState().getEconomy().getWalletHolder().getWalletObservable().addListener(getBalanceListener());
 		}
     }
     
     private void unsubscribeBalance()
     {
-    	injector.getActivityInjector().getGameState().getEconomy().getWalletHolder().getWalletObservable().removeObserver(getBalanceListener());
+    	injector.getActivityInjector().getGameState().getEconomy().getWalletHolder().getWalletObservable().removeListener(getBalanceListener());
     }
     
     private ChangeListener<Wallet> getBalanceListener()
@@ -206,12 +206,12 @@ public class GetMoneyPopup extends ListPopup<ShopItem,StoreOffer>
 	}
 
 	@Override
-	protected int addBottomContent() {
+	protected int getListViewId() {
 		return R.id.popup_getmoney_listview;
 	}
 	
 	@Override
-	protected int findViews() {
+	protected int getLayoutId() {
 		return R.layout.popup_getmoney;
 	}
 	
@@ -422,7 +422,7 @@ public class GetMoneyPopup extends ListPopup<ShopItem,StoreOffer>
 	protected void popFromStack() {
 		super.popFromStack();
 		// The exchange list is released as well as the base list.
-		releaseListView(exchangeList);
+		releaseList(exchangeList);
 	}
 
 	@Override
@@ -455,7 +455,7 @@ public class GetMoneyPopup extends ListPopup<ShopItem,StoreOffer>
 		handleTabChange(type);
 	}
 	
-	// An active sale hides the tabs and shows only the buy list.
+	// An active sale hides the tabs and shows only the buy list; otherwise the tabs are shown again.
 	private void handleTabChange(PurchaseType type)
 	{
 		if (parameters2.isActive())
@@ -464,6 +464,7 @@ public class GetMoneyPopup extends ListPopup<ShopItem,StoreOffer>
 			showTab(PurchaseType.buy);
 		}
 		else {
+			tabs.setVisibility(View.VISIBLE);
 			showTab(type);
 		}
 	}

@@ -4,13 +4,13 @@ import com.ralmeto.android.fishfarm2.gift.Gift;
 import com.ralmeto.android.fishfarm2.ui.popupbase.PopupState;
 
 /**
- * gift is null when built with the no-argument constructor, so getGift can return null.
+ * gift is null when built with the no-argument constructor, so getSelectedGift can return null.
  */
 public class GiftableContent extends PopupState {
 	
 	private Gift gift;
 	
-	public Gift getGift() {
+	public Gift getSelectedGift() {
 		return gift;
 	}
 

@@ -49,12 +49,12 @@ public class GiftablePopup extends ListPopup<GiftableItem,ConfirmDialog>
 	}
 
 	@Override
-	protected int addBottomContent() {
+	protected int getListViewId() {
 		return R.id.popup_giftable_listview;
 	}
 	
 	@Override
-	protected int findViews() {
+	protected int getLayoutId() {
 		return R.layout.popup_giftable;
 	}
 	

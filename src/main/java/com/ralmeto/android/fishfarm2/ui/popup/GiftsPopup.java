@@ -6,7 +6,7 @@ import com.ralmeto.android.fishfarm2.R;
 import com.ralmeto.android.fishfarm2.injector.base.InjectionException;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.observable.ChangeListener;
-import com.ralmeto.android.fishfarm2.time.DurationFormat;
+import com.ralmeto.android.fishfarm2.time.RemainingTime;
 import com.ralmeto.android.fishfarm2.time.TimeValue;
 import com.ralmeto.android.fishfarm2.ui.listview.gift.GiftItem;
 import com.ralmeto.android.fishfarm2.ui.popupbase.PopupState;
@@ -28,10 +28,10 @@ public class GiftsPopup extends ListPopup<GiftItem, NoticeDialog> {
 	}
 
 	private void init(Context context) {
-		prepareContent();
+		initContent();
 	}
 
-	private void prepareContent() {
+	private void initContent() {
 	}
 
 	
@@ -108,8 +108,8 @@ public class GiftsPopup extends ListPopup<GiftItem, NoticeDialog> {
 			return injector.getStateHolder().getString(
 					R.string.listview_item_gift_place_next, new Object[] { injector
 							.getActivityInjector().getGame().getPlayer().getGifts().getNextGiftCountdown()
-							.format(injector, DurationFormat.UnitStyle.longUnits,
-									DurationFormat.DisplayMode.largestOnly) });
+							.format(injector, RemainingTime.UnitStyle.longUnits,
+									RemainingTime.DisplayMode.largestOnly) });
 		}
 	}
 

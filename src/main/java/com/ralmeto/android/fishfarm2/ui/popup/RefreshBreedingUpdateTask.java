@@ -15,7 +15,7 @@ class RefreshBreedingUpdateTask extends Task {
 	@Override
 	protected void execute() {
 		if(this.parent.panel.preview != null) {
-			this.parent.panel.bottomThumb.showThumb(this.parent.panel.preview.getThumb(), true);
+			this.parent.panel.bottomThumb.applyThumb(this.parent.panel.preview.getThumbnailKey(), true);
 		}
 		// Set even without a preview, so the next confirm tap is handled.
 		this.parent.panel.needsRefresh = true;

@@ -27,7 +27,7 @@ class SecondParentClickListener implements View.OnClickListener {
 		EnumSet<FishKind> excludeKinds = EnumSet.noneOf(FishKind.class);
 		
 		if(panel.firstParent != null) {
-			excludeKinds.add(panel.firstParent.getKind());
+			excludeKinds.add(panel.firstParent.getType());
 		}
 		
 		// Excludes the first parent's kind so the two parents differ. A null first parent excludes

@@ -15,7 +15,7 @@ class SecondThumbUpdateTask extends Task {
 	@Override
 	protected void execute() {
 		// secondParent must be set by the time this runs.
-		parent.panel.rightThumb.setThumb(parent.panel.secondParent.getThumb());
+		parent.panel.rightThumb.setThumb(parent.panel.secondParent.getThumbnailKey());
 	}
 
 }

@@ -352,7 +352,7 @@ public class SettingsPopup extends FullScreenPopup<EmptyItem> {
 	}
 
 	@Override
-	protected PopupState createState() {
+	protected PopupState getPopupState() {
 		return new SettingsState();
 	}
 
@@ -424,14 +424,14 @@ public class SettingsPopup extends FullScreenPopup<EmptyItem> {
 		View[] views = collectViews();
 		
 		// determine the height range of the visible rows
-		int smallHeight = 0;
+		int smallHeight = Integer.MAX_VALUE;
 		int bigHeight = 0;
 		
 		for (View view : views) {
 			if (view.getVisibility() != View.GONE) {
 				int itemHeight = view.getHeight();
 				bigHeight = Math.max(bigHeight, itemHeight);
-				smallHeight = Math.min(bigHeight, itemHeight);
+				smallHeight = Math.min(smallHeight, itemHeight);
 			}
 		}
 		
@@ -574,7 +574,6 @@ public class SettingsPopup extends FullScreenPopup<EmptyItem> {
 		return null;
 	}
 
-	@Override
 	protected boolean usesFullHeight() {
 		return true;
 	}

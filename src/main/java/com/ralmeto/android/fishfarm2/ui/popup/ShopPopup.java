@@ -454,12 +454,12 @@ public class ShopPopup extends ListPopup<CreatureDescription, ProgressState> {
     }
 
     @Override
-    protected int addBottomContent() {
+    protected int getListViewId() {
         return R.id.popup_shop_listview;
     }
 
     @Override
-    protected int findViews() {
+    protected int getLayoutId() {
         return R.layout.popup_shop;
     }
 
@@ -569,8 +569,8 @@ public class ShopPopup extends ListPopup<CreatureDescription, ProgressState> {
     }
 
     @Override
-    protected void releaseResources() {
-        super.releaseResources();
+    protected void popFromStack() {
+        super.popFromStack();
         releaseList(decoUniversalList);
         releaseList(decoSaltList);
         releaseList(decoFreshList);
@@ -600,11 +600,11 @@ public class ShopPopup extends ListPopup<CreatureDescription, ProgressState> {
     }
     
     WaterType getSelectedCreatureType() {
-        return injector.getActivityInjector().getScreenState().getSelectionState().getCreatureSelection().getObservable().getValue();
+        return injector.getActivityInjector().getGameState().getUiState().getCreatureShopState().getWaterType().getValue();
     }
 
     WaterType getSelectedDecoType() {
-        return injector.getActivityInjector().getScreenState().getSelectionState().getDecoSelection().getObservable().getValue();
+        return injector.getActivityInjector().getGameState().getUiState().getDecoShopState().getWaterType().getValue();
     }
 
     private ItemCategory getSelectedTab() {
@@ -626,8 +626,8 @@ public class ShopPopup extends ListPopup<CreatureDescription, ProgressState> {
      */
     private void registerSelectionListeners() {
         if (injector != null) {
-            injector.getActivityInjector().getScreenState().getSelectionState().getCreatureSelection().getObservable().addObserver(getCreatureTypeListener());
-            injector.getActivityInjector().getScreenState().getSelectionState().getDecoSelection().getObservable().addObserver(getDecoTypeListener());
+            injector.getActivityInjector().getGameState().getUiState().getCreatureShopState().getWaterType().addListener(getCreatureTypeListener());
+            injector.getActivityInjector().getGameState().getUiState().getDecoShopState().getWaterType().addListener(getDecoTypeListener());
         }
     }
 
@@ -635,8 +635,8 @@ public class ShopPopup extends ListPopup<CreatureDescription, ProgressState> {
      * Requires the injector to be set.
      */
     private void unregisterSelectionListeners() {
-        injector.getActivityInjector().getScreenState().getSelectionState().getCreatureSelection().getObservable().removeObserver(getCreatureTypeListener());
-        injector.getActivityInjector().getScreenState().getSelectionState().getDecoSelection().getObservable().removeObserver(getDecoTypeListener());
+        injector.getActivityInjector().getGameState().getUiState().getCreatureShopState().getWaterType().removeListener(getCreatureTypeListener());
+        injector.getActivityInjector().getGameState().getUiState().getDecoShopState().getWaterType().removeListener(getDecoTypeListener());
     }
 
 

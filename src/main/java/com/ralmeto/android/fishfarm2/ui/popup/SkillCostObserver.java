@@ -19,7 +19,7 @@ class SkillCostObserver extends DeferredListener {
 	}
 
 	@Override
-	protected void onValueChanged(Object oldValue, Object newValue,
+	protected void dispatch(Object oldValue, Object newValue,
 			boolean areEqual) {
 		// Unchecked cast. It assumes the observable carries a Map from Upgrade to Integer.
 		onSkillCostChanged((Map<Upgrade, Integer>)oldValue, (Map<Upgrade, Integer>)newValue, areEqual);

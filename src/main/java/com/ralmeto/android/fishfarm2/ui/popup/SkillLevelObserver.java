@@ -17,7 +17,7 @@ class SkillLevelObserver extends DeferredListener {
 	}
 
 	@Override
-	protected void onValueChanged(Object oldValue, Object newValue,
+	protected void dispatch(Object oldValue, Object newValue,
 			boolean areEqual) {
 		// The casts assume the observable carries XorInt values.
 		onSkillLevelChaged((XorInt)oldValue, (XorInt)newValue, areEqual);

@@ -19,7 +19,7 @@ class TankCallback extends PopupCallback {
 		// Any result that is not a WallpaperOption, including null, is ignored.
 		if (result instanceof WallpaperOption) {
 			((WallpaperOption) result).apply(clickListener.popup.injector);
-			clickListener.popup.tankWallpaper.refresh();
+			clickListener.popup.tankWallpaper.forceRefresh();
 		}
 	}
 }

@@ -78,7 +78,7 @@ public class TankSelectPopup extends ListPopup<TankListItem, ScreenRequest> {
 	}
 
 	@Override
-	protected int moveContentOutOfScroll() {
+	protected int getPleaseWaitId() {
 		return R.id.popup_tanks_pleasewait;
 	}
 

@@ -17,7 +17,7 @@ class ConfirmClickListener implements View.OnClickListener {
     public void onClick(final View v) {
 
         // Confirms the creature; ConfirmTask then runs an update that sets the thumbnail.
-        this.owner.creature.confirm(this.owner.injector, new ConfirmTask(this, owner.injector));
+        this.owner.creature.showDetailsAlt(this.owner.injector, new ConfirmTask(this, owner.injector));
     }
 
 }

@@ -71,17 +71,17 @@ public class EditCreaturesPopup extends PartialScreenPopup<CreatureViewModel>
      */
     private void findViews()
     {
-        thumb.setOnClickListener(new ConfirmThumbTask(this));
-        sellButton.setOnClickListener(new SellCreaturesTask(this));
-        playButton.setOnClickListener(new ShowFishDetailsTask(this));
-        help.setOnClickListener(new FeedTankTask(this));
-        breedButton.setOnClickListener(new FishAdultTask(this));
-        leftButton.setOnClickListener(new EvolveFishTask(this));
-        rightButton.setOnClickListener(new EvolveFishBackTask(this));
+        thumb.setOnClickListener(new ConfirmClickListener(this));
+        sellButton.setOnClickListener(new SellClickListener(this));
+        playButton.setOnClickListener(new MoveClickListener(this));
+        help.setOnClickListener(new HelpClickListener(this));
+        breedButton.setOnClickListener(new BreedClickListener(this));
+        leftButton.setOnClickListener(new PreviousClickListener(this));
+        rightButton.setOnClickListener(new NextClickListener(this));
         rename.setTextChangedListener(new RenameCallback(this));
-        adultButton.setOnClickListener(new BreedCreatureTask(this));
-        hatchButton.setOnClickListener(new CollectEggTask(this));
-        moveButton.setOnClickListener(new MoveCreaturesTask(this));
+        adultButton.setOnClickListener(new CareClickListener(this));
+        hatchButton.setOnClickListener(new EggClickListener(this));
+        moveButton.setOnClickListener(new SelectTankClickListener(this));
     }
     
     /**
@@ -93,7 +93,7 @@ public class EditCreaturesPopup extends PartialScreenPopup<CreatureViewModel>
         final LayoutInflater layoutInflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The inflated views are attached into container, so the lookups below find them in this
         // popup's tree.
-        layoutInflater.inflate(R.layout.popup_editcreatures, container);
+        layoutInflater.inflate(R.layout.popup_editcreatures, scrollContainer);
     }
     
     /**
@@ -196,6 +196,14 @@ public class EditCreaturesPopup extends PartialScreenPopup<CreatureViewModel>
     }
     
     /**
+     * Shows the current creature again after an action changed it.
+     */
+    final void refreshContent()
+    {
+        applyContentSettings();
+    }
+    
+    /**
      * Initializes the content.
      */
     final void applyContentSettings()
@@ -203,7 +211,7 @@ public class EditCreaturesPopup extends PartialScreenPopup<CreatureViewModel>
         // Without a creature nothing changes; setParameters calls this again once one is set.
         if (creature != null)
         {
-            creature.showDetails(injector, new CreatureRefreshCallback(this, injector));
+            creature.showDetails(injector, new ConfirmThumbTask(this, injector));
             
             setTitle(creature.getTitle(injector));
             
@@ -348,7 +356,7 @@ public class EditCreaturesPopup extends PartialScreenPopup<CreatureViewModel>
     @Override
     protected PopupState getPopupState()
     {
-        return new EditCreaturesPopupState();
+        return new PopupResult();
     }
     
     /*
@@ -371,7 +379,7 @@ public class EditCreaturesPopup extends PartialScreenPopup<CreatureViewModel>
     protected void populateContent()
     {
         // The container's bottom padding is always set to zero for this popup.
-        ViewUtils.setPaddingBottom(container, 0);
+        ViewUtils.setPaddingBottom(scrollContainer, 0);
     }
     
     /**
@@ -422,14 +430,14 @@ public class EditCreaturesPopup extends PartialScreenPopup<CreatureViewModel>
         // The progress bar margins and the happy face offset follow the happy label's text size,
         // so they grow with the font.
         int verticalMarginProgress =
-                ViewUtils.scaleByTextSize(injector, happyLabel.getTextAppearanceDefinition(),
+                ViewUtils.getScaledDimension(injector, happyLabel.getTextAppearanceDefinition(),
                         R.integer.rel_spa_textsize_popup_editfish_progress_vertical);
         ViewUtils.setVerticalMargins(happyProgress, verticalMarginProgress, verticalMarginProgress);
         ViewUtils.setVerticalMargins(hungerProgress, verticalMarginProgress, verticalMarginProgress);
         ViewUtils.setVerticalMargins(sizeProgress, verticalMarginProgress, verticalMarginProgress);
         
         int justOverlap =
-                ViewUtils.scaleByTextSize(injector, happyLabel.getTextAppearanceDefinition(),
+                ViewUtils.getScaledDimension(injector, happyLabel.getTextAppearanceDefinition(),
                         R.integer.rel_spa_textsize_popup_editfish_happy_face);
         ViewUtils.setLeftMargin(happyFace, justOverlap);
     }

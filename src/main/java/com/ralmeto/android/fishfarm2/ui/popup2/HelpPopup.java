@@ -73,7 +73,7 @@ public class HelpPopup extends PartialScreenPopup<EmptyItem>
     private void bindListeners()
     {
         final LayoutInflater layoutInflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        layoutInflater.inflate(R.layout.popup_help, container);
+        layoutInflater.inflate(R.layout.popup_help, scrollContainer);
     }
     
     /**
@@ -137,7 +137,7 @@ public class HelpPopup extends PartialScreenPopup<EmptyItem>
         // Without help data nothing loads; setParameters triggers the load later.
         if (helpData != null)
         {
-            webController.loadHelpPage(helpData.getPage().getResourceId());
+            webController.loadHelpPage(helpData.getPage().getHelpRes());
         }
     }
     

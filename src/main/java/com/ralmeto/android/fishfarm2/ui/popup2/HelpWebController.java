@@ -58,9 +58,8 @@ public class HelpWebController implements Injectable
     
     void attachWebView(WebView webView)
     {
-        // The width is the scaled width divided by the display density. For example, 600 at
-        // density 2.0 gives 300; the cast truncates.
-        int marginWebView = (int)(ViewUtils.getScaledWidth(injector, options.scope.widthResourceId()) / injector.getMainScreenHolder().getDisplay().getMetrics().getDensity());
+        // The width is the scaled share of the screen width, in pixels as addView takes it.
+        int marginWebView = ViewUtils.getScaledWidth(injector, options.scope.widthResourceId());
         // The view is added only into an empty container, so there is at most one web view; its
         // height follows the content.
         if (container.getChildCount() == 0)
@@ -117,12 +116,12 @@ public class HelpWebController implements Injectable
             return this == global ? R.integer.rel_width_screen_popup_help_webview_global : R.integer.rel_width_screen_popup_help_webview;
         }
         
-        public String borderStyle()
+        public String getTextShadow()
         {
             return this == global ? "black 1px 1px" : "none";
         }
         
-        public String backgroundColor()
+        public String getTextColor()
         {
             return this == global ? "#ffffee" : "#001122";
         }

@@ -17,9 +17,9 @@ class NextClickListener implements View.OnClickListener {
     /*methods*/
     @Override
     public void onClick(final View v) {
-        // Replaces the popup parameters with the view model nextItem returns, rebinding the popup
-        // to it.
-        final CreatureViewModel newViewModel = this.owner.creature.nextItem();
+        // Replaces the popup parameters with the next fish of the tank, which reselectItem returns
+        // (tank.getNextFish), rebinding the popup to it.
+        final CreatureViewModel newViewModel = this.owner.creature.reselectItem();
         this.owner.setParameters(newViewModel);
     }
 }

@@ -17,8 +17,9 @@ class PreviousClickListener implements View.OnClickListener {
     /*methods*/
     @Override
     public void onClick(final View v) {
-        // Rebinds the popup to the view model reselectItem returns.
-        final CreatureViewModel newViewModel = this.owner.creature.reselectItem();
+        // Rebinds the popup to the previous fish of the tank, which nextItem returns
+        // (tank.getPreviousFish).
+        final CreatureViewModel newViewModel = this.owner.creature.nextItem();
         this.owner.setParameters(newViewModel);
     }
 }

@@ -19,6 +19,6 @@ class ThumbSetTask extends Task {
     protected void execute() {
         // Reaches the popup through the listener chain and reads the thumbnail from the creature
         // at run time.
-        this.confirmTask.clickHandler.owner.thumb.setThumb(this.confirmTask.clickHandler.owner.creature.getThumb(this.context));
+        this.confirmTask.clickHandler.owner.thumb.setThumb(this.confirmTask.clickHandler.owner.creature.createThumbnail(this.context));
     }
 }

@@ -19,6 +19,6 @@ class ThumbUpdateTask extends Task {
     protected void execute() {
         // Reads the thumbnail from the owner's current creature when run, not when the task was
         // created.
-        this.confirmTask.owner.thumb.setThumb(this.confirmTask.owner.creature.getThumb(this.context));
+        this.confirmTask.owner.thumb.setThumb(this.confirmTask.owner.creature.createThumbnail(this.context));
     }
 }

@@ -285,4 +285,39 @@ public abstract class PopupView<ParameterType extends EmptyItem> extends FrameLa
 	
 	public abstract ScreenMode getScreenMode();
 	
+	/**
+	 * Full-screen popups bring their own status bar, so the upper HUD is hidden under them.
+	 */
+	public boolean hidesUpperHud() {
+		return getScreenMode() == ScreenMode.fullScreen;
+	}
+	
+	/**
+	 * True while the popup is still opening (the slide-in has not ended yet).
+	 */
+	public boolean isPopupOpen() {
+		return isRecyclable();
+	}
+	
+	/**
+	 * Same as hidesUpperHud: the popup covers the whole tank.
+	 */
+	public boolean i() {
+		return hidesUpperHud();
+	}
+	
+	/**
+	 * Same as isRecyclable: the popup has not finished opening.
+	 */
+	public boolean m() {
+		return isRecyclable();
+	}
+	
+	/**
+	 * Refreshes the popup when it is on top again: measures anew and reapplies its parameters.
+	 */
+	public void refresh() {
+		remeasure();
+	}
+	
 }

@@ -105,7 +105,7 @@ public class ButtonBlue extends FrameLayout implements InjectableView {
         if (res) {
             try {
                 // A missing sound player is ignored so the click still reports success.
-                injector.getActivityInjector().getSoundPlayer().playSound(SoundId.Button);
+                injector.getActivityInjector().getSoundPlayer().play(SoundId.Button);
             } catch (InjectionException e) {
             }
         }

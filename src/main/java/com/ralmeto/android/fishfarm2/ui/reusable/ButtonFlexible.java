@@ -25,7 +25,7 @@ public class ButtonFlexible extends FrameLayout implements InjectableView {
     /**
      * The kind from XML is only stored here. The image is first drawn in setInjector.
      */
-    private FlexibleKind kind = FlexibleKind.yes;
+    private ButtonKind kind = ButtonKind.yes;
 
     private ScaleAwareImageView imageView;
     private FontAwareTextView textView;
@@ -68,7 +68,7 @@ public class ButtonFlexible extends FrameLayout implements InjectableView {
                 if (value != null) {
                     // The attribute text must match a constant name exactly, e.g. "yes" or "no";
                     // valueOf throws on any other string.
-                    FlexibleKind k = FlexibleKind.valueOf(value);
+                    ButtonKind k = ButtonKind.valueOf(value);
                     if (k != null) {
                         kind = k;
                     }
@@ -82,7 +82,7 @@ public class ButtonFlexible extends FrameLayout implements InjectableView {
         textView.setText(s);
     }
 
-    public void setKind(FlexibleKind k) {
+    public void setKind(ButtonKind k) {
         this.kind = k;
         // Unlike the XML path, setKind swaps the image at once.
         updateImage();
@@ -126,18 +126,18 @@ public class ButtonFlexible extends FrameLayout implements InjectableView {
         if (res) {
             // The injector must be set before the first handled click, since it is used directly
             // here.
-            injector.getActivityInjector().getSoundPlayer().playSound(SoundId.Button);
+            injector.getActivityInjector().getSoundPlayer().play(SoundId.Button);
         }
         return res;
     }
 
-    enum FlexibleKind {
+    public enum ButtonKind {
         yes, no;
 
         public int getDrawableRes() {
             // Only no has its own drawable. Every other kind, including yes, falls through to
             // yesbutton.
-            switch (FlexibleKind.this) {
+            switch (ButtonKind.this) {
                 case no:
                     return R.drawable.nobutton;
             }

@@ -133,7 +133,7 @@ public class ButtonHelp extends FrameLayout implements InjectableView {
     public boolean performClick() {
         boolean res = super.performClick();
         if (res) {
-            injector.getActivityInjector().getSoundPlayer().playSound(SoundId.Button);
+            injector.getActivityInjector().getSoundPlayer().play(SoundId.Button);
         }
         return res;
     }

@@ -176,7 +176,7 @@ public class ButtonMenu extends RelativeLayout implements InjectableView {
     public boolean performClick() {
         boolean res = super.performClick();
         if (res) {
-            injector.getActivityInjector().getSoundPlayer().playSound(SoundId.Button);
+            injector.getActivityInjector().getSoundPlayer().play(SoundId.Button);
         }
         return res;
     }

@@ -114,7 +114,7 @@ public class ButtonTabBlue extends FrameLayout implements InjectableView {
 		// The sound plays only when a click listener handled the click. The injector must be set
 		// by then.
 		if (result)
-			injector.getActivityInjector().getSoundManager().playSound(SoundId.Button);
+			injector.getActivityInjector().getSoundManager().play(SoundId.Button);
 		return result;
 	}
 

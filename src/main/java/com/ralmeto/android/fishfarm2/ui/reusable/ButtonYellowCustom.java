@@ -132,7 +132,7 @@ public class ButtonYellowCustom extends FrameLayout implements InjectableView {
 	public boolean performClick() {
 		boolean result = super.performClick();
 		if (result)
-			injector.getActivityInjector().getSoundManager().playSound(SoundId.Button);
+			injector.getActivityInjector().getSoundManager().play(SoundId.Button);
 		return result;
 	}
 }

@@ -197,7 +197,7 @@ public class ButtonYellowLong extends FrameLayout implements InjectableView {
 		// shift the text right by half the width of the capital letter
 		float sizePerDigit = ViewUtils
 				.measureTextWidth(
-						largeText.getTextAppearanceDefinition().getTextView(injector).getPaint(),
+						largeText.getTextAppearanceDefinition().createView(injector).getPaint(),
 						injector.getStateHolder().getString(R.string.yellow_button_capital_letter),
 						true);
 		// The cast truncates, e.g. a letter width of 31.0 gives 15.5, which becomes 15.
@@ -221,7 +221,7 @@ public class ButtonYellowLong extends FrameLayout implements InjectableView {
 	public boolean performClick() {
 		boolean result = super.performClick();
 		if (result)
-			injector.getActivityInjector().getSoundManager().playSound(SoundId.Button);
+			injector.getActivityInjector().getSoundManager().play(SoundId.Button);
 		return result;
 	}
 }

@@ -260,7 +260,7 @@ public class ButtonYellowRound extends FrameLayout implements InjectableView {
 		try {
 			result = super.performClick();
 			if (result)
-				injector.getActivityInjector().getSoundManager().playSound(SoundId.Button);
+				injector.getActivityInjector().getSoundManager().play(SoundId.Button);
 		} catch (Throwable ignored) {
 			result = false;
 		}

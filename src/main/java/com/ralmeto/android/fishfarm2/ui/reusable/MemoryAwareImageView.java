@@ -26,7 +26,7 @@ public class MemoryAwareImageView extends ImageView implements Injectable {
 	/**
 	 * -1 means no image to load.
 	 */
-	private int imageResourceId;
+	private int imageResourceId = -1;
 
 	public MemoryAwareImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -78,11 +78,11 @@ public class MemoryAwareImageView extends ImageView implements Injectable {
 			CacheKey key = new CacheKey(imageResourceId);
 			// The new image is acquired before the old handle is released, so re-applying the same
 			// resource never releases it first.
-			Drawable image = injector.getActivityInjector().getImageCache().acquire(key);
+			Drawable image = injector.getActivityInjector().getDrawableCache().getDrawable(key);
 			setImageDrawable(image);
 			// A key of -1 marks a handle already released on detach, so it is not released twice.
 			if(imageHandle != null && imageHandle.key != -1) {
-				injector.getActivityInjector().getImageCache().release(imageHandle);				
+				injector.getActivityInjector().getDrawableCache().release(imageHandle);				
 			}
 			imageHandle = key;
 		}
@@ -95,7 +95,7 @@ public class MemoryAwareImageView extends ImageView implements Injectable {
 		try
 		{
 			if(injector != null && !injector.isDisposed() && imageHandle != null) {
-				injector.getActivityInjector().getImageCache().release(imageHandle);
+				injector.getActivityInjector().getDrawableCache().release(imageHandle);
 				// Marks the handle as released so applyImage on reattach skips it. The drawable is
 				// cleared so the view holds no cached image while detached.
 				imageHandle.key = -1;

@@ -58,11 +58,11 @@ public class ReferralView extends FrameLayout implements InjectableView {
     }
 
     private void setClickListeners() {
-        createButton.setOnClickListener(new ReferralCreateClickListener(this));
+        createButton.setOnClickListener(new ReferralButtonListener1(this));
 
 
-        inputButton.setOnClickListener(new ReferralInputClickListener(this));
-        checkButton.setOnClickListener(new ReferralCheckClickListener(this));
+        inputButton.setOnClickListener(new ReferralButtonListener2(this));
+        checkButton.setOnClickListener(new ReferralButtonListener3(this));
     }
 
     private void bindViews() {

@@ -105,7 +105,7 @@ public class ScaleAwareImageView extends ImageView implements InjectableView {
         try {
             if (injector != null && !injector.isDisposed() && bitmapKey != null)
             {
-                injector.getActivityInjector().getCachedSettings().releaseBitmap(bitmapKey);
+                injector.getActivityInjector().getBitmapCache().releaseBitmap(bitmapKey);
                 // The key is kept but marked released, so applyLayout will not release it a second
                 // time.
                 bitmapKey.resourceId = -1;
@@ -154,12 +154,12 @@ public class ScaleAwareImageView extends ImageView implements InjectableView {
                     resultKey = resultKey.withAlphaToggled();
                 // The gray variant is chosen after the key comparison, so the stored key carries
                 // the alpha toggle. The new bitmap is shown before the old key is released.
-                Bitmap bitmap = injector.getActivityInjector().getCachedSettings().getBitmap(resultKey);
+                Bitmap bitmap = injector.getActivityInjector().getBitmapCache().getBitmap(resultKey);
                 setImageBitmap(bitmap);
 
                 if (bitmapKey != null && bitmapKey.resourceId != -1)
                 {
-                    injector.getActivityInjector().getCachedSettings().releaseBitmap(bitmapKey);
+                    injector.getActivityInjector().getBitmapCache().releaseBitmap(bitmapKey);
                 }
 
                 bitmapKey = resultKey;

@@ -156,7 +156,7 @@ public class ScaleAwareImageViewWithText extends RelativeLayout implements Injec
         // With no drawable yet, the label padding is left unchanged.
         if ( drWrapper != null) {
 
-            int newSize = (int) (drWrapper.getIntrinsicHeight() * (relativeVerticalPosition / 100f));
+            int newSize = (int) (drWrapper.getIntrinsicHeight() * relativeVerticalPosition);
             setLabelTextSize(newSize);
         }
     }

@@ -111,10 +111,10 @@ public class ScaleAwareImageViewWithTextAndImageAndText extends
 		// No margin is set while the base image has no drawable.
 		Drawable imageDrawable = image.getDrawable();
 		if (imageDrawable != null) {
-			// Margin = intrinsic height × relativeVerticalPosition2 / 100. For example, a height
-			// of 400 with a stored value of 25 gives 100.
+			// Margin = intrinsic height × relativeVerticalPosition2. For example, a height
+			// of 400 with a stored value of 0.25 gives 100.
 			int textMargin = (int) (((float) imageDrawable
-					.getIntrinsicHeight()) * (relativeVerticalPosition2 / 100.0f));
+					.getIntrinsicHeight()) * relativeVerticalPosition2);
 			applyTextTopMargin(textMargin);
 		}
 	}

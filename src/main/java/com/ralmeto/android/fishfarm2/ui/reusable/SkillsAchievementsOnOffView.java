@@ -32,7 +32,6 @@ public class SkillsAchievementsOnOffView extends ScaleAwareImageView {
 		super(context);
 	}
 
-	@Override
 	protected void applyAttributes(Context context, AttributeSet attrs) {
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.SkillsAchievementsOnOffView);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.ralmeto.android.fishfarm2.R;
-import com.ralmeto.android.fishfarm2.actions.Task;
+import com.ralmeto.android.fishfarm2.task.Task;
 import com.ralmeto.android.fishfarm2.actions.ThumbnailKey;
 import com.ralmeto.android.fishfarm2.injector.base.InjectionException;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
@@ -79,7 +79,7 @@ public class ThumbView extends RelativeLayout implements InjectableView {
 	private Bitmap createPlaceholderBitmap() {
 		return this.injector
 				.getActivityInjector()
-				.getCachedSettings()
+				.getBitmapCache()
 				.getBitmap(
 						new ImageKey(
 								R.drawable.thumbback,
@@ -91,7 +91,7 @@ public class ThumbView extends RelativeLayout implements InjectableView {
 	public void setShower(Task shower) {
 		this.shower = shower;
 		// Runs at once and is kept, so applyLayout re-runs it instead of reloading the thumbnail.
-		shower.execute();
+		shower.run();
 	}
 
 	public void setThumb(ThumbnailKey thumb) {
@@ -116,7 +116,7 @@ public class ThumbView extends RelativeLayout implements InjectableView {
 		Bitmap bm = null;
 
 		if (this.thumb != null) {
-			bm = injector.getSaveData().getBitmap(this.thumb);
+			bm = injector.getSaveData().getThumbnail(this.thumb);
 		}
 
 		if (bm == null) {
@@ -153,7 +153,7 @@ public class ThumbView extends RelativeLayout implements InjectableView {
 		// Order of preference: the shower task first, then the thumbnail resized to the new
 		// screen, then the placeholder.
 		if (shower != null) {
-			shower.execute();
+			shower.run();
 		} else if (thumb != null) {
 			ThumbnailKey resizedThumb = thumb.withSize(screenSize);
 			setThumb(resizedThumb);

@@ -26,7 +26,7 @@ public class VideoTeaser extends ScaleAwareImageView {
 	}
 
 	@Override
-	protected void applyAttributes(Context context, AttributeSet attrs) {
+	protected void readAttributes(Context context, AttributeSet attrs) {
 		// Fixed image with no rotation. Base attribute handling is not called, so XML attributes
 		// have no effect.
 		imageResourceId = R.drawable.piggy;
@@ -40,7 +40,7 @@ public class VideoTeaser extends ScaleAwareImageView {
 		
 		// Subscribing needs an injector. setInjector subscribes too, so a view that gets its
 		// injector later still subscribes.
-		if(!isInEditMode()) {
+		if(!isInEditMode() && injector != null) {
 			subscribeVisibility();
 		}
 	}
@@ -77,7 +77,7 @@ public class VideoTeaser extends ScaleAwareImageView {
 	private void subscribeVisibility() {
 		injector.getActivityInjector().getGameInjector()
 				.getComponentInjector().getStateHolder().getVisibility()
-				.subscribe(getVisibilityObserver());
+				.addListener(getVisibilityObserver());
 
 		// Applies the current value right away, so the view is correct before the first change
 		// arrives.
@@ -93,7 +93,7 @@ public class VideoTeaser extends ScaleAwareImageView {
 		try {
 			injector.getActivityInjector().getGameInjector()
 					.getComponentInjector().getStateHolder().getVisibility()
-					.unsubscribe(getVisibilityObserver());
+					.removeListener(getVisibilityObserver());
 		} catch (Throwable e) {
 		}
 	}

@@ -60,7 +60,7 @@ public class CreatureViewModel extends EmptyItem {
 	public String getTitle(InjectorBase injector) {
 		// Eggs get a generic title until the egg-contents unlock is held. Only after that does the
 		// title include the label.
-		if (this.item.getFishData().isEgg()) {
+		if (this.item.getFishData().isIncubating()) {
 			if (!injector.getResourceLoader().getGameData().getUnlocks().canSeeEggContents()) return UiTextFormatter.eggTitleText(injector);
 			else return UiTextFormatter.eggTitleCanBeSeenText(injector, item.getLabel());
 		}
@@ -71,10 +71,10 @@ public class CreatureViewModel extends EmptyItem {
 	}
 	
 	public String getDescription(InjectorBase injector) {
-		return this.item.getFishData().getReadiness().describe(injector, this.item.getFishData().getReadinessDetail());
+		return this.item.getFishData().getCollectState().describe(injector, this.item.getFishData().getWaitTime());
 	}
 	public String getSubtitle(InjectorBase injector) {
-		return this.item.getFishData().getCollectState().describe(injector, this.item.getFishData().getCollectDetail());
+		return this.item.getFishData().getProductType().describe(injector, this.item.getFishData().getProductValue());
 	}
 
 	/**
@@ -82,21 +82,21 @@ public class CreatureViewModel extends EmptyItem {
 	 * nothing. Every other state runs the task, which may be null.
 	 */
 	public void handleTap(InjectorBase injector, Task task) {
-		if (this.item.getFishData().getCollectState() == CollectState.notReadyUnhappy) {
+		if (this.item.getFishData().getProductType() == CollectState.notReadyUnhappy) {
 			injector.getActivityInjector().getDialogs().showNotReadyUnhappy();
-		} else if (this.item.getFishData().getCollectState() == CollectState.notReadyWait) {
+		} else if (this.item.getFishData().getProductType() == CollectState.notReadyWait) {
 			injector.getActivityInjector().getDialogs().showNotReadyWait();
-		} else if (this.item.getFishData().getCollectState() != CollectState.notPlayable) { 
+		} else if (this.item.getFishData().getProductType() != CollectState.notPlayable) { 
 			if (task != null) task.run();
 		}
 	}
 
 	public String getHint(InjectorBase injector) {
-		return this.item.getFishData().getStatus().describe(injector, this.item.getFishData().getStatusDetail());
+		return this.item.getFishData().getFoodState().describe(injector, this.item.getFishData().getFood());
 	}
 	
 	public String getTooltip(InjectorBase injector) {
-		return this.item.getFishData().getLifeStage().describe(injector, this.item.getFishData().getLifeStageDetail());
+		return this.item.getFishData().getLifeStage().describe(injector, this.item.getFishData().getRate());
 	}
 
 	public String getName() {
@@ -116,7 +116,7 @@ public class CreatureViewModel extends EmptyItem {
 	}	
 	
 	public FishReadiness getCreatureType() {
-		return this.item.getFishData().getReadiness();
+		return this.item.getFishData().getCollectState();
 	}
 
 	public CurrencyAmount getBanner() {
@@ -174,7 +174,7 @@ public class CreatureViewModel extends EmptyItem {
 	}
 	
 	public float getFraction() {
-		return item.getStats().getProgress();
+		return item.getStats().getIncubationHours();
 	}
 	
 	public CreatureListItem createCreatureItem() {
@@ -185,11 +185,11 @@ public class CreatureViewModel extends EmptyItem {
 		return this.tank.isFishFull();
 	}
 	public boolean isLocked() {
-		return this.item.getFishData().isEgg();
+		return this.item.getFishData().isIncubating();
 	}
 	
 	public boolean isBusy() {
-		return this.item.getFishData().isBusy();
+		return this.item.getFishData().isCollectable();
 	}
 	
 	/**
@@ -226,7 +226,7 @@ public class CreatureViewModel extends EmptyItem {
 	}
 
 	public void moveToTank(InjectorBase game, Aquarium tank) {
-		game.getActivityInjector().getGame().getPlayer().getFishTransfer().moveFish(this.tank, tank, this.item);
+		game.getActivityInjector().getGame().getPlayer().getFishTransfer().moveFishBetweenTanks(this.tank, tank, this.item);
 	}
 	
 	/**
@@ -247,8 +247,8 @@ public class CreatureViewModel extends EmptyItem {
 
 	public ThumbnailKey createThumbnail(InjectorBase context) {
 		// Closed eggs use the shared egg thumbnail so their contents stay hidden until the unlock.
-		boolean isClosedEgg = this.item.getFishData().isEgg() && !context.getResourceLoader().getGameData().getUnlocks().canSeeEggContents();
-		return isClosedEgg ? new ImageKey(R.drawable.eggthumb, context.getMainScreenHolder().getThumbnailSize()).toImageRequest(context) : this.item.getEconomy().getThumbnail();
+		boolean isClosedEgg = this.item.getFishData().isIncubating() && !context.getResourceLoader().getGameData().getUnlocks().canSeeEggContents();
+		return isClosedEgg ? new ImageKey(R.drawable.eggthumb, context.getMainScreenHolder().getThumbnailSize()).toImageRequest(context) : this.item.getEconomy().getResources();
 	}
 
 	public void showDetails(InjectorBase game, Task task) {

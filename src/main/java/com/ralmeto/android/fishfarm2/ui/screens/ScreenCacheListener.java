@@ -25,7 +25,7 @@ class ScreenCacheListener extends DeferredListener{
 		// apply the new popup cache size setting to the screen cache
 		if(ScreenType.screenCache != null)
 		{
-			ScreenType.screenCache.resize(((CacheSize)newValue).getSizeLevel());
+			ScreenType.screenCache.setCapacity(((CacheSize)newValue).getSizeLevel());
 		}
 
 	}

@@ -32,6 +32,14 @@ public class ScreenEntry {
 		return screen;
 	}
 
+	public ScreenEntry getOptions() {
+		return this;
+	}
+
+	public boolean coversHud() {
+		return screen.hidesUpperHud();
+	}
+
 	
 	
 }

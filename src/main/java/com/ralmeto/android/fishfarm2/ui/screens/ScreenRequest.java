@@ -48,7 +48,7 @@ public class ScreenRequest extends EmptyItem {
 			{
 				if(args[0] instanceof FriendDescription)
 				{
-					result = ((FriendDescription)args[0]).getTankData();
+					result = ((FriendDescription)args[0]).getTanks();
 				}
 			}
 		}

@@ -5,7 +5,8 @@ import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.listener.UpdateListener;
 import com.ralmeto.android.fishfarm2.observable.ObservableSubject;
 import com.ralmeto.android.fishfarm2.observable.ObservableValue;
-import com.ralmeto.android.fishfarm2.game.GameMode;
+import com.ralmeto.android.fishfarm2.task.Task;
+import com.ralmeto.android.fishfarm2.modes.FishKind;
 import com.ralmeto.android.fishfarm2.ui.MainScreen;
 import com.ralmeto.android.fishfarm2.ui.popupbase.PopupCallback;
 import com.ralmeto.android.fishfarm2.ui.popupbase.PopupView;
@@ -33,7 +34,7 @@ public class ScreenStackManager implements UpdateListener, Lifecycle {
 	
 	private void registerListener()
 	{
-		this.game.getActivityInjector().getUpdateNotifier().addListener(this);
+		this.game.getActivityInjector().getUpdateNotifier().addUpdateListener(this);
 	}
 
 	@Override
@@ -82,9 +83,40 @@ public class ScreenStackManager implements UpdateListener, Lifecycle {
 		return visibilityState;
 	}
 
+	public ObservableSubject<Stack<ScreenEntry>> getPopupStack() {
+		return getStack();
+	}
+
+	public ObservableSubject<Stack<ScreenEntry>> getScreenStack() {
+		return getStack();
+	}
+
+	public ObservableValue<VisibilityState> getVisibility() {
+		return getVisibilityState();
+	}
+
+	public ObservableValue<VisibilityState> getHudVisibility() {
+		return getVisibilityState();
+	}
+
+	public ObservableValue<VisibilityState> getTemporaryVisibility() {
+		return getVisibilityState();
+	}
+
+	/**
+	 * True when no popup is on the given stack.
+	 */
+	public boolean hasNoPopup(Stack<ScreenEntry> stack) {
+		return stack.isEmpty();
+	}
+
+	public boolean matchesStack(Stack<ScreenEntry> stack) {
+		return hasNoPopup(stack);
+	}
+
 	public void push(ScreenType type, EmptyItem params, PopupCallback listener, ScreenType required, ScreenType forbidden) {
 		// Requests outside normal game mode are ignored silently.
-		if (this.game.getActivityInjector().getGame().getWorld().getGameMode().getValue() != GameMode.normal) return;
+		if (this.game.getActivityInjector().getGame().getWorld().getGameMode().getValue() != FishKind.normal) return;
 		
 		PopupCallback forwardingListener = new ForwardingListener(this, listener);
 		Stack<ScreenEntry> stack = getStack().getValue();
@@ -104,8 +136,35 @@ public class ScreenStackManager implements UpdateListener, Lifecycle {
 		this.game.getActivityInjector().getScheduler().postDelayed(new DelayedShowCallback(this, game), 400L);
 	}
 
-	public boolean canCloseAll(Stack<ScreenEntry> stack) {
-		for (ScreenEntry popup : this.getStack().getValue()) {
+	public void open(ScreenType type, EmptyItem params, PopupCallback listener, ScreenType required, ScreenType forbidden) {
+		push(type, params, listener, required, forbidden);
+	}
+
+	public void openPopup(ScreenType type, EmptyItem params, PopupCallback listener, ScreenType required, ScreenType forbidden) {
+		push(type, params, listener, required, forbidden);
+	}
+
+	public void showPopup(ScreenType type, EmptyItem params, PopupCallback listener, ScreenType required, ScreenType forbidden) {
+		push(type, params, listener, required, forbidden);
+	}
+
+	public void openScreen(ScreenType type, EmptyItem params, PopupCallback listener, ScreenType required, ScreenType forbidden) {
+		push(type, params, listener, required, forbidden);
+	}
+
+	public void showScreen(ScreenType type, EmptyItem params, PopupCallback listener, ScreenType required, ScreenType forbidden) {
+		push(type, params, listener, required, forbidden);
+	}
+
+	public void show(ScreenType type, EmptyItem params, PopupCallback listener, ScreenType required, ScreenType forbidden) {
+		push(type, params, listener, required, forbidden);
+	}
+
+	/**
+	 * True unless a popup on the given stack covers the whole screen.
+	 */
+	public boolean allowsGameplay(Stack<ScreenEntry> stack) {
+		for (ScreenEntry popup : stack) {
 			if (popup.getScreen().canRestore()) return false;
 		}
 		return true;
@@ -121,6 +180,23 @@ public class ScreenStackManager implements UpdateListener, Lifecycle {
 	
 	public void closeAll() {
 		clearStack(false);
+	}
+
+	/**
+	 * Closes the top popup, if there is one, as its own back action does.
+	 */
+	public void closeCurrent() {
+		ScreenEntry top = getTop();
+		if (top != null) top.getScreen().goBack();
+	}
+
+	/**
+	 * Closes the top popup; with refreshBeneath the task then runs for the popup left on top, if
+	 * any.
+	 */
+	public void closeTop(boolean refreshBeneath, Task refreshTask) {
+		closeCurrent();
+		if (refreshBeneath && refreshTask != null && !getStack().getValue().isEmpty()) refreshTask.run();
 	}
 
 	protected void clearStack(boolean markHidden) {

@@ -12,7 +12,6 @@ import com.ralmeto.android.fishfarm2.settings.SelectorValue;
 import com.ralmeto.android.fishfarm2.settings.SettingItem;
 import com.ralmeto.android.fishfarm2.ui.popupbase.PopupView;
 import com.ralmeto.android.fishfarm2.ui.popup2.EditCreaturesPopup;
-import com.ralmeto.android.fishfarm2.ui.popup.pages.HelpPopup2;
 import com.ralmeto.android.fishfarm2.ui.popup.AchievementsPopup;
 import com.ralmeto.android.fishfarm2.ui.popup.AddonsPopup;
 import com.ralmeto.android.fishfarm2.ui.popup.AdvancedSettingsPopup;
@@ -24,7 +23,7 @@ import com.ralmeto.android.fishfarm2.ui.popup.FriendsPopup;
 import com.ralmeto.android.fishfarm2.ui.popup.GetMoneyPopup;
 import com.ralmeto.android.fishfarm2.ui.popup.GiftablePopup;
 import com.ralmeto.android.fishfarm2.ui.popup.GiftsPopup;
-import com.ralmeto.android.fishfarm2.ui.popup.views.HelpPopup;
+import com.ralmeto.android.fishfarm2.ui.popup.HelpPopup;
 import com.ralmeto.android.fishfarm2.ui.popup.MainMenuPopup;
 import com.ralmeto.android.fishfarm2.ui.popup.SettingsPopup;
 import com.ralmeto.android.fishfarm2.ui.popup.ShopPopup;
@@ -172,7 +171,7 @@ public enum ScreenType {
 			result = new SettingsPopup(injector.getContext());
 			break;
 		case help:
-			result = new HelpPopup2(injector.getContext());
+			result = new com.ralmeto.android.fishfarm2.ui.popup2.HelpPopup(injector.getContext());
 			break;
 		case shop:
 			result = new ShopPopup(injector.getContext());

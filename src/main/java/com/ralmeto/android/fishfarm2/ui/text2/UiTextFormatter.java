@@ -27,7 +27,6 @@ import com.ralmeto.android.fishfarm2.modes.ScreenMode;
 import com.ralmeto.android.fishfarm2.modes.SubscriptionTier;
 import com.ralmeto.android.fishfarm2.modes.ToggleState;
 import com.ralmeto.android.fishfarm2.modes.VisibilityState;
-import com.ralmeto.android.fishfarm2.state.WaterFilter;
 import com.ralmeto.android.fishfarm2.time.RemainingTime;
 import com.ralmeto.android.fishfarm2.time.TimeValue;
 import com.ralmeto.android.fishfarm2.ui.listview.creature.CreatureStatus;
@@ -157,7 +156,7 @@ public class UiTextFormatter {
 	/**
 	 * Any filter other than salt or fresh is labelled as universal.
 	 */
-	public static String shopFilterText(InjectorBase injector, WaterFilter waterType) {
+	public static String shopFilterText(InjectorBase injector, com.ralmeto.android.fishfarm2.modes.WaterType waterType) {
 		switch (waterType) {
 		case salt:
 			return injector.getStateHolder().getString(R.string.shopfilter_salt);
@@ -347,7 +346,7 @@ public class UiTextFormatter {
 	}
 
 	public static String genomeFullnameText(InjectorBase injector, Genome genome) {
-		return injector.getStateHolder().getString(R.string.genome_fullname, genome.getSecondParent().getBlend(), genome.getFirstParent().getTextureSource());
+		return injector.getStateHolder().getString(R.string.genome_fullname, genome.getSecondParent().getShortNameStart(), genome.getFirstParent().getShortNameEnd());
 	}
 
 	public static String genomeDetailsText(InjectorBase injector, String genomeName, String genomeDescription) {
@@ -690,14 +689,14 @@ public class UiTextFormatter {
 	}
 
 	public static String publishSuccessText(InjectorBase injector, Aquarium tank) {
-		return injector.getStateHolder().getString(R.string.publish_tank_success, tank.getName().getText());
+		return injector.getStateHolder().getString(R.string.publish_tank_success, tank.getName().getValue());
 	}
 
 	/**
 	 * The error suffix is added only in debug mode. Otherwise only the name of the tank appears.
 	 */
 	public static String publishFailText(InjectorBase injector, Aquarium tank, String errorMessage, boolean debugMode) {
-		String baseText = injector.getStateHolder().getString(R.string.publish_tank_no_success, tank.getName().getText());
+		String baseText = injector.getStateHolder().getString(R.string.publish_tank_no_success, tank.getName().getValue());
 		return baseText + (debugMode ? errorSuffixText(injector, errorMessage) : "");
 	}
 

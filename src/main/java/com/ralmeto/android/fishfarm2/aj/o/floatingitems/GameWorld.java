@@ -3,7 +3,7 @@ package com.ralmeto.android.fishfarm2.aj.o.floatingitems;
 import android.opengl.GLES20;
 
 import com.ralmeto.android.fishfarm2.fish2.Fish;
-import com.ralmeto.android.fishfarm2.game.GameState;
+import com.ralmeto.android.fishfarm2.minigame.GameState;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.math.Vector2;
 import com.ralmeto.android.fishfarm2.math.Vector3;

@@ -180,11 +180,11 @@ public class AdSettings extends SettingsComponent {
 				// counts as done; the periodic branch stamps only after the query returns.
 				if(lastQueryTimer.getMillis() == 0l) {
 					lastQueryTimer.copyFrom(app.getPreferences().getCurrentTime());
-					app.getActivityInjector().getExternalSettingsRequest().query(remoteKeys, settingsListener);
+					app.getActivityInjector().getExternalSettingsRequest().fetchSettings(remoteKeys, settingsListener);
 				}
 				else 
 					if(lastQueryTimer.plus(refreshInterval).isBefore(app.getPreferences().getCurrentTime())) {
-						app.getActivityInjector().getExternalSettingsRequest().query(remoteKeys, settingsListener);
+						app.getActivityInjector().getExternalSettingsRequest().fetchSettings(remoteKeys, settingsListener);
 						lastQueryTimer.copyFrom(app.getPreferences().getCurrentTime());
 					}
 			} catch(Throwable err) {
@@ -284,6 +284,34 @@ public class AdSettings extends SettingsComponent {
 
 	public boolean isOfferwallTapjoyExclusive() {
 		return offerwallTapjoyExclusive;
+	}
+
+	public boolean isOfferwallSurveyAvailable() {
+		return offerwallSurveyAvailable;
+	}
+
+	/**
+	 * The interstitial fallbacks as the Chartboost manager names them: the offerwall, MobFox,
+	 * the AppLovin panel, the survey and PlayHaven.
+	 */
+	public boolean isStoreOfferEnabled() {
+		return useOfferwallInterstitial;
+	}
+
+	public boolean isExtraAdEnabled() {
+		return isMobFoxInterstitialEnabled();
+	}
+
+	public boolean isBannerAdEnabled() {
+		return isAppLovinInterstitialEnabled();
+	}
+
+	public boolean isSurveyEnabled() {
+		return isSurveyInterstitialEnabled();
+	}
+
+	public boolean isPlayHavenEnabled() {
+		return isPlayHavenInterstitialEnabled();
 	}
 	
 	

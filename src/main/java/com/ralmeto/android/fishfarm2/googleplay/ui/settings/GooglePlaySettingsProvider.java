@@ -46,6 +46,14 @@ public class GooglePlaySettingsProvider extends SettingsPresenter {
                 : null;
     }
 
+    public SettingsItemView createControl(String id) {
+        return findItem(id);
+    }
+
+    public String getTitle(String id) {
+        return getLabel(id);
+    }
+
     @Override
     public String getLabel(String id) {
         String settingsSignInTitle = injector.getStateHolder().getString(R.string.parameterizedSettingsSignIn);

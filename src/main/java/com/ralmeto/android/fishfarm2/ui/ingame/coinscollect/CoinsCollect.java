@@ -110,7 +110,7 @@ public class CoinsCollect extends FrameLayout implements InjectableView
 
 	final void exitGame() 
     {
-    	this.injector.getActivityInjector().getGameModel().getFarmState().getExitState().exit(this.injector);
+    	this.injector.getActivityInjector().getGameModel().getFarmState().getExitState().leave(this.injector);
 	}
 
 	/**
@@ -273,16 +273,16 @@ public class CoinsCollect extends FrameLayout implements InjectableView
     	// The getters cache their listeners, so the instances added here are the same ones
     	// unregisterObservers removes.
     	FarmStateController.GetReadyTimer exitState = this.injector.getActivityInjector().getGameModel().getFarmState().getExitState();
-		exitState.getCoins().addListener(this.getCoinsObserver());
-    	exitState.getTime().addListener(this.getTimeObserver());
+		exitState.getElapsed().addListener(this.getCoinsObserver());
+    	exitState.getLimit().addListener(this.getTimeObserver());
     	exitState.getState().addListener(this.getStateObserver());
 	}
 
 	private void unregisterObservers() 
 	{
 		FarmStateController.GetReadyTimer exitState = this.injector.getActivityInjector().getGameModel().getFarmState().getExitState();
-		exitState.getCoins().removeListener(this.getCoinsObserver());
-    	exitState.getTime().removeListener(this.getTimeObserver());
+		exitState.getElapsed().removeListener(this.getCoinsObserver());
+    	exitState.getLimit().removeListener(this.getTimeObserver());
     	exitState.getState().removeListener(this.getStateObserver());
 	}
 	
@@ -311,7 +311,7 @@ public class CoinsCollect extends FrameLayout implements InjectableView
 	 * Ignored unless the farm is in coinsCollect mode. A null argument means "use the exit state's
 	 * current value".
 	 */
-	private void applyState(GameState state) 
+	final void applyState(GameState state) 
 	{
 		if (this.injector.getActivityInjector().getGameModel().getFarmState().getFarmMode().getValue() == ViewMode.coinsCollect)
     	{
@@ -345,7 +345,7 @@ public class CoinsCollect extends FrameLayout implements InjectableView
 	    		this.applyVisibility(true, false, false);
 	    		this.messageTitle.setText(this.injector.getStateHolder().getString(R.string.coinscollect_gameover_screen_title));
 	    		// The game-over text is formatted with the final coin count from the exit state.
-	    		this.messageText.setText(this.injector.getStateHolder().getFormattedString(R.string.coinscollect_gameover_screen_text, new Object[] { this.injector.getActivityInjector().getGameModel().getFarmState().getExitState().getCoins().getValue() }));
+	    		this.messageText.setText(this.injector.getStateHolder().getFormattedString(R.string.coinscollect_gameover_screen_text, new Object[] { this.injector.getActivityInjector().getGameModel().getFarmState().getExitState().getElapsed().getValue() }));
 	    		break;
 	        // The exit question shows only the title and the yes/no buttons.
 	        case questionExit:
@@ -400,11 +400,11 @@ public class CoinsCollect extends FrameLayout implements InjectableView
 	 * -1 means "read the current coins from the exit state", so a real value of -1 cannot be shown
 	 * as such.
 	 */
-	private void setCoinsText(int coins)
+	final void setCoinsText(int coins)
 	{
 		if (coins == -1)
 		{
-			coins = (Integer) this.injector.getActivityInjector().getGameModel().getFarmState().getExitState().getCoins().getValue();
+			coins = (Integer) this.injector.getActivityInjector().getGameModel().getFarmState().getExitState().getElapsed().getValue();
 		}
 		this.coinsView.setText(UiTextFormatter.coinsCollectCoinsText(this.injector, coins));
 	}
@@ -416,26 +416,26 @@ public class CoinsCollect extends FrameLayout implements InjectableView
 	{
 		if (ticks == -1)
 		{
-			ticks = (Integer) this.injector.getActivityInjector().getGameModel().getFarmState().getExitState().getTime().getValue();
+			ticks = (Integer) this.injector.getActivityInjector().getGameModel().getFarmState().getExitState().getLimit().getValue();
 		}
 		this.timeView.setText(UiTextFormatter.coinsCollectTimeText(this.injector, ticks));
 	}
 
 	/**
-	 * Resumes the exit state and reattaches an ad. onPause does the reverse.
+	 * Starts a new round in the exit state and reattaches an ad. onPause does the reverse.
 	 */
 	public void onResume() 
 	{
-		this.injector.getActivityInjector().getGameModel().getFarmState().getExitState().resume(this.injector);
+		this.injector.getActivityInjector().getGameModel().getFarmState().getExitState().createWorld(this.injector);
     	this.showAdvertisement();
 	}
 
 	/**
-	 * Pauses the exit state and releases the held ad view.
+	 * Ends the exit state's round, paying out its coins, and releases the held ad view.
 	 */
 	public void onPause() 
 	{
-		this.injector.getActivityInjector().getGameModel().getFarmState().getExitState().pause(this.injector);
+		this.injector.getActivityInjector().getGameModel().getFarmState().getExitState().finishRound(this.injector);
     	this.hideAdvertisement();
 	}
 	

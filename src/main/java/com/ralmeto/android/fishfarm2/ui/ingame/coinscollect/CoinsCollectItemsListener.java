@@ -2,7 +2,7 @@ package com.ralmeto.android.fishfarm2.ui.ingame.coinscollect;
 
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.observable.DeferredListener;
-import com.ralmeto.android.fishfarm2.session.SessionState;
+import com.ralmeto.android.fishfarm2.minigame.GameState;
 
 /**
  * Forwards the session state to the owning CoinsCollect.
@@ -18,12 +18,12 @@ class CoinsCollectItemsListener extends DeferredListener {
 
 	@Override
 	protected void dispatch(Object oldValue, Object newValue, boolean validNewValue) {
-		// The old and new values must be SessionState (or null), or the cast throws
+		// The old and new values must be GameState (or null), or the cast throws
 		// ClassCastException.
-		updateItems((SessionState)oldValue, (SessionState)newValue, validNewValue);
+		updateItems((GameState)oldValue, (GameState)newValue, validNewValue);
 	}
 	
-	protected void updateItems(SessionState oldValue, SessionState newValue, boolean validNewValue) {
+	protected void updateItems(GameState oldValue, GameState newValue, boolean validNewValue) {
 		collect.applyState(newValue);
 		
 	}

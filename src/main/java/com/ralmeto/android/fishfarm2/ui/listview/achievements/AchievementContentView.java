@@ -89,7 +89,7 @@ public class AchievementContentView extends ListItemContentView {
      * dimensions. It is recomputed on each layout and injector change.
      */
     private void updateTextSize(){
-        int paddingBottom = ViewUtils.getScaledTextSize(injector, this.stageTypeText.getTextAppearanceDefinition(),R.integer.rel_spa_textsize_listview_item_achievement_right_vertical);
+        int paddingBottom = ViewUtils.getScaledDimension(injector, this.stageTypeText.getTextAppearanceDefinition(),R.integer.rel_spa_textsize_listview_item_achievement_right_vertical);
         ViewUtils.setPaddingBottom(this.stageTypeText, paddingBottom);
     }
 }

@@ -25,6 +25,6 @@ public class AchievementItem extends ListElement{
     }
 
     public int getProgress(InjectorBase injector){
-        return injector.getActivityInjector().getGame().getPlayer().getAchievements().getProgress(achievement);
+        return injector.getActivityInjector().getGame().getPlayer().getAchievements().getThreshold(achievement);
     }
 }

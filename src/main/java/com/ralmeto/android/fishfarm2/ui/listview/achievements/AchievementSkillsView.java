@@ -91,7 +91,7 @@ public class AchievementSkillsView extends LinearLayout implements CellExtension
     public void layoutCell(){
         Drawable background = this.skillsAchievements1.getDrawable();
         if (background != null){
-            int marginRight = ViewUtils.getScaledDimension(this.injector, R.integer.rel_spa_control_listview_achievements_buttons_horizontal_inner, background.getIntrinsicWidth());
+            int marginRight = ViewUtils.scaleDimension(this.injector, R.integer.rel_spa_control_listview_achievements_buttons_horizontal_inner, background.getIntrinsicWidth());
             ViewUtils.setPaddingRight(skillsAchievements1, marginRight);
             ViewUtils.setPaddingRight(skillsAchievements2, marginRight);
             ViewUtils.setPaddingRight(skillsAchievements3, marginRight);

@@ -55,13 +55,13 @@ public class ListViewAchievements extends InjectableListView<AchievementItem, Em
     private void applyDivider() {
         // Skipped in the layout editor's preview, where there is no game to observe.
         if (!this.isInEditMode()){
-            this.injector.getActivityInjector().getGame().getPlayer().getAchievements().getRanks().addListener(getObserver());
+            this.injector.getActivityInjector().getGame().getPlayer().getAchievements().getProgress().addListener(getObserver());
         }
     }
 
     private void unregisterObserver(){
         if (this.injector != null){
-            this.injector.getActivityInjector().getGame().getPlayer().getAchievements().getRanks().removeListener(getObserver());
+            this.injector.getActivityInjector().getGame().getPlayer().getAchievements().getProgress().removeListener(getObserver());
 
         }
     }
@@ -95,7 +95,7 @@ public class ListViewAchievements extends InjectableListView<AchievementItem, Em
     void loadItems(boolean restoreScroll) {
         adapter.clear();
         // Row order follows the key order of the ranks map.
-        Set<AchievementType> sortedAchievements = this.injector.getActivityInjector().getGame().getPlayer().getAchievements().getRanks().getValue().keySet();
+        Set<AchievementType> sortedAchievements = this.injector.getActivityInjector().getGame().getPlayer().getAchievements().getProgress().getValue().keySet();
         for (AchievementType achievement : sortedAchievements){
             adapter.add(new AchievementItem(achievement));
         }

@@ -22,18 +22,18 @@ public class AddOnItem extends ListElement {
     }
 
     public String getName() {
-        return addOn == null ? "" : addOn.observeName().getValue();
+        return addOn == null ? "" : addOn.getTitle().getValue();
     }
 
     public String getComment() {
-        return addOn == null ? "" : addOn.observeComment().getValue();
+        return addOn == null ? "" : addOn.getDescription().getValue();
     }
 
     /**
      * Shows the price while the add-on is not enabled, and the activated text once it is.
      */
     public String getPriceText(InjectorBase injector) {
-        return addOn == null ? "" : !addOn.observeEnabled().getValue() ? addOn.observePrice().getValue() : UiTextFormatter.addonsActivatedText(injector);
+        return addOn == null ? "" : !addOn.observeEnabled().getValue() ? addOn.getPrice().getValue() : UiTextFormatter.addonsActivatedText(injector);
     }
 
     public Runnable getAction() {
@@ -49,16 +49,16 @@ public class AddOnItem extends ListElement {
      * unbindObservers, or they stay registered.
      */
     public void bindObservers(ChangeListener<String> contentObserver, ChangeListener<Boolean> ownedObserver) {
-        addOn.observeComment().addListener(contentObserver);
-        addOn.observeName().addListener(contentObserver);
-        addOn.observePrice().addListener(contentObserver);
+        addOn.getDescription().addListener(contentObserver);
+        addOn.getTitle().addListener(contentObserver);
+        addOn.getPrice().addListener(contentObserver);
         addOn.observeEnabled().addListener(ownedObserver);
     }
 
     public void unbindObservers(ChangeListener<String> contentObserver, ChangeListener<Boolean> ownedObserver) {
-        addOn.observeComment().removeListener(contentObserver);
-        addOn.observeName().removeListener(contentObserver);
-        addOn.observePrice().removeListener(contentObserver);
+        addOn.getDescription().removeListener(contentObserver);
+        addOn.getTitle().removeListener(contentObserver);
+        addOn.getPrice().removeListener(contentObserver);
         addOn.observeEnabled().removeListener(ownedObserver);
     }
 
@@ -69,7 +69,7 @@ public class AddOnItem extends ListElement {
     public void purchaseAddOn(InjectorBase injector) {
         if (addOn != null) {
             PurchaseStatus purchaseStatus = injector.getActivityInjector().getStoreManager().getPurchaseStatus().getValue();
-            if (addOn.needsBilling() && !purchaseStatus.getState().isReady()) {
+            if (addOn.hasProductId() && !purchaseStatus.getState().isOkay()) {
                 injector.getActivityInjector().getDialogManager().showPurchaseStatus(purchaseStatus);
             } else {
                 injector.getActivityInjector().getStoreManager().purchase(addOn);
@@ -78,7 +78,7 @@ public class AddOnItem extends ListElement {
     }
 
     public ThumbnailKey getDisplayModel(InjectorBase injector) {
-        return addOn.getThumbnailKey(injector);
+        return addOn.createButton(injector);
     }
 
 }

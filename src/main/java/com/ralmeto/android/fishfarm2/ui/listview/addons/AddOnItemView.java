@@ -168,7 +168,7 @@ public class AddOnItemView extends ListItemView<EmptyItem> {
      * Runs the base refresh first, then pushes the current item's texts.
      */
     @Override
-    protected void refreshItem() {
+    public void refreshItem() {
         super.refreshItem();
         contentView.setDescription(addOnItem);
     }

@@ -19,7 +19,7 @@ public class RestoreAddOnItem extends AddOnItem {
     @Override
     public void purchaseAddOn(InjectorBase injector) {
         PurchaseStatus purchaseStatus = injector.getActivityInjector().getStoreManager().getPurchaseStatus().getValue();
-        if (purchaseStatus.getState().isReady()) {
+        if (purchaseStatus.getState().isOkay()) {
             injector.getActivityInjector().getStoreManager().restorePurchases();
         } else {
             injector.getActivityInjector().getDialogManager().showPurchaseStatus(purchaseStatus);

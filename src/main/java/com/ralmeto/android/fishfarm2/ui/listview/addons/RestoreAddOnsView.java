@@ -97,7 +97,7 @@ public class RestoreAddOnsView extends InjectableListItem<EmptyItem> {
     }
 
     @Override
-    protected void refreshContent() {
+    public void refreshContent() {
 
     }
 

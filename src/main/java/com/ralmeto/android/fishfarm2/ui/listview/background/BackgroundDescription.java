@@ -85,7 +85,7 @@ public class BackgroundDescription extends PurchasableElement {
 	
 	// True when the current tank already uses this background.
 	public boolean hasSameGravel(InjectorBase injector) {
-		BackgroundController bgCtrl = (BackgroundController) getTank(injector).getBackgroundController().getValue();
+		BackgroundController bgCtrl = (BackgroundController) getTank(injector).getBackground().getValue();
 		// Compares ids, not instances, so two Background objects with the same id count as the
 		// same.
 		return (bgCtrl.getBackground().getId() == backgroundItem.getId());

@@ -19,7 +19,7 @@ class PurchaseCallback extends Task {
 		clickListener.itemView.description.purchase(context);
 		// The shop closes after a purchase only when the closeShopBackground setting is true.
 		if ((Boolean) context.getResourceLoader().getModel().getSettings().getSetting(SettingItem.closeShopBackground).getValue()) {
-			context.getActivityInjector().getScreens().closeShop();
+			context.getActivityInjector().getScreens().closeCurrent();
 		}
 	}
 

@@ -7,6 +7,7 @@ import com.ralmeto.android.fishfarm2.af.CowryAmount;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.task.Task;
 import com.ralmeto.android.fishfarm2.ui.listview.ListElement;
+import com.ralmeto.android.fishfarm2.ui.text2.UiTextFormatter;
 
 /**
  * Adapts a Collection for list display. The First, Second and Third methods and the Primary,
@@ -38,15 +39,15 @@ public class CollectionDescription extends ListElement {
 	}
 
 	public String getDescriptionText(InjectorBase injector) {
-		return collection.getGeneOne().getDescription().getLocalized();
+		return collection.getGeneOne().getBlend().getDescription(injector);
 	}
 
 	public String getNameText() {
-		return collection.getGeneOne().getName().getText();
+		return collection.getGeneOne().getOffspring().getLongName();
 	}
 
 	public String getSubtitleText() {
-		return collection.getGeneOne().getSubtitle().getText();
+		return collection.getGeneOne().getOffspring().getShortName();
 	}
 
 	public int getLevel() {
@@ -55,16 +56,16 @@ public class CollectionDescription extends ListElement {
 	}
 
 	public String getRewardText(InjectorBase injector) {
-		return collection.getGeneOne().getLabel().format(injector);
+		return UiTextFormatter.genomeFullnameText(injector, collection.getGeneOne());
 	}
 
 	public String getCostText(InjectorBase injector) {
 		// Cost text comes from gene two's label and requirement text from gene three's.
-		return collection.getGeneTwo().getLabel().format(injector);
+		return UiTextFormatter.genomeFullnameText(injector, collection.getGeneTwo());
 	}
 
 	public String getRequirementText(InjectorBase injector) {
-		return collection.getGeneThree().getLabel().format(injector);
+		return UiTextFormatter.genomeFullnameText(injector, collection.getGeneThree());
 	}
 
 	public boolean isUnlocked() {
@@ -81,15 +82,15 @@ public class CollectionDescription extends ListElement {
 	}
 
 	public ThumbnailKey getPrimaryImage() {
-		return collection.getGeneOne().getThumbnail();
+		return collection.getGeneOne().getResources();
 	}
 
 	public ThumbnailKey getSecondaryImage() {
-		return collection.getGeneTwo().getThumbnail();
+		return collection.getGeneTwo().getResources();
 	}
 
 	public ThumbnailKey getThirdImage() {
-		return collection.getGeneThree().getThumbnail();
+		return collection.getGeneThree().getResources();
 	}
 
 	public void buyFirstItem(InjectorBase injector, Task callback) {

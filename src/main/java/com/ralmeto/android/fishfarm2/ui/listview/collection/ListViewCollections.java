@@ -49,11 +49,11 @@ public class ListViewCollections extends InjectableListView<CollectionDescriptio
 	private void applyDivider() {
 		// Skipped while no injector is set, since the listener needs it.
 		if (injector != null)
-			injector.getActivityInjector().getGame().getPlayer().getCollections().getCollectionList().addListener(getCollectionsLoader());
+			injector.getActivityInjector().getGame().getPlayer().getCollections().getCollections().addListener(getCollectionsLoader());
 	}
 
 	private void removeCollectionsObserver() {
-		injector.getActivityInjector().getGame().getPlayer().getCollections().getCollectionList().removeListener(getCollectionsLoader());
+		injector.getActivityInjector().getGame().getPlayer().getCollections().getCollections().removeListener(getCollectionsLoader());
 	}
 
 	@Override
@@ -86,8 +86,9 @@ public class ListViewCollections extends InjectableListView<CollectionDescriptio
 
 	@SuppressWarnings("unchecked")
 	void loadCollections(boolean restoreScroll) {
-		ArrayList<Collection> collections = (ArrayList<Collection>) injector.getActivityInjector().getGame().getPlayer().getCollections().getCollectionList().getValue();
+		ArrayList<Collection> collections = (ArrayList<Collection>) injector.getActivityInjector().getGame().getPlayer().getCollections().getCollections().getValue();
 
+		adapter.clear();
 		// Items are appended; with notification off, the list is redrawn only by the
 		// notifyDataSetChanged below.
 		for (Collection collection : collections) {

@@ -14,8 +14,8 @@ class CreatureItemClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Posts whatever item the row holds when clicked. This is null if the row was never bound.
-		itemView.eventBus.post(new CreatureListState(itemView.creatureItem));
+		// Closes the popup with whatever item the row holds when clicked. This is null if the row was never bound.
+		itemView.listView.refreshPopup(new CreatureListState(itemView.creatureItem));
 	}
 
 }

@@ -1,13 +1,12 @@
 package com.ralmeto.android.fishfarm2.ui.listview.creature;
 
 import com.ralmeto.android.fishfarm2.actions.ThumbnailKey;
-import com.ralmeto.android.fishfarm2.actions.Task;
 import com.ralmeto.android.fishfarm2.breeding.BaseGenome;
 import com.ralmeto.android.fishfarm2.breeding.BreedCompatibility;
 import com.ralmeto.android.fishfarm2.fish.FishEntity;
 import com.ralmeto.android.fishfarm2.fish.FishKind;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
-import com.ralmeto.android.fishfarm2.task.TaskCallback;
+import com.ralmeto.android.fishfarm2.task.Task;
 import com.ralmeto.android.fishfarm2.ui.text2.UiTextFormatter;
 import com.ralmeto.android.fishfarm2.ui.listview.ListElement;
 
@@ -47,10 +46,10 @@ public class CreatureListItem extends ListElement {
 		}
 		
 		// A fish with no world skips the full-tank check and goes straight to readiness.
-		if (fish.getWorld() != null && fish.getWorld().isFull()) {
+		if (fish.getWorld() != null && fish.getWorld().isFishFull()) {
 			return CreatureStatus.tankFull;
 		} else {
-			   switch (fish.getFishData().getReadiness()) {
+			   switch (fish.getFishData().getCollectState()) {
 				   case notReadyTooSmall: return CreatureStatus.tooSmall;
 				   case notReadyWait: return CreatureStatus.notReady;
 				   case notReadyUnhappy: return CreatureStatus.unhappy;
@@ -68,7 +67,7 @@ public class CreatureListItem extends ListElement {
 
 	public String getLabel(InjectorBase injector) {
         // When the rules hide egg species, eggs get the generic egg title instead of their label.
-        if (fish.getFishData().isEgg()) {
+        if (fish.getFishData().isIncubating()) {
             if (!injector.getResourceLoader().getSettings().getRules().showsEggSpecies()) {
                 return UiTextFormatter.eggTitleText(injector);
             }
@@ -102,7 +101,7 @@ public class CreatureListItem extends ListElement {
      * in-between result fails.
      */
     public boolean canBreedWith(InjectorBase injector, CreatureListItem item2) {
-        BreedCompatibility comp = this.fish.getEconomy().compareWith(item2.fish.getEconomy());
+        BreedCompatibility comp = this.fish.getEconomy().createController(item2.fish.getEconomy());
         if (injector.getResourceLoader().getSettings().getRules().isLenientBreeding()) {
             if (comp == BreedCompatibility.incompatible) {
                 return false;
@@ -122,17 +121,17 @@ public class CreatureListItem extends ListElement {
         fish.tickGrowth();
     }
 
-    public void queueAction(InjectorBase injector, TaskCallback fishAction) {
+    public void queueAction(InjectorBase injector, Task fishAction) {
         injector.getActivityInjector().getSelection().select(this.fish.getEconomy(), false, fishAction, false);
     }
 
 
     public ThumbnailKey getThumbnailKey() {
-        return fish.getEconomy().getThumbnailKey();
+        return fish.getEconomy().getResources();
     }
 
 
-    public Task createTask(InjectorBase injector, TaskCallback fishAction) {
+    public Task createTask(InjectorBase injector, Task fishAction) {
         return new PlaceCreatureTask(this, injector, fishAction);
     }
 

@@ -53,14 +53,14 @@ public class ListViewCreature extends InjectableListView<CreatureListItem, Selec
 		// current selection.
 		adapter.clear();
 
-        switch (parameters.getAction()) {
+        switch (parameters.getMode()) {
             case breed:
             default:
                 break;
         }
 
         // Despite its name, this flag only decides whether eggs are listed; see addCreatures.
-        boolean showSelectedOnly = parameters.getAction().isSelectable();
+        boolean showSelectedOnly = parameters.getMode().isSelectable();
         // An empty kind set means no kind filter, so every kind is listed.
         EnumSet<FishKind> flags = ((SelectionConfig)parameters).getFlags();
 		addCreatures(showSelectedOnly, flags);
@@ -76,16 +76,16 @@ public class ListViewCreature extends InjectableListView<CreatureListItem, Selec
 	private void addCreatures(boolean showSelected, EnumSet<FishKind> flags) {
 		Provider provider = (Provider) injector.getActivityInjector().getGame().getPlayer().getAquariums().getCurrent().getProvider();
 
-		List<FishEntity> creatures = (List<FishEntity>) (List) provider.getValue().getTank().getCreatures();
+		List<FishEntity> creatures = (List<FishEntity>) (List) provider.getValue().getFishes().getValue();
 		
 		for (FishEntity creature : creatures) {
 			
 			// eggs are only listed when showSelected is set; a non-empty kind set restricts the listed kinds
-			if (!creature.getFishData().isEgg() || showSelected) {
+			if (!creature.getFishData().isIncubating() || showSelected) {
 				if (flags.size() <= 0 || flags.contains(creature.getType())) {
 					// The selected items are passed in so the new item can mark itself as already
 					// chosen.
-					adapter.add(new CreatureListItem(creature, parameters.getSelectedItems()));
+					adapter.add(new CreatureListItem(creature, parameters.getCreatures()));
 				}
 			}
 		}

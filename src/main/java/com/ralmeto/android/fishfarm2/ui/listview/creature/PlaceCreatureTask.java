@@ -1,8 +1,7 @@
 package com.ralmeto.android.fishfarm2.ui.listview.creature;
 
-import com.ralmeto.android.fishfarm2.actions.Task;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
-import com.ralmeto.android.fishfarm2.task.TaskCallback;
+import com.ralmeto.android.fishfarm2.task.Task;
 
 /**
  * Deferred form of CreatureListItem.queueAction; it makes the same select call when executed.
@@ -13,9 +12,10 @@ class PlaceCreatureTask extends Task {
 
     private final InjectorBase injector;
 
-    private final TaskCallback task;
+    private final Task task;
 
-    PlaceCreatureTask(CreatureListItem item, InjectorBase injector, TaskCallback task) {
+    PlaceCreatureTask(CreatureListItem item, InjectorBase injector, Task task) {
+        super(injector);
         this.item = item;
         this.injector = injector;
         this.task = task;

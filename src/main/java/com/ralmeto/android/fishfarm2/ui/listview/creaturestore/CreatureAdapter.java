@@ -40,7 +40,7 @@ class CreatureAdapter extends ArrayAdapter<CreatureDescription> {
         itemView.setCreatureDescription(getItem(position));
         itemView.setParameters(owner.parameters);
 
-        itemView.applyDisplayState(owner.injector.getStateHolder().getValue(),
+        itemView.applyLayout(owner.injector.getStateHolder().getValue(),
                 owner.injector.getMainScreenHolder().getValue().getLayout().getWidth());
 
         return itemView;

@@ -117,12 +117,12 @@ public class CreatureDescription extends PurchasableElement {
 
     /**
      * The entity is created hatched for the selected aquarium and added there. The callback is
-     * handed on to addCreature.
+     * handed on to addFish.
      */
     public void purchase(InjectorBase injector, Task callback) {
         FishEntity entity = getCreature().createGenome(getWaterEnvironment(injector),
                 LifeStage.hatched);
-        injector.getActivityInjector().getGame().getPlayer().getInhabitants().addCreature(
+        injector.getActivityInjector().getGame().getPlayer().getInhabitants().addFish(
                 getWaterEnvironment(injector), entity, callback, true);
     }
 

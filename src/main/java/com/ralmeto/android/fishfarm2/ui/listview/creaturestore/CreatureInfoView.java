@@ -39,7 +39,7 @@ public class CreatureInfoView extends CoinListItem {
             sellView.setCurrencyAmount(creatureDescription.getSellPrice());
             buyView.setCurrencyAmount(creatureDescription.getPrice());
 
-            commentView.setText(UiTextFormatter.breedStatePopupText(injector, creatureDescription));
+            commentView.setText(UiTextFormatter.growsInText(injector, creatureDescription));
 
             if (creatureDescription.canAfford(injector)) {
                 buyView.setTextColorDefinition(primaryShadow);

@@ -35,7 +35,7 @@ public class CreatureItemView extends ShadowedListItem<ProgressState> {
     public void setCreatureDescription(CreatureDescription creatureDescription) {
         this.creatureDescription = creatureDescription;
         this.infoView.setCreatureDescription(creatureDescription);
-        updateContent();
+        refreshItem();
     }
 
     @Override

@@ -17,7 +17,7 @@ class CreatureShopCallback extends Task {
 
     @Override
     protected void execute() {
-        context.getActivityInjector().getGame().getPlayer().getWallet().add(
+        context.getActivityInjector().getGame().getPlayer().getWallet().addCurrencyAndNotify(
                 new CoinAmount(0L), false);
         context.getActivityInjector().getGame().getPlayer().getStatistics().update();
     }

@@ -31,12 +31,12 @@ public class ListViewCreatureStore extends InjectableListView<CreatureDescriptio
 
         // Change notifications are off while the adapter is filled, so each add does not redraw
         // the list. A single notifyDataSetChanged runs once all rows are in.
-        getAdapter = new CreatureAdapter(this, injector.getContext(), R.layout.listview_item_general, R.id.listview_item_general_left);
-        getAdapter.setNotifyOnChange(false);
-        setAdapter(getAdapter);
+        adapter = new CreatureAdapter(this, injector.getContext(), R.layout.listview_item_general, R.id.listview_item_general_left);
+        adapter.setNotifyOnChange(false);
+        setAdapter(adapter);
 
         applyDivider();
-        getAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -47,7 +47,7 @@ public class ListViewCreatureStore extends InjectableListView<CreatureDescriptio
     private void applyDivider() {
         ProgressState.StateHolder state = parameters.getState();
         for (FishModel creature : injector.getLeaderboard().listFor(state.getValue())) {
-            getAdapter.add(new CreatureDescription(creature));
+            adapter.add(new CreatureDescription(creature));
         }
         restoreScrollPosition();
     }

@@ -115,6 +115,6 @@ public class DecoItemDescription extends PurchasableElement {
 				getWaterEnvironment(injector), getDecoItem());
 
 		injector.getActivityInjector().getGame()
-				.getPlayer().getInhabitants().addDecoration(getWaterEnvironment(injector), deco);
+				.getPlayer().getInhabitants().addAnimal(getWaterEnvironment(injector), deco);
 	}
 }

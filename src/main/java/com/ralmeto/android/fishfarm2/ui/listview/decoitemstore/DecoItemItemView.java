@@ -35,7 +35,7 @@ public class DecoItemItemView extends ShadowedListItem<ProgressState> {
     public void setDecoItemDescription(DecoItemDescription decoItemDescription) {
         this.decoItemDescription = decoItemDescription;
         this.infoView.setDecoItemDescription(decoItemDescription);
-        updateContent();
+        refreshItem();
     }
 
     @Override

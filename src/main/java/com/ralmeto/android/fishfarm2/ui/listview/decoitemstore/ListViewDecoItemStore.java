@@ -32,12 +32,12 @@ public class ListViewDecoItemStore extends InjectableListView<DecoItemDescriptio
 
         // Change notifications are off while the adapter is filled, so each add does not redraw
         // the list. A single notifyDataSetChanged runs once all rows are in.
-        getAdapter = new DecoItemAdapter(this, injector.getContext(), R.layout.listview_item_general, R.id.listview_item_general_left);
-        getAdapter.setNotifyOnChange(false);
-        setAdapter(getAdapter);
+        adapter = new DecoItemAdapter(this, injector.getContext(), R.layout.listview_item_general, R.id.listview_item_general_left);
+        adapter.setNotifyOnChange(false);
+        setAdapter(adapter);
 
         applyDivider();
-        getAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -48,7 +48,7 @@ public class ListViewDecoItemStore extends InjectableListView<DecoItemDescriptio
     private void applyDivider() {
         ProgressState.StateHolder state = parameters.getState();
         for (Decoration item : injector.getBilling().listFor(state.getValue())) {
-            getAdapter.add(new DecoItemDescription(item));
+            adapter.add(new DecoItemDescription(item));
         }
         restoreScrollPosition();
     }

@@ -36,7 +36,7 @@ public class FriendDescription extends ListElement {
 	}
 
 	public String getNextGiftText(InjectorBase injector) {
-		return UiTextFormatter.formatNextGift(injector, friend);
+		return UiTextFormatter.friendNextPlaceText(injector, friend);
 	}
 
 	public boolean isFreshlyKnown() {

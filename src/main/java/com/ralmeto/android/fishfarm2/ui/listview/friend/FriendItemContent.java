@@ -81,15 +81,15 @@ public class FriendItemContent extends ListItemContentView {
 		if (friend != null) {
 			titleText.setText(friend.getName());
 			// A count of -1 (tanks not loaded yet) goes to the formatter unchanged.
-			tanksText.setText(UiTextFormatter.formatTanksPublished(injector, friend.getPublishedTankCount()));
+			tanksText.setText(UiTextFormatter.friendTanksPublishedText(injector, friend.getPublishedTankCount()));
 			giftText.setText(friend.getNextGiftText(injector));
 		}
 	}
 
 	private void updateTextSizes() {
-		int tanksTextSize = ViewUtils.getTextSize(injector, tanksText.getTextAppearanceDefinition(), R.integer.rel_spa_textsize_listview_item_friend_right_vertical);
-		int giftTextSize = ViewUtils.getTextSize(injector, tanksText.getTextAppearanceDefinition(), R.integer.rel_spa_textsize_listview_item_friend_right_horizontal);
-		ViewUtils.applyTextSizes(tanksText, giftTextSize, tanksTextSize, 0, 0);
-		ViewUtils.applyTextSize(giftText, giftTextSize);
+		int tanksTextSize = ViewUtils.getScaledDimension(injector, tanksText.getTextAppearanceDefinition(), R.integer.rel_spa_textsize_listview_item_friend_right_vertical);
+		int giftTextSize = ViewUtils.getScaledDimension(injector, tanksText.getTextAppearanceDefinition(), R.integer.rel_spa_textsize_listview_item_friend_right_horizontal);
+		ViewUtils.setPadding(tanksText, giftTextSize, tanksTextSize, 0, 0);
+		ViewUtils.setPaddingLeft(giftText, giftTextSize);
 	}
 }

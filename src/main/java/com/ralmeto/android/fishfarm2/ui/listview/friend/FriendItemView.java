@@ -171,7 +171,7 @@ public class FriendItemView extends ListItemView<EmptyItem> {
 	}
 
 	@Override
-	protected void refreshItem() {
+	public void refreshItem() {
 		super.refreshItem();
 		// Points the content at the same friend again so its texts are redrawn after the base
 		// refresh.

@@ -14,7 +14,7 @@ class DescriptionObserver extends DeferredListener {
 	}
 
 	@Override
-	protected void onChanged(Object oldValue, Object newValue, boolean viewAttached) {
+	protected void dispatch(Object oldValue, Object newValue, boolean viewAttached) {
 		this.refreshDescription((String) oldValue, (String) newValue, viewAttached);
 	}
 	

@@ -17,7 +17,7 @@ class ListChangeObserver extends DeferredListener {
 	}
 
 	@Override
-	protected void onChanged(Object oldValue, Object newValue, boolean viewAttached) {
+	protected void dispatch(Object oldValue, Object newValue, boolean viewAttached) {
 		this.refreshItems((List<StoreItem>) oldValue, (List<StoreItem>) newValue, viewAttached);
 	}
 	

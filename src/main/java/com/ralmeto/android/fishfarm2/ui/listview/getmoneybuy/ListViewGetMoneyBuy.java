@@ -52,12 +52,12 @@ public class ListViewGetMoneyBuy extends InjectableListView<ShopItem, StoreOffer
 		if (this.injector != null) {
 			// The same lazily created observer is passed here and on removal, so removing it
 			// matches what was added.
-			this.injector.getActivityInjector().getStore().getItems().addListener(this.getItemObserver());
+			this.injector.getActivityInjector().getStore().getItemsObservable().addListener(this.getItemObserver());
 		}
 	}
 	
 	private void detachObserver() {
-		this.injector.getActivityInjector().getStore().getItems().removeListener(this.getItemObserver());
+		this.injector.getActivityInjector().getStore().getItemsObservable().removeListener(this.getItemObserver());
 	}
 	
 	@Override
@@ -90,7 +90,7 @@ public class ListViewGetMoneyBuy extends InjectableListView<ShopItem, StoreOffer
 		// Clearing first keeps repeated reloads from duplicating rows; callers must notify the
 		// adapter afterwards.
 		this.adapter.clear();
-		for (StoreItem item : this.injector.getActivityInjector().getStore().getItems().getValue()) {
+		for (StoreItem item : this.injector.getActivityInjector().getStore().getItemsObservable().getValue()) {
 			// Active parameters list enabled items, inactive ones list disabled items.
 			if (parameters.isActive() == item.isEnabled()) {
 				this.adapter.add(new ShopItem(item));

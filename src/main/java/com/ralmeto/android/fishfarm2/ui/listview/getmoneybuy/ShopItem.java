@@ -51,7 +51,7 @@ public class ShopItem extends ListElement {
 			PurchaseStatus purchaseStatus = (PurchaseStatus) injector.getActivityInjector().getStore().getPurchaseStatus().getValue();
 			
 			// items with a product id show the purchase status while purchases are not available
-			if (this.storeItem.hasProductId() && !purchaseStatus.getState().isAvailable()) {
+			if (this.storeItem.hasProductId() && !purchaseStatus.getState().isOkay()) {
 				injector.getActivityInjector().getDialogs().show(purchaseStatus);
 			} else {
 				injector.getActivityInjector().getStore().purchase(storeItem);

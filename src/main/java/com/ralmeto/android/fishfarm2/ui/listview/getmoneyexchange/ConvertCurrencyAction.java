@@ -24,8 +24,8 @@ class ConvertCurrencyAction extends Task {
 		CurrencyManager currencyManager = injector.getActivityInjector().getGame().getPlayer().getCurrencyManager();
 		// Affordability is checked again when the task runs, not only when the button was pressed.
 		if (currencyManager.canAfford(owner.side.primary)) {
-			currencyManager.addCurrency(owner.side.primary);
-			currencyManager.spendCurrencyAndNotify(owner.side.secondary, false);
+			currencyManager.addCurrency(owner.side.secondary);
+			currencyManager.spendCurrencyAndNotify(owner.side.primary, false);
 		}
 	}
 }

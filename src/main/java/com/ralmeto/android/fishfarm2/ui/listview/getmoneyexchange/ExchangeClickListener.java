@@ -29,7 +29,7 @@ class ExchangeClickListener implements View.OnClickListener {
 			case available:
 				// The same injector is passed both as the task context and as the injector.
 				ConvertCurrencyAction action = new ConvertCurrencyAction(this, injector, injector);
-				injector.getActivityInjector().getExchangeConfirmation().show(side.getPrimary(), side.getSecondary(), action, null, null, ScreenType.getMoney);
+				injector.getActivityInjector().getExchangeConfirmation().confirmExchange(side.getPrimary(), side.getSecondary(), action, null, null, ScreenType.getMoney);
 				break;
 			case enableAddOn:
 				// This case has no break. It falls into the empty notEnoughMoney case, which only

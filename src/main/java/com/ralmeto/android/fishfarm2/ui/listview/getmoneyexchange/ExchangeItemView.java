@@ -134,13 +134,13 @@ public class ExchangeItemView extends InjectableListItem<EmptyItem> {
 		// onAttachedToWindow can run before setInjector, when there is no injector yet.
 		if (injector != null) {
 			injector.getActivityInjector().getGame().getPlayer().getCurrencyManager().getStore().addListener(getCurrencyObserver());
-			injector.getActivityInjector().getAddons().getExchangeAddon().addListener(getAddonsObserver());
+			injector.getActivityInjector().getAddons().getExchangeEnabled().addListener(getAddonsObserver());
 		}
 	}
 
 	private void detachObservers() {
 		injector.getActivityInjector().getGame().getPlayer().getCurrencyManager().getStore().removeListener(getCurrencyObserver());
-		injector.getActivityInjector().getAddons().getExchangeAddon().removeListener(getAddonsObserver());
+		injector.getActivityInjector().getAddons().getExchangeEnabled().removeListener(getAddonsObserver());
 	}
 
 	/**
@@ -234,7 +234,7 @@ public class ExchangeItemView extends InjectableListItem<EmptyItem> {
 			ViewUtils.setLayoutSize(rightTopGroup, singleSideWidth, topHeight);
 			ViewUtils.setLayoutSize(rightInformation, singleSideWidth, bgHeight);
 			
-			ViewUtils.setBottomMargin(rightInformation, topHeight);
+			ViewUtils.setTopMargin(rightInformation, topHeight);
 			// The right column starts at the middle plus half the inner gap plus the top inset,
 			// 540 + 20 + 10 = 570 in the example.
 			ViewUtils.setLeftMargin(rightTopGroup, overallWidth / 2 + screenInner / 2 + topInner);

@@ -58,7 +58,7 @@ public class ExchangeOffer extends ListElement {
 				return ExchangeState.notEnoughMoney;
 			} else {
 				if (primary.getType() == CurrencyType.coin && secondary.getType() == CurrencyType.cowry) {
-					if (!(Boolean)injector.getActivityInjector().getAddons().getExchangeAddon().getValue()) {
+					if (!(Boolean)injector.getActivityInjector().getAddons().getExchangeEnabled().getValue()) {
 						return ExchangeState.enableAddOn;
 					}
 				}

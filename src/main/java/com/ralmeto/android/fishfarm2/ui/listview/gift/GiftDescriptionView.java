@@ -87,7 +87,7 @@ public class GiftDescriptionView extends ListItemContentView {
         if (description != null) {
             title.setText(description.getTitle());
             from.setText(UiTextFormatter.giftFromText(injector, description.getSender()));
-            date.setText(UiTextFormatter.dateText(injector, description.getDate()));
+            date.setText(UiTextFormatter.giftDateText(injector, description.getDate()));
         }
     }
 

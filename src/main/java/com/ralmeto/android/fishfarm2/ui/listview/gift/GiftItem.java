@@ -22,15 +22,15 @@ public class GiftItem extends ListElement {
     }
 
     public String getTitle() {
-        return gift.getGift().getName();
+        return gift.getGift().getLabel();
     }
 
     public EnumSet<WaterType> getTags() {
-        return gift.getGift().getWaterTypes();
+        return gift.getGift().getFlags();
     }
 
     public String getSender() {
-        return gift.findFish().getName();
+        return gift.findFriend().getName();
     }
 
     public TimeValue getDate() {
@@ -46,16 +46,16 @@ public class GiftItem extends ListElement {
      * call removeGift for that.
      */
     public void placeGift(InjectorBase injector, Aquarium tank) {
-        injector.getActivityInjector().getGame().getPlayer().getTanks().placeGift(tank, gift);
+        injector.getActivityInjector().getGame().getPlayer().getTanks().applyPendingGift(tank, gift);
         injector.getActivityInjector().getGame().getPlayer().getGifts().save();
     }
 
     public boolean canPlace(Aquarium tank) {
-        return gift.getGift().canPlace(tank);
+        return gift.getGift().hasFishTrait(tank);
     }
 
     public boolean canRemove(Aquarium tank) {
-        return gift.getGift().canRemove(tank);
+        return gift.getGift().canDisplay(tank);
     }
 
     /**
@@ -67,10 +67,10 @@ public class GiftItem extends ListElement {
     }
 
     public boolean isClaimed() {
-        return gift.getGift().isClaimed();
+        return gift.getGift().isLocked();
     }
 
     public ThumbnailKey getIcon() {
-        return gift.getGift().getThumbnail();
+        return gift.getGift().getIcon();
     }
 }

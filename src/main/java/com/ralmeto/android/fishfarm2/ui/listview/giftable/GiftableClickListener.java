@@ -26,6 +26,6 @@ class GiftableClickListener implements View.OnClickListener {
         // The parameters are set before show() so the popup opens with this gift.
         GiftableContent closedDialogParms = new GiftableContent(item);
         listView.popup.setClosedParameters(closedDialogParms);
-        listView.popup.show();
+        listView.popup.goBack();
     }
 }

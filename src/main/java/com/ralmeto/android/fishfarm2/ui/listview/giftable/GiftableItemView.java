@@ -39,7 +39,7 @@ public class GiftableItemView extends ShadowedListItem<ConfirmDialog> {
         descriptionView.setGiftableDescription(item);
         // Refresh only after both the item and the description are updated, so buttons and texts
         // reflect the new gift.
-        refreshViews();
+        refreshItem();
     }
 
 

@@ -42,7 +42,7 @@ public class ListViewGiftable extends InjectableListView<GiftableItem, ConfirmDi
 
     private void fillItems() {
         // Adds one row per giftable, each with its own click listener bound to that gift.
-        for (Gift giftable : injector.getActivityInjector().getGame().getPlayer().getGifts().getGiftables()) {
+        for (Gift giftable : injector.getActivityInjector().getGame().getPlayer().getGifts().getGifts()) {
             View.OnClickListener clickListener = new GiftableClickListener(this, giftable);
             adapter.add(new GiftableItem(giftable, clickListener));
         }

@@ -6,7 +6,6 @@ import com.ralmeto.android.fishfarm2.aquarium.Aquarium;
 import com.ralmeto.android.fishfarm2.aquarium.Provider;
 import com.ralmeto.android.fishfarm2.aquarium.WaterType;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
-import com.ralmeto.android.fishfarm2.gravel.Gravel;
 import com.ralmeto.android.fishfarm2.gravel.GravelType;
 import com.ralmeto.android.fishfarm2.wallet.XorInt;
 import com.ralmeto.android.fishfarm2.ui.listview.PurchasableElement;
@@ -53,7 +52,7 @@ public class GravelItem extends PurchasableElement {
 
 
     public int getLevel() {
-        return gravel.getLevel();
+        return gravel.getPriority();
     }
 
 
@@ -83,7 +82,7 @@ public class GravelItem extends PurchasableElement {
         final Aquarium currentAquarium = getOwnedGravel(injector);
         // Compared by type id, so a separate Gravel instance of the same type still counts as
         // already installed.
-        return ((Gravel) currentAquarium.getGravel().get()).getType().getId() == gravel.getId();
+        return currentAquarium.getPlants().getValue().getType().getId() == gravel.getId();
     }
 
 
@@ -110,8 +109,8 @@ public class GravelItem extends PurchasableElement {
     /**
      * The new Gravel is bound to the aquarium that is selected at this call.
      */
-    public Gravel createGameItem(InjectorBase injector) {
-        return new Gravel(injector, getOwnedGravel(injector), gravel);
+    public com.ralmeto.android.fishfarm2.gravel.GravelItem createGameItem(InjectorBase injector) {
+        return new com.ralmeto.android.fishfarm2.gravel.GravelItem(injector, getOwnedGravel(injector), gravel);
     }
 
 
@@ -120,7 +119,7 @@ public class GravelItem extends PurchasableElement {
      * okay.
      */
     public void purchase(InjectorBase injector) {
-        Gravel newGravel = createGameItem(injector);
+        com.ralmeto.android.fishfarm2.gravel.GravelItem newGravel = createGameItem(injector);
         injector.getActivityInjector().getGame().getPlayer().getDecorations().setGravel(getOwnedGravel(injector), newGravel);
     }
 

@@ -38,7 +38,7 @@ public class GravelItemView extends ShadowedListItem<ProgressState> {
         // descriptionView is only assigned in createContentView, so it must exist before the first
         // item is set.
         descriptionView.setGravelDescription(item);
-        refreshViews();
+        refreshItem();
     }
 
 

@@ -13,6 +13,6 @@ class BuyNewTankClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click goes straight to the tank manager; this row does not check the wallet itself.
-        view.injector.getActivityInjector().getGameSession().getAquariumSession().getTankManager().buyNewTank();
+        view.injector.getActivityInjector().getGameSession().getAquariumSession().getTankManager().buyTank();
     }
 }

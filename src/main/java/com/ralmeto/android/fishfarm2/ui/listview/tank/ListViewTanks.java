@@ -90,13 +90,13 @@ public class ListViewTanks extends InjectableListView<TankListItem, ScreenReques
         // Without an injector, no listener is registered.
         if (injector != null) {
             injector.getActivityInjector().getGameSession().getAquariumSession().getTankManager().getTanksObservable().addListener(tankListObserver());
-            injector.getActivityInjector().getGameSession().getAquariumSession().getTankManager().getSelectedTankObservable().addListener(selectedTankObserver());
+            injector.getActivityInjector().getGameSession().getAquariumSession().getTankManager().selectedTankObservable().addListener(selectedTankObserver());
         }
     }
 
     private void unregisterListeners() {
         injector.getActivityInjector().getGameSession().getAquariumSession().getTankManager().getTanksObservable().removeListener(tankListObserver());
-        injector.getActivityInjector().getGameSession().getAquariumSession().getTankManager().getSelectedTankObservable().removeListener(selectedTankObserver());
+        injector.getActivityInjector().getGameSession().getAquariumSession().getTankManager().selectedTankObservable().removeListener(selectedTankObserver());
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ListViewTanks extends InjectableListView<TankListItem, ScreenReques
         // mode expects getFriendList() to return a list here.
         if (parameters.getMode() == TankMode.friendsSelect) {
             for (FriendTankLoader friendTankLoader : ((ScreenRequest)parameters).getFriendList().getValue()) {
-                injector.getThumbnailCache().clearCache(friendTankLoader.createSceneInfo(), CacheClearScope.all);
+                injector.getThumbnailCache().clear(friendTankLoader.createSceneInfo(), CacheClearScope.all);
             }
         }
         // Both kinds of listener are removed whatever the mode. An InjectionException is swallowed
@@ -140,21 +140,21 @@ public class ListViewTanks extends InjectableListView<TankListItem, ScreenReques
      */
     private ChangeListener<List<FriendTankLoader>> friendTanksObserver() {
         if (friendTanks == null) {
-            friendTanks = new FriendTanksObserverImpl(this, injector);
+            friendTanks = new TankListChangeListener(this, injector);
         }
         return friendTanks;
     }
 
     private ChangeListener<List<Aquarium>> tankListObserver() {
         if (tankList == null) {
-            tankList = new TankListObserverImpl(this, injector);
+            tankList = new TankListRefreshListener(this, injector);
         }
         return tankList;
     }
 
     private ChangeListener<Provider> selectedTankObserver() {
         if (selectedTank == null) {
-            selectedTank = new SelectedTankObserverImpl(this, injector);
+            selectedTank = new TankSetChangeListener(this, injector);
         }
         return selectedTank;
     }
@@ -163,7 +163,7 @@ public class ListViewTanks extends InjectableListView<TankListItem, ScreenReques
      * Rebuilds every row from scratch. The scroll position is restored before the single
      * notifyDataSetChanged call.
      */
-    private void populateItems(boolean restoreScroll) {
+    void populateItems(boolean restoreScroll) {
         adapter.clear();
         switch (parameters.getMode()) {
             case friendsSelect:
@@ -241,7 +241,7 @@ public class ListViewTanks extends InjectableListView<TankListItem, ScreenReques
         // The buy row appears only in ownSelect while there is room for another tank, and it is
         // always the last row.
         if (parameters.getMode() == TankMode.ownSelect && tankManager.hasRoomForTank()) {
-            adapter.add(new BuyNewTankItem(injector.getActivityInjector().getGameSession().getAquariumSession().getTankManager().getNextTankPrice()));
+            adapter.add(new BuyNewTankItem(injector.getActivityInjector().getGameSession().getAquariumSession().getTankManager().getNextTankCost()));
         }
     }
 

@@ -18,7 +18,7 @@ class PlayerObserver extends DeferredListener {
     }
 
     @Override
-    protected void onValueChanged(Object oldValue, Object newValue, boolean initial) {
+    protected void dispatch(Object oldValue, Object newValue, boolean initial) {
         notifySelectionChanged((PublishState) oldValue, (PublishState) newValue, initial);
     }
 

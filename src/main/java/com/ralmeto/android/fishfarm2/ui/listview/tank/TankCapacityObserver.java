@@ -18,7 +18,7 @@ class TankCapacityObserver extends DeferredListener {
     }
 
     @Override
-    protected void onValueChanged(Object oldValue, Object newValue, boolean initial) {
+    protected void dispatch(Object oldValue, Object newValue, boolean initial) {
         notifyCapacityChanged((TankSize) oldValue, (TankSize) newValue, initial);
     }
 

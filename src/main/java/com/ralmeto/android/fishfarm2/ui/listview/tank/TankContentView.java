@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import com.ralmeto.android.fishfarm2.R;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
-import com.ralmeto.android.fishfarm2.ui.layout.LayoutUtils;
+import com.ralmeto.android.fishfarm2.ui.layout.ViewUtils;
 import com.ralmeto.android.fishfarm2.ui.listview.ListItemContentView;
 import com.ralmeto.android.fishfarm2.ui.screens.ScreenRequest;
 import com.ralmeto.android.fishfarm2.ui.reusable.CreatureView;
@@ -134,7 +134,7 @@ public class TankContentView extends ListItemContentView {
 	        
 	        if (parameters.getMode().isPublishing()) {
 	        	publishStateView.setVisibility(VISIBLE);
-	        	publishStateView.setText(UiTextFormatter.middleStatusText(injector, tankDescription.getTankCollection()));
+	        	publishStateView.setText(UiTextFormatter.tankPublishStateText(injector, tankDescription.getTankCollection()));
 	        } else {
 	        	// The text is also cleared, so a recycled row cannot later reveal the previous
 	        	// tank's status.
@@ -165,13 +165,13 @@ public class TankContentView extends ListItemContentView {
 	 * Creature and deco counts share one right padding.
 	 */
 	private void updateTextSizes() {
-		int verticalSize = LayoutUtils.getScaledDimension(injector, renameView.getTextAppearanceDefinition(), R.integer.rel_spa_textsize_listview_item_tank_right_vertical);
-		LayoutUtils.setPaddingBottom(renameView, verticalSize);
-		LayoutUtils.setPaddingBottom(nameView, verticalSize);
+		int verticalSize = ViewUtils.getScaledDimension(injector, renameView.getTextAppearanceDefinition(), R.integer.rel_spa_textsize_listview_item_tank_right_vertical);
+		ViewUtils.setPaddingBottom(renameView, verticalSize);
+		ViewUtils.setPaddingBottom(nameView, verticalSize);
 		
-		int horizontalSize = LayoutUtils.getScaledDimension(injector, creatureView.getTextAppearanceDefinition(), R.integer.rel_spa_textsize_listview_item_tank_right_horizontal);
-        LayoutUtils.setPaddingRight(creatureView, horizontalSize);
-        LayoutUtils.setPaddingRight(decoItemsView, horizontalSize);
+		int horizontalSize = ViewUtils.getScaledDimension(injector, creatureView.getTextAppearanceDefinition(), R.integer.rel_spa_textsize_listview_item_tank_right_horizontal);
+        ViewUtils.setPaddingRight(creatureView, horizontalSize);
+        ViewUtils.setPaddingRight(decoItemsView, horizontalSize);
         
 	}
 

@@ -91,7 +91,7 @@ public class TankItemView extends ListItemView<ScreenRequest>{
 	}
     
     @Override
-	protected void refreshItem() {
+	public void refreshItem() {
 		super.refreshItem();
 		contentView.setTankDescription(tankDescription);
 	}
@@ -114,7 +114,7 @@ public class TankItemView extends ListItemView<ScreenRequest>{
 		ButtonYellowRound.Kind kind = null;
 		
 		if (parameters != null) {
-			if (parameters.getOptions().isPrimaryAllowed(tankDescription)) {
+			if (parameters.getOptions().acceptSelect(tankDescription)) {
 				kind = parameters.getMode().getPrimaryButton();
 			}
 		}	
@@ -126,7 +126,7 @@ public class TankItemView extends ListItemView<ScreenRequest>{
 		ButtonYellowRound.Kind kind = null;
 		
 		if (parameters != null) {
-			if (parameters.getOptions().isSecondaryAllowed(tankDescription)) {
+			if (parameters.getOptions().acceptMove(tankDescription)) {
 				kind = parameters.getMode().getSecondaryButton();
 			}
 		}	
@@ -138,7 +138,7 @@ public class TankItemView extends ListItemView<ScreenRequest>{
         ButtonYellowRound.Kind kind = null;
         
         if (parameters != null) {
-            if (parameters.getOptions().isTertiaryAllowed(tankDescription)) {
+            if (parameters.getOptions().acceptDelete(tankDescription)) {
                 kind = parameters.getMode().getTertiaryButton();
             }
         }   
@@ -147,12 +147,12 @@ public class TankItemView extends ListItemView<ScreenRequest>{
 	
 	@Override
 	protected String getTitle() {
-		return tankDescription == null ? "" : UiTextFormatter.exchangeAvailabilityText(injector, tankDescription.getTankState());
+		return tankDescription == null ? "" : UiTextFormatter.tankSizeText(injector, tankDescription.getTankState());
 	}
 
 	@Override
 	protected String getSubtitle() {
-		return tankDescription == null ? "" : UiTextFormatter.exchangeAvailabilityText(injector, tankDescription.getFlags());
+		return tankDescription == null ? "" : UiTextFormatter.tankAbilitiesText(injector, tankDescription.getFlags());
 	}
 
 	/**

@@ -20,6 +20,6 @@ class TankOptionsClickListener implements View.OnClickListener {
         // The option is stored on the shared popup before show(), so the popup carries this row's
         // tank.
         tanks.popup.setClosedParameters(new SelectedWallpaperOption(tank));
-        tanks.popup.show();
+        tanks.popup.goBack();
     }
 }

@@ -18,7 +18,7 @@ class TankStateObserver extends DeferredListener {
     }
 
     @Override
-    protected void onValueChanged(Object oldValue, Object newValue, boolean initial) {
+    protected void dispatch(Object oldValue, Object newValue, boolean initial) {
         notifyStateChanged((WaterType) oldValue, (WaterType) newValue, initial);
     }
 

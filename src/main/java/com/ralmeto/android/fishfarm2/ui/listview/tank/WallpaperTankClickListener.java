@@ -20,6 +20,6 @@ class WallpaperTankClickListener implements View.OnClickListener {
         // The option is stored on the shared popup before show(), so the popup carries this row's
         // tank.
         tanks.popup.setClosedParameters(new TankWallpaperOption(tank));
-        tanks.popup.show();
+        tanks.popup.goBack();
     }
 }

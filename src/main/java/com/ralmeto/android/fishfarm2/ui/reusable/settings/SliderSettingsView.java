@@ -99,7 +99,7 @@ public class SliderSettingsView extends SettingsItemView {
 	@Override
 	protected void unbind(SettingItem previous) {
 		if (previous != null)
-			injector.getActivityInjector().getController().getOptions().getSliderSettings().getObservable(kind).removeListener(getBinding());
+			injector.getActivityInjector().getController().getOptions().getSliderSettings().getObservable(previous).removeListener(getBinding());
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class ToggleSettingView extends SettingsItemView
 	protected void unbind(SettingItem oldKind)
 	{
 		if(oldKind != null) {
-			injector.getResourceLoader().getGameData().getProperties().get(kind).removeListener(this.getValueListener());
+			injector.getResourceLoader().getGameData().getProperties().get(oldKind).removeListener(this.getValueListener());
 		}
 	}
 

@@ -18,7 +18,7 @@ class ToggleValueCallback extends DeferredListener<Boolean>
 	}
 
 	@Override
-	protected void onValueChanged(Boolean oldValue, Boolean newValue, boolean remove)
+	protected void dispatch(Boolean oldValue, Boolean newValue, boolean remove)
 	{
 		owner.refresh();
 	}

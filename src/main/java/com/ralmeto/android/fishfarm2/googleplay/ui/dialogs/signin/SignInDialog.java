@@ -109,7 +109,7 @@ public class SignInDialog extends PopupDialog {
             // ClassCastException.
             GooglePlayModules googlePlayServicesModules = (GooglePlayModules) this.injector
                     .getActivityInjector().getGame().getModules();
-            googlePlayServicesModules.getPlayHelper().bindSignInButton(signInButton);
+            googlePlayServicesModules.getPlayHelper().styleSignInButton(signInButton);
             // applyLayoutSizes reads the injector, so it runs again here once the injector is set.
             applyLayoutSizes();
         }

@@ -1,0 +1,188 @@
+package com.ralmeto.android.fishfarm2.googleplay.ads;
+
+import android.os.SystemClock;
+
+import com.chartboost.sdk.Chartboost;
+import com.ralmeto.android.fishfarm2.core.Lifecycle;
+import com.ralmeto.android.fishfarm2.googleplay.factory.ads.AdSettings;
+import com.ralmeto.android.fishfarm2.googleplay.offerwall.OfferwallModule;
+import com.ralmeto.android.fishfarm2.googleplay.offerwall.TapjoyOfferwall;
+import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.offerwall.Callback;
+import com.ralmeto.android.fishfarm2.offerwall.ResultCallback;
+
+/**
+ * Drives Chartboost (interstitials, the more-apps page and rewarded videos) and owns the other
+ * interstitial sources: the MobFox controller and the ad panel. When Chartboost has no
+ * interstitial, ChartboostAdListener tries the others in turn.
+ */
+public class ChartboostAdManager implements Lifecycle {
+
+	static final String LOCATION_INTERSTITIAL = "Default";
+	static final String LOCATION_MORE_APPS = "More Apps";
+	static final String LOCATION_REWARDED = "Rewarded";
+
+	InjectorBase injector;
+	MobFoxAdController extraAds;
+	BannerAdManager bannerAd;
+	/**
+	 * Whether a Chartboost interstitial was cached when the last one was asked for. Without one,
+	 * a load failure falls back to the other sources.
+	 */
+	boolean interstitialCached;
+	/**
+	 * A rewarded video has been asked for and has not arrived or failed yet.
+	 */
+	boolean rewardedRequested;
+	private boolean rewardedReady;
+	/**
+	 * Told whenever the rewarded video becomes ready or not.
+	 */
+	ResultCallback statusListener;
+	/**
+	 * Told when a rewarded video was watched to its end.
+	 */
+	Callback config;
+	private long lastInterstitialTime;
+
+	public ChartboostAdManager(InjectorBase injector) {
+		this.injector = injector;
+		this.extraAds = new MobFoxAdController(injector);
+		this.bannerAd = new BannerAdManager(injector);
+	}
+
+	@Override
+	public void initialize() {
+		extraAds.initialize();
+		bannerAd.initialize();
+		try {
+			Chartboost.startWithAppId(injector.getActivityInjector().getActivity(), "YOUR_CHARTBOOST_APP_ID",
+					"YOUR_CHARTBOOST_APP_SIGNATURE");
+			Chartboost.setDelegate(new ChartboostAdListener(this));
+			cacheInterstitial();
+			cacheMoreApps();
+			cacheRewardedVideo();
+		} catch (Throwable e) {
+		}
+	}
+
+	@Override
+	public void reset() {
+		extraAds.reset();
+		bannerAd.reset();
+		statusListener = null;
+		config = null;
+	}
+
+	@Override
+	public void suspend() {
+		extraAds.suspend();
+		bannerAd.suspend();
+	}
+
+	@Override
+	public void reload() {
+		extraAds.reload();
+		bannerAd.reload();
+	}
+
+	public BannerAdManager getBannerAd() {
+		return bannerAd;
+	}
+
+	public MobFoxAdController getExtraAds() {
+		return extraAds;
+	}
+
+	/**
+	 * The ad settings, which switch each interstitial source on or off.
+	 */
+	AdSettings getGameState() {
+		return (AdSettings) injector.getActivityInjector().getGame().getState().getAdSettings();
+	}
+
+	/**
+	 * The offerwall, shown as an interstitial when that is switched on.
+	 */
+	TapjoyOfferwall getStoreState() {
+		return ((OfferwallModule) injector.getActivityInjector().getGame().getState().getOfferwallModule()).getOfferwall();
+	}
+
+	/**
+	 * Shows an interstitial: Chartboost's when one is cached, otherwise the next source that has one.
+	 */
+	public boolean showInterstitial() {
+		try {
+			if (getGameState().isChartboostInterstitialEnabled()) {
+				interstitialCached = Chartboost.hasInterstitial(LOCATION_INTERSTITIAL);
+				Chartboost.showInterstitial(LOCATION_INTERSTITIAL);
+				resetInterstitialTimer();
+				return true;
+			}
+		} catch (Throwable e) {
+		}
+		return false;
+	}
+
+	/**
+	 * Starts the wait for the next interstitial again.
+	 */
+	void resetInterstitialTimer() {
+		lastInterstitialTime = SystemClock.elapsedRealtime();
+	}
+
+	/**
+	 * Milliseconds since the last interstitial was shown or missed.
+	 */
+	public long getTimeSinceInterstitial() {
+		return SystemClock.elapsedRealtime() - lastInterstitialTime;
+	}
+
+	void cacheInterstitial() {
+		Chartboost.cacheInterstitial(LOCATION_INTERSTITIAL);
+	}
+
+	void cacheMoreApps() {
+		Chartboost.cacheMoreApps(LOCATION_MORE_APPS);
+	}
+
+	public void showMoreApps() {
+		try {
+			Chartboost.showMoreApps(LOCATION_MORE_APPS);
+		} catch (Throwable e) {
+		}
+	}
+
+	void cacheRewardedVideo() {
+		if (!rewardedRequested) {
+			rewardedRequested = true;
+			Chartboost.cacheRewardedVideo(LOCATION_REWARDED);
+		}
+	}
+
+	/**
+	 * Reports the current state to a new listener at once.
+	 */
+	public void setListener(ResultCallback statusListener, Callback config) {
+		this.statusListener = statusListener;
+		this.config = config;
+		if (statusListener != null) {
+			statusListener.onAvailabilityChanged(rewardedReady);
+		}
+	}
+
+	void setRewardedReady(boolean ready) {
+		rewardedReady = ready;
+		if (statusListener != null) {
+			statusListener.onAvailabilityChanged(ready);
+		}
+	}
+
+	public boolean isRewardedReady() {
+		return rewardedReady;
+	}
+
+	public void showRewardedVideo() {
+		Chartboost.showRewardedVideo(LOCATION_REWARDED);
+	}
+}

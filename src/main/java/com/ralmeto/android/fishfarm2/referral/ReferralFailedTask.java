@@ -1,0 +1,22 @@
+package com.ralmeto.android.fishfarm2.referral;
+
+import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.task.Task;
+
+/**
+ * Runs when the referral record could not be stored.
+ */
+class ReferralFailedTask extends Task {
+
+    final ReferralManager manager;
+
+    ReferralFailedTask(final ReferralManager owner, final InjectorBase context) {
+        super(context);
+        manager = owner;
+    }
+
+    @Override
+    protected void execute() {
+        context.getActivityInjector().getDialogs().showReferralProvideFail("");
+    }
+}

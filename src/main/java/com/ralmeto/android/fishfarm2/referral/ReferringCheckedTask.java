@@ -1,0 +1,29 @@
+package com.ralmeto.android.fishfarm2.referral;
+
+import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.task.ValueTask;
+
+/**
+ * Receives the creation time of the entered code's record (second). Without one the code is not
+ * valid; otherwise the referral is stored.
+ */
+class ReferringCheckedTask extends ValueTask<ValuePair> {
+
+    final ReferralManager manager;
+    private final String code;
+
+    ReferringCheckedTask(final ReferralManager owner, final InjectorBase context, final String code, final ValuePair times) {
+        super(context, times);
+        manager = owner;
+        this.code = code;
+    }
+
+    @Override
+    protected void execute() {
+        if (value == null || value.second == null) {
+            context.getActivityInjector().getDialogs().showReferralProvideInvalid();
+        } else {
+            manager.submitReferral(code);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralmeto.android.fishfarm2.ui.dialogs;
+
+/**
+ * Ignores every result, so the dialog closes with no follow-up action.
+ */
+class CoinsCollectedHandler extends ActionHandler {
+    final DialogQueue owner;
+
+    CoinsCollectedHandler(DialogQueue dialogQueue) {
+        this.owner = dialogQueue;
+    }
+
+    @Override
+    public void onResult(HandlerEvent dialogResult) {
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralmeto.android.fishfarm2.ui.dialogs;
+
+class GiftNotReadyHandler extends ActionHandler {
+  final DialogQueue owner;
+
+  GiftNotReadyHandler(DialogQueue owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * Ignores every result event, so closing the dialog triggers nothing further.
+   */
+  @Override
+  public void onResult(HandlerEvent event) {
+  }
+}

@@ -1,0 +1,16 @@
+package com.ralmeto.android.fishfarm2.ui.dialogs;
+
+class RewardMessageHandler extends ActionHandler {
+  final DialogQueue owner;
+
+  RewardMessageHandler(DialogQueue owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * Ignores every result event, so closing the dialog triggers nothing further.
+   */
+  @Override
+  public void onResult(HandlerEvent event) {
+  }
+}

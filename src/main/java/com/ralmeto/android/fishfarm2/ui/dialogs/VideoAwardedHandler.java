@@ -1,0 +1,18 @@
+package com.ralmeto.android.fishfarm2.ui.dialogs;
+
+/**
+ * Receiving a result has no effect, so any event, including null, is accepted.
+ */
+class VideoAwardedHandler extends ActionHandler {
+	
+	final DialogQueue owner;
+	
+	VideoAwardedHandler(DialogQueue owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onResult(HandlerEvent event) {
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.ralmeto.android.fishfarm2.ui.reusable;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.ralmeto.android.fishfarm2.R;
+
+/**
+ * Creature count with the fish icon.
+ */
+public class CreatureView extends CoinsCowriesItemView {
+
+	public CreatureView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public CreatureView(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected void updateIcon() {
+		// Called from the base constructor, before this class's own fields are initialised.
+		symbolImage.setImageResource(R.drawable.iconfish);
+	}
+}

@@ -1,0 +1,8 @@
+precision mediump float;
+uniform sampler2D u_sampler0;
+uniform vec4 u_globalColor;
+varying vec2 v_texCoord0;
+
+void main() {
+    gl_FragColor = u_globalColor * texture2D(u_sampler0, v_texCoord0).a;
+}

@@ -1,0 +1,26 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for the Google Mobile Ads banner size (com.google.android.gms.ads.AdSize, obfuscated field names):
+ * only the smart-banner constant {@code g} the game reads.
+ */
+public final class AdSize {
+	/** The full-width banner size. */
+	public static final AdSize g = new AdSize(-1, -2);
+
+	private final int width;
+	private final int height;
+
+	private AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+
+	public int getWidth() {
+		return width;
+	}
+
+	public int getHeight() {
+		return height;
+	}
+}

@@ -1,0 +1,56 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Stand-in for the Google Mobile Ads banner view (com.google.android.gms.ads.AdView, obfuscated destroy
+ * {@code a()}): a plain empty view. Loading a request "loads" at once and tells the listener
+ * {@code onAdLoaded()}; no network.
+ */
+public class AdView extends View {
+	private AdSize adSize;
+	private String adUnitId;
+	private AdListener adListener;
+	private boolean destroyed;
+
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public void setAdSize(AdSize adSize) {
+		this.adSize = adSize;
+	}
+
+	public AdSize getAdSize() {
+		return adSize;
+	}
+
+	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
+	}
+
+	public String getAdUnitId() {
+		return adUnitId;
+	}
+
+	public void setAdListener(AdListener adListener) {
+		this.adListener = adListener;
+	}
+
+	public void loadAd(AdRequest request) {
+		if (!destroyed && adListener != null) {
+			adListener.onAdLoaded();
+		}
+	}
+
+	/** Destroys the banner. */
+	public void a() {
+		destroyed = true;
+		adListener = null;
+	}
+
+	public boolean isDestroyed() {
+		return destroyed;
+	}
+}

@@ -1,0 +1,10 @@
+package com.tapjoy;
+
+/**
+ * Stand-in for Tapjoy's connect callback (com.tapjoy.TapjoyConnectNotifier).
+ */
+public interface TapjoyConnectNotifier {
+	void connectSuccess();
+
+	void connectFail();
+}
