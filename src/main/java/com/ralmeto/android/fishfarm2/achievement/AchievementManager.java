@@ -1,6 +1,7 @@
 package com.ralmeto.android.fishfarm2.achievement;
 
 import com.ralmeto.android.fishfarm2.core.Lifecycle;
+import com.ralmeto.android.fishfarm2.fish.FishEntity;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.observable.ObservableSubject;
 import com.ralmeto.android.fishfarm2.observable.ObservableValue;
@@ -128,6 +129,29 @@ public abstract class AchievementManager implements SaveWriter, Lifecycle {
 	 * Each call moves a type up at most one rank. A breeder at none with 60 bred reaches novice
 	 * (5) on this call, apprentice (20) on the next, and experienced (50) on the one after.
 	 */
+	/**
+	 * A tank changed (the tank manager's calls): the ranks are checked again.
+	 */
+	public void onGravelChanged() {
+		checkAchievements();
+	}
+
+	public void onBackgroundChanged() {
+		checkAchievements();
+	}
+
+	public void onDecorationAdded() {
+		checkAchievements();
+	}
+
+	public void onDecorationRemoved() {
+		checkAchievements();
+	}
+
+	public void onFishRemoved(FishEntity fish) {
+		checkAchievements();
+	}
+
 	public void checkAchievements() {
 		for (AchievementType type : AchievementType.values()) {
 			Rank current = progress.getValue().get(type);

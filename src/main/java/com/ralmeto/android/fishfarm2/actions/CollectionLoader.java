@@ -263,6 +263,24 @@ public class CollectionLoader extends ThumbnailManager {
 		}
 	}
 	
+	public void show(BaseGenome genome, boolean add, Task chase, boolean refresh) {
+		handleSelection(genome, add, chase, refresh);
+	}
+
+	/**
+	 * The name of the tanks' fish loader.
+	 */
+	public void load(BaseGenome genome, boolean add, Task chase, boolean refresh) {
+		handleSelection(genome, add, chase, refresh);
+	}
+
+	/**
+	 * The name a fish going into a tank uses (reached as getEconomyManager()).
+	 */
+	public void apply(BaseGenome genome, boolean add, Task chase, boolean refresh) {
+		handleSelection(genome, add, chase, refresh);
+	}
+	
 	/**
 	 * Restricts the sound player filter to the genome names selected in the given modes.
 	 */
@@ -310,6 +328,19 @@ public class CollectionLoader extends ThumbnailManager {
 
 	public void queueCollectionTank(Aquarium tank) {
 		app.getActivityInjector().getTaskQueue().add(true, new AddToSetTask(this, app, tank));
+	}
+
+	public void add(Aquarium tank) {
+		queueCollectionTank(tank);
+	}
+
+	/**
+	 * Renders the queued tanks, then runs the task on the main thread (at once where
+	 * skipIfPossible allows).
+	 */
+	public void load(boolean skipIfPossible, Task task) {
+		processPendingItems();
+		app.getActivityInjector().getTaskQueue().add(skipIfPossible, task);
 	}
 	
 	// Retries every second until the board is available

@@ -129,6 +129,11 @@ public class ThumbnailManager implements Lifecycle
         }
     }
 
+    public boolean contains(ThumbnailKey key)
+    {
+        return hasStoredThumbnail(key);
+    }
+
     public boolean clear(final ThumbnailKey key, final CacheClearScope scope)
     {
         boolean result;
@@ -392,5 +397,96 @@ public class ThumbnailManager implements Lifecycle
         // Deletes every file carrying the thumbnail prefix; the saved/pending memory is not
         // touched here.
         this.app.getSoundPlayer().deleteFilesWithPrefix(ThumbnailName.getPrefix());
+    }
+
+    // The names the renderers, the friends and the screens reach the thumbnails by.
+
+    public boolean isCached(ThumbnailKey key)
+    {
+        return hasStoredThumbnail(key);
+    }
+
+    /**
+     * Stores at once; the caller releases its reference afterwards (the set...(key, false) names).
+     */
+    public boolean store(ThumbnailKey key, Bitmap bitmap, Task preSaveAction)
+    {
+        return saveSync(key, bitmap, preSaveAction);
+    }
+
+    public boolean storeThumbnail(ThumbnailKey key, Bitmap bitmap, Task preSaveAction)
+    {
+        return saveSync(key, bitmap, preSaveAction);
+    }
+
+    public boolean putThumbnail(ThumbnailKey key, Bitmap bitmap, Task preSaveAction)
+    {
+        return saveSync(key, bitmap, preSaveAction);
+    }
+
+    public boolean putBitmap(ThumbnailKey key, Bitmap bitmap, Task preSaveAction)
+    {
+        return saveSync(key, bitmap, preSaveAction);
+    }
+
+    public boolean put(ThumbnailKey key, Bitmap bitmap, Task preSaveAction)
+    {
+        return saveSync(key, bitmap, preSaveAction);
+    }
+
+    /**
+     * Stores in the background; saveAction (which releases the reference) runs after the write.
+     */
+    public void storeThumbnail(ThumbnailKey key, Bitmap bitmap, Task preSaveAction, Task saveAction)
+    {
+        saveAsync(key, bitmap, preSaveAction, saveAction);
+    }
+
+    public void putThumbnail(ThumbnailKey key, Bitmap bitmap, Task preSaveAction, Task saveAction)
+    {
+        saveAsync(key, bitmap, preSaveAction, saveAction);
+    }
+
+    public void setCached(ThumbnailKey key, boolean onlyCache)
+    {
+        release(key, onlyCache);
+    }
+
+    public void setThumbnailReady(ThumbnailKey key, boolean onlyCache)
+    {
+        release(key, onlyCache);
+    }
+
+    public void setThumbnailDirty(ThumbnailKey key, boolean onlyCache)
+    {
+        release(key, onlyCache);
+    }
+
+    public void setLocked(ThumbnailKey key, boolean onlyCache)
+    {
+        release(key, onlyCache);
+    }
+
+    public void setDirty(ThumbnailKey key, boolean onlyCache)
+    {
+        release(key, onlyCache);
+    }
+
+    public void setRequested(ThumbnailKey key, boolean onlyCache)
+    {
+        release(key, onlyCache);
+    }
+
+    public boolean invalidate(ThumbnailKey key, CacheClearScope scope)
+    {
+        return clear(key, scope);
+    }
+
+    /**
+     * The developer menu's "clear images": the stored thumbnails are deleted.
+     */
+    public void save()
+    {
+        clearStorage();
     }
 }

@@ -82,6 +82,21 @@ public abstract class AdRewardTracker implements FocusListener,	SaveWriter, Life
 
 	}
 
+	/**
+	 * The game is shown (the splash is gone): the session starts.
+	 */
+	public void start() {
+		prepare();
+		startSession();
+	}
+
+	/**
+	 * A grant moved the counters: the game is saved with them.
+	 */
+	public void reschedule() {
+		this.game.getActivityInjector().setChanged(true);
+	}
+
 	@Override
 	public void reset() {
 
@@ -195,6 +210,13 @@ public abstract class AdRewardTracker implements FocusListener,	SaveWriter, Life
 		return false;
 	}
 
+
+	/**
+	 * The first application version seen, -1 before the first session.
+	 */
+	public int getInstallVersion() {
+		return firstCount;
+	}
 
 	public void recordRewardCount() {
 		this.countAtLastReward = this.count;

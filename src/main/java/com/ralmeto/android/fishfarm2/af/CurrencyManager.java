@@ -118,6 +118,39 @@ public class CurrencyManager implements SaveWriter,Lifecycle
 	public void pay(CurrencyAmount amount, boolean notify) {
 		spendCurrencyAndNotify(amount, notify);
 	}
+
+	public void spend(CurrencyAmount amount, boolean notify) {
+		spendCurrencyAndNotify(amount, notify);
+	}
+
+	public void setSpent(CurrencyAmount amount, boolean notify) {
+		spendCurrencyAndNotify(amount, notify);
+	}
+
+	public ObservableValue<Wallet> getBalance() {
+		return getStore();
+	}
+
+	/**
+	 * The coins of the balance.
+	 */
+	public long getCash() {
+		return this.store.getValue().toPair().getCoins().getAmount();
+	}
+
+	/**
+	 * Sets the coins of the balance; the cowries stay.
+	 */
+	public void setCash(long cash) {
+		this.store.setValue(new Wallet(cash, this.store.getValue().toPair().getCowries().getAmount()));
+	}
+
+	/**
+	 * Hands the balance to its listeners again.
+	 */
+	public void flushPending() {
+		this.store.setValue(this.store.getValue());
+	}
 	
 	/**
 	 * Only listeners are cleared; the stored balance stays.

@@ -20,7 +20,7 @@ import java.util.HashSet;
 
 /**
  * Reports game events. Every reporting method catches and discards any Throwable, so an analytics
- * failure never reaches game code. The lifecycle methods and several log methods do nothing.
+ * failure never reaches game code. Tracking runs from resume to pause; several log methods do nothing.
  */
 public class AnalyticsReporter implements Lifecycle{
 
@@ -46,12 +46,12 @@ public class AnalyticsReporter implements Lifecycle{
 
 	@Override
 	public void suspend() {
-		
+		stopTracking();
 	}
 
 	@Override
 	public void reload() {
-		
+		startTracking();
 	}
 
 	public void logSetting(SettingItem setting) {
@@ -110,6 +110,13 @@ public class AnalyticsReporter implements Lifecycle{
 			}
 	}
 
+	/**
+	 * The crash dispatcher's name for logFatal.
+	 */
+	public void log(Throwable e) {
+		logFatal(e);
+	}
+
 	public void logMessage(String string) {
 		try {
 		j.b().a("debug", app.getTrackingPrefix() + "other", string, (long) 0);
@@ -123,10 +130,40 @@ public class AnalyticsReporter implements Lifecycle{
 	public void logEvent() {
 	}
 
+	/**
+	 * The referral requests' name for logMessage.
+	 */
+	public void logEvent(String message) {
+		logMessage(message);
+	}
+
+	/**
+	 * The sign-in rows of the settings report their clicks here; like logSetting, this flavour
+	 * does not send them.
+	 */
+	public void onSettingClicked(String settingsKind) {
+	}
+
 	public void logSkill(SkillType skill, int i) {
 	}
 
 	public void logAchievement(AchievementType achievementType, Rank rank) {
+	}
+
+	/**
+	 * The names of the achievements, the skills and the statistics (reached as
+	 * getAchievementTracker(), getSkillTracker(), getTrophyBoard()); like logSkill and
+	 * logAchievement, this flavour does not send them.
+	 */
+	public void onRankReached(AchievementType achievementType, Rank rank) {
+		logAchievement(achievementType, rank);
+	}
+
+	public void onLevelChanged(SkillType skill, int level) {
+		logSkill(skill, level);
+	}
+
+	public void setTrophyPoints(int trophyPoints) {
 	}
 
 	public void logAd(String adName) {

@@ -302,7 +302,7 @@ public class Aquarium implements SaveWriter{
 		// check.
 		this.decorations.setValue(new BackgroundController(this.context, this, (Background)this.context.getDataStore().get(0)));
 		this.plants.setValue(new GravelItem(this.context, this, (GravelType)this.context.getTimers().get(0)));
-		this.name.setValue(this.context.getStateHolder().get(R.string.aquarium_default_name));
+		this.name.setValue(this.context.getStateHolder().getString(R.string.aquarium_default_name));
 		this.slot = slot;
 	}
 
@@ -470,6 +470,13 @@ public class Aquarium implements SaveWriter{
 
 	public Ownership getOwnership() {
 		return Ownership.own;
+	}
+
+	/**
+	 * What the tank's drawing allows: icons and gauges on own tanks.
+	 */
+	public Ownership getSettings() {
+		return getOwnership();
 	}
 	
 	public ThumbnailKey createSceneInfo() {
@@ -710,7 +717,7 @@ public class Aquarium implements SaveWriter{
 				outcome = FeedOutcome.added;
 			}
 			// touch point from screen space back into the scene
-			GLU.gluUnProject(position.x, this.context.getMainScreenHolder().getDisplay().getHeight()-position.y, 0.2f, IdentityMatrix4.getInstance().getValues(), 0, this.getPanel().getProjMatrix().getValues(), 0, this.context.getMainScreenHolder().getDisplay().getViewport(), 0, this.screenPos, 0);
+			GLU.gluUnProject(position.x, this.context.getMainScreenHolder().getDisplay().getHeight()-position.y, 0.2f, IdentityMatrix4.getInstance().getValues(), 0, this.getPanel().getProjMatrix().getValues(), 0, this.context.getMainScreenHolder().getDisplay().getViewport().getValues(), 0, this.screenPos, 0);
 
 			// The output is homogeneous, so x and y are divided by the fourth component.
 			Vector3 res = this.context.getNavigator().unproject(this.screenPos[0]/this.screenPos[3], this.screenPos[1]/this.screenPos[3], -100f);

@@ -35,4 +35,11 @@ public enum Ownership {
     public boolean isPlayerControlled() {
         return this == Ownership.own;
     }
+
+    /**
+     * The fish's icons and gauges show on the player's own tanks only.
+     */
+    public boolean isEnabled() {
+        return this == Ownership.own;
+    }
 }

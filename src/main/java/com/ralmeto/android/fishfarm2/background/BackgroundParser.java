@@ -9,6 +9,8 @@ import com.ralmeto.android.fishfarm2.af.CowryAmount;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import java.util.List;
+
 public class BackgroundParser extends NamedXmlManager {
 
 	public BackgroundParser(InjectorBase injector) {
@@ -23,6 +25,15 @@ public class BackgroundParser extends NamedXmlManager {
 	@Override
 	public void initialize() {
 		super.initialize();
+	}
+
+	@SuppressWarnings("unchecked")
+	public List<Background> getBackgrounds() {
+		return getEntries();
+	}
+
+	public List<Background> getItems() {
+		return getBackgrounds();
 	}
 
 	@Override

@@ -85,7 +85,7 @@ public class Fish extends FishModel implements Gift, NamedXmlEntry
 			this.setNames(this.getLabel(), this.getLabel());
 		} else {
 			this.setLabel(genome.getBlend().getDescription(this.game));
-			String actualName = UiTextFormatter.creatureStateText(this.game, genome);
+			String actualName = UiTextFormatter.genomeFullnameText(this.game, genome);
 			// This must follow setLabel, because setLabel resets both names to the label.
 			this.setNames(actualName, UiTextFormatter.genomeDetailsText(this.game, actualName, this.getLabel()));
 		}

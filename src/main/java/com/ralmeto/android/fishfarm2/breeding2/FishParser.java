@@ -32,6 +32,36 @@ public class FishParser extends NamedXmlManager {
 		return getEntriesByFilter(category);
 	}
 
+	// The names the collections, the gifts and the screens read the catalog by.
+
+	@SuppressWarnings("unchecked")
+	public List<Fish> getItems() {
+		return getEntries();
+	}
+
+	/**
+	 * The hidden fish: those given as gifts only.
+	 */
+	@SuppressWarnings("unchecked")
+	public List<Fish> getExtraItems() {
+		return getSpecialEntries();
+	}
+
+	public List<Fish> getFishGifts() {
+		return getExtraItems();
+	}
+
+	public Fish getItem(int id) {
+		return (Fish) getById(id);
+	}
+
+	/**
+	 * The level from which every fish of the catalog is available (the highest level of a fish).
+	 */
+	public int getMinimumLevel() {
+		return loadIfEmpty();
+	}
+
 	public FishParser(InjectorBase game) {
 		super(game);
 		

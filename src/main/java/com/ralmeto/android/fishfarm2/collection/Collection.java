@@ -126,15 +126,15 @@ public class Collection {
 		}
 
 		// Popups change only when a slot was newly collected. Completion shows the reward, and any
-		// other progress dismisses the open popup.
+		// other progress tells that a collection item was found.
 		if (counter > 0) {
 			// Reached only on the call that sets the last flag, because a complete collection
 			// collects nothing and leaves counter at 0.
 			if (gotOne && gotTwo && gotThree) {
 				grantRewards(game);
-				game.getActivityInjector().getPopups().showReward(reward, xp);
+				game.getActivityInjector().getDialogs().showRewardMessage(reward, xp);
 			} else {
-				game.getActivityInjector().getPopups().dismiss();
+				game.getActivityInjector().getDialogs().showItemFound();
 			}
 		}
 		return counter;

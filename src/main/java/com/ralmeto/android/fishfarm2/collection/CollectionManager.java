@@ -174,6 +174,13 @@ public class CollectionManager implements SaveWriter, Lifecycle {
 	}
 
 	/**
+	 * The collections, under the texture registry's name.
+	 */
+	public ObservableSubject<ArrayList<Collection>> getEntries() {
+		return getCollections();
+	}
+
+	/**
 	 * Returns the total number of slots newly collected across all collections. Observers are
 	 * updated only when that total is above 0.
 	 */

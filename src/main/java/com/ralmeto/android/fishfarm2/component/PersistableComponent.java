@@ -62,6 +62,13 @@ public abstract class PersistableComponent implements SaveWriter, Lifecycle {
 
     public abstract boolean showOffers();
 
+    /**
+     * The offer actions' name for showOffers.
+     */
+    public boolean show() {
+        return showOffers();
+    }
+
     public abstract boolean isAvailable();
 
 }

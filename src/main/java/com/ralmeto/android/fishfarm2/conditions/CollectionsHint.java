@@ -19,7 +19,7 @@ class CollectionsHint extends Condition {
 		// minimum that matches.
 		return condHints.getOwnTank() != null
 				&& condHints.getSelectedScreen() == ScreenType.collections
-				&& !this.game.getResourceLoader().getProfile().getProgress().isCollectionsSeen() && condHints.getCoins() > 2;
+				&& !this.game.getActivityInjector().getProgress().isCollectionsSeen() && condHints.getCoins() > 2;
 	}
 
 }

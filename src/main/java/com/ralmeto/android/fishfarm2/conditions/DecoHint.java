@@ -16,7 +16,7 @@ class DecoHint extends Condition {
 	@Override
 	public boolean check(TutorialState condHints, Object... args) {
 		// Fires only while no screen is selected and the profile's deco-seen flag is still false.
-		return condHints.getOwnTank() != null && !this.game.getResourceLoader().getProfile().getProgress().isDecoSeen()
+		return condHints.getOwnTank() != null && !this.game.getActivityInjector().getProgress().isDecoSeen()
 				&& condHints.getSelectedScreen() == null;
 
 	}

@@ -4,6 +4,7 @@ import com.ralmeto.android.fishfarm2.prefs.PersistentStore;
 import com.ralmeto.android.fishfarm2.prefs.SaveData;
 import com.ralmeto.android.fishfarm2.prefs.SaveWriter;
 import com.ralmeto.android.fishfarm2.prefs.ValueStore;
+import com.ralmeto.android.fishfarm2.settings.Settings2;
 import com.ralmeto.android.fishfarm2.fish.FishEntity;
 import com.ralmeto.android.fishfarm2.core.Lifecycle;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
@@ -21,8 +22,8 @@ public class TutorialManager implements SaveWriter, Lifecycle {
   private TutorialState state;
   private TimeValue lastPromptTime = new TimeValue(0L);
   /**
-   * Must hold an entry for every HabitatKind before save or runSteps runs. Both unbox the value,
-   * so a missing key throws NullPointerException. load fills every key.
+   * Holds an entry for every HabitatKind: initialize fills every key with false and load fills
+   * every key from the save.
    */
   private Hashtable<HabitatKind, Boolean> completed =
       new Hashtable<HabitatKind, Boolean>();
@@ -95,6 +96,10 @@ public class TutorialManager implements SaveWriter, Lifecycle {
   public void initialize() {
     // Must run before any runSteps call, because freshState dereferences state.
     state = new TutorialState(game);
+    // A new game has no save to load: every step starts pending.
+    for (HabitatKind duty : HabitatKind.values()) {
+      completed.put(duty, false);
+    }
   }
 
   @Override
@@ -123,6 +128,14 @@ public class TutorialManager implements SaveWriter, Lifecycle {
 
   public void runIntroSteps() {
     runSteps(introSteps);
+  }
+
+  /**
+   * The farm tick's name (tick/FarmTickTask, in the farm view while not paused): the farm hints of
+   * the intro group; runSteps shows at most one every two minutes.
+   */
+  public void update() {
+    runIntroSteps();
   }
 
   public void runDialogSteps(FishEntity fish) {
@@ -206,6 +219,13 @@ public class TutorialManager implements SaveWriter, Lifecycle {
     runSteps(helpSteps);
   }
 
+  /**
+   * The help popup's name for runHelpSteps, called when the help closes.
+   */
+  public void onHelpClosed() {
+    runHelpSteps();
+  }
+
   public void runFinalSteps() {
     runSteps(finalSteps);
   }
@@ -253,5 +273,82 @@ public class TutorialManager implements SaveWriter, Lifecycle {
         break;
       }
     }
+  }
+
+  /**
+   * The hint runner under the name that the popups use.
+   */
+  public TutorialManager getTutorialManager() {
+    return this;
+  }
+
+  /**
+   * The conditions read the shown hints and the settings through these names.
+   */
+  public TutorialManager getTutorialSteps() {
+    return this;
+  }
+
+  public TutorialManager getOwnership() {
+    return this;
+  }
+
+  public Settings2 getShopSettings() {
+    return game.getActivityInjector().getPlayer().getSettings();
+  }
+
+  private boolean isCompleted(HabitatKind duty) {
+    return completed.get(duty).booleanValue();
+  }
+
+  public boolean isLevel4Done() {
+    return isCompleted(HabitatKind.LEVEL_4);
+  }
+
+  public boolean isEditCreatureLevel6Done() {
+    return isCompleted(HabitatKind.EDIT_CREATURE_LEVEL_6);
+  }
+
+  public boolean isEditCreatureLevel7Done() {
+    return isCompleted(HabitatKind.EDIT_CREATURE_LEVEL_7_2);
+  }
+
+  public boolean isEditCreatureDone() {
+    return isCompleted(HabitatKind.EDIT_CREATURE_LEVEL_7);
+  }
+
+  public boolean isEditCreatureBonusDone() {
+    return isCompleted(HabitatKind.EDIT_CREATURE_LEVEL_8);
+  }
+
+  public boolean isShopVisited() {
+    return isCompleted(HabitatKind.SHOP_VISIT);
+  }
+
+  public boolean isFriendsUnlocked() {
+    return isCompleted(HabitatKind.FRIENDS_2);
+  }
+
+  public boolean isSelectTankOwned() {
+    return isCompleted(HabitatKind.OWN_SELECT_TANK);
+  }
+
+  public boolean isCollectionsSeen() {
+    return isCompleted(HabitatKind.COLLECTIONS);
+  }
+
+  public boolean isDecoSeen() {
+    return isCompleted(HabitatKind.DECO);
+  }
+
+  /**
+   * The skill levels the player has bought, over all skills.
+   */
+  public int getUpgradeCount() {
+    int count = 0;
+    for (Integer level : game.getComponentStates().getPrimaryState().getTicker().getLevels().getValue().values()) {
+      count += level.intValue();
+    }
+    return count;
   }
 }

@@ -9,6 +9,7 @@ import com.ralmeto.android.fishfarm2.core.XmlEntry;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.af.CoinAmount;
 import com.ralmeto.android.fishfarm2.af.CowryAmount;
+import com.ralmeto.android.fishfarm2.persistence.Category;
 
 import java.util.EnumSet;
 import java.util.List;
@@ -23,6 +24,30 @@ public class DecoParser extends NamedXmlManager {
     @SuppressWarnings("unchecked")
     public List<Decoration> getDecorations() {
         return getEntries();
+    }
+
+    public List<Decoration> getItems() {
+        return getDecorations();
+    }
+
+    /**
+     * The hidden decorations: those given as gifts only.
+     */
+    @SuppressWarnings("unchecked")
+    public List<Decoration> getExtraItems() {
+        return getSpecialEntries();
+    }
+
+    public List<Decoration> getDecorationGifts() {
+        return getExtraItems();
+    }
+
+    /**
+     * The decorations of a shop category.
+     */
+    @SuppressWarnings("unchecked")
+    public List<Decoration> listFor(Category category) {
+        return getEntriesByFilter(category);
     }
 
     /**

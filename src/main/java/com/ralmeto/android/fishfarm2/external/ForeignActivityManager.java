@@ -109,6 +109,13 @@ public class ForeignActivityManager implements Lifecycle {
 		}
 	}
 
+	/**
+	 * The game's store page, where a newer version of the game can be installed.
+	 */
+	public void open() {
+		openStore();
+	}
+
 	public void startActivityOrRun(Intent activity, int requestCode, Task fallback) {
 		// No callback is registered, so the fallback runs only when the launch itself fails, never
 		// on the activity result.

@@ -351,7 +351,7 @@ public abstract class FishEntity implements SaveWriter {
 
 	public boolean isFeedingOrEditing() {
 		if (game.hasActivityInjector()) {
-			ScreenMode screenMode = (ScreenMode) game.getResourceLoader().getSettings().getScreenMode().getValue();
+			ScreenMode screenMode = (ScreenMode) game.getResourceLoader().getGame().getScreenMode().getValue();
 			// Feed mode counts only for fish that are not incubating. Edit mode counts for every
 			// fish.
 			if (screenMode == ScreenMode.feed && !fishData.isIncubating()

@@ -441,7 +441,7 @@ public class FishEntity extends FlockBehavior {
 
 	private void drawCached() {
 		// The cached path draws only while the out-of-screen cache setting is on.
-		if ((Boolean)world.getContext().getPreferences().getSettings().get(SettingItem.openGlOutOfScreenCache).getValue()) {
+		if ((Boolean)world.getApplication().getPreferences().getSettings().get(SettingItem.openGlOutOfScreenCache).getValue()) {
 			getTexture();
 			getFishShader();
 			getVertexCache();

@@ -34,7 +34,7 @@ public class DefaultFishTankSource extends AbstractFishTankSource implements Sav
 	 * The wallpaper tank setting picks the own-tank sound and tank names and is passed to load.
 	 */
 	private int getWallpaperTankIndex() {
-		return context.getResourceLoader().getSettings().getSettingValues().get(SettingItem.buttonWallpaperTank).getValue();
+		return context.getResourceLoader().getSettings().getSettingValues().getButtonCount(SettingItem.buttonWallpaperTank).getValue();
 	}
 
 	@Override

@@ -118,12 +118,12 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 		tank.getPlants().setValue(item);
 		item.setActive(false);
 		previous.remove();
-		context.getActivityInjector().getGame().getStore().getPlacedItems().add(item);
-		context.getActivityInjector().getGame().getStore().getPlacedItems().remove(previous);
+		context.getActivityInjector().getGame().getPlayer().getPlacedItems().add(item);
+		context.getActivityInjector().getGame().getPlayer().getPlacedItems().remove(previous);
 		
 		context.getActivityInjector().getTankEvents().broadcastTank(tank);
 		
-		context.getActivityInjector().getGame().getStore().getProgress().onGravelChanged();
+		context.getActivityInjector().getGame().getPlayer().getProgress().onGravelChanged();
 	}
 
 	public void setBackground(Aquarium tank, BackgroundController item) {
@@ -134,20 +134,20 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 		tank.getBackground().setValue(item);
 		item.setActive(false);
 		previous.refresh();
-		context.getActivityInjector().getGame().getStore().getPlacedItems().add(item);
-		context.getActivityInjector().getGame().getStore().getPlacedItems().remove(previous);
+		context.getActivityInjector().getGame().getPlayer().getPlacedItems().add(item);
+		context.getActivityInjector().getGame().getPlayer().getPlacedItems().remove(previous);
 
 		context.getActivityInjector().getTankEvents().broadcastTank(tank);
 		
-		context.getActivityInjector().getGame().getStore().getProgress().onBackgroundChanged();
+		context.getActivityInjector().getGame().getPlayer().getProgress().onBackgroundChanged();
 	}
 
 	public void addAnimal(Aquarium tank, DecoInstance instance) {
 		tank.addDecoration(instance);
 		instance.reset();
-		context.getActivityInjector().getGame().getStore().getPlacedItems().add(instance);
+		context.getActivityInjector().getGame().getPlayer().getPlacedItems().add(instance);
 		context.getActivityInjector().getTankEvents().broadcastTank(tank);
-		context.getActivityInjector().getGame().getStore().getProgress().onDecorationAdded();
+		context.getActivityInjector().getGame().getPlayer().getProgress().onDecorationAdded();
 	}
 
 	public void applyPendingGift(Aquarium tank, PendingGift gift) {
@@ -175,7 +175,7 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 
 		entity.giveXp();
 
-		context.getActivityInjector().getGame().getStore().getPlacedItems().addFish(entity);
+		context.getActivityInjector().getGame().getPlayer().getPlacedItems().addFish(entity);
 
 		// Only a selected new fish makes a sound, so bulk fills stay silent.
 		if (select) {
@@ -187,22 +187,23 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 		// All bookkeeping runs only if the tank actually held the fish. Otherwise the call does
 		// nothing.
 		if (tank.removeFish(entity)) {
-			entity.queueFeed();
+			// Selling credits the fish's current value.
+			entity.queueWithdraw();
 			entity.giveBonusCoins();
 
-			context.getActivityInjector().getGame().getStore().getPlacedItems().removeFish(entity);
+			context.getActivityInjector().getGame().getPlayer().getPlacedItems().removeFish(entity);
 			context.getActivityInjector().getScene().getMarkers().setMarked(entity.getLocation(), false);
 			context.getActivityInjector().getTankEvents().setFishCount(entity.getLocation(), false);
-			context.getActivityInjector().getGame().getStore().getProgress().onFishRemoved(entity);
+			context.getActivityInjector().getGame().getPlayer().getProgress().onFishRemoved(entity);
 		}
 	}
 
 	public void removeAnimal(Aquarium tank, DecoInstance instance) {
 		if (tank.removeDecoration(instance)) {
 			instance.clearSprite();
-			context.getActivityInjector().getGame().getStore().getPlacedItems().remove(instance);
+			context.getActivityInjector().getGame().getPlayer().getPlacedItems().remove(instance);
 			context.getActivityInjector().getTankEvents().broadcastTank(tank);
-			context.getActivityInjector().getGame().getStore().getProgress().onDecorationRemoved();
+			context.getActivityInjector().getGame().getPlayer().getProgress().onDecorationRemoved();
 		}
 	}
 
@@ -225,6 +226,80 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 
 	public ObservableValue<Provider> selectedTankObservable() {
 		return selectedTankState;
+	}
+
+	// The names the rest of the game reaches the tank list and the selection by.
+
+	public ObservableValue<Provider> getSelected() {
+		return selectedTankState;
+	}
+
+	public ObservableValue<Provider> getCurrentAquarium() {
+		return selectedTankState;
+	}
+
+	public ObservableValue<List<Aquarium>> getList() {
+		return tanks;
+	}
+
+	public ObservableValue<List<Aquarium>> getTanks() {
+		return tanks;
+	}
+
+	public ObservableValue<List<Aquarium>> getSlots() {
+		return tanks;
+	}
+
+	/**
+	 * The tank list under the renderer's name.
+	 */
+	public ObservableValue<List<Aquarium>> f() {
+		return tanks;
+	}
+
+	/**
+	 * The edit HUD's sell button, after the sale is confirmed: the decoration leaves the tank and
+	 * its price is credited.
+	 */
+	public void place(Aquarium tank, DecoInstance instance) {
+		removeAnimal(tank, instance);
+		instance.earn();
+	}
+
+	public TankManager getCurrent() {
+		return this;
+	}
+
+	/**
+	 * The selected tank's Provider.
+	 */
+	public Provider getProvider() {
+		return selectedTankState.getValue();
+	}
+
+	public Provider getValue() {
+		return getProvider();
+	}
+
+	/**
+	 * A tank that has just joined the list gets its view on the farm screen.
+	 */
+	public void add(Aquarium tank) {
+		context.getActivityInjector().getTankViews().add(tank);
+	}
+
+	/**
+	 * The tanks can be used while the farm screen does not lock them.
+	 */
+	public boolean isUnlocked() {
+		return !isLocked();
+	}
+
+	/**
+	 * There is room for one more tank.
+	 */
+	public boolean isAvailable() {
+		return hasRoomForTank();
 	}
 
 	/**
@@ -269,7 +344,7 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 	}
 
 	public void buyTank() {
-		CurrencyManager currency = context.getActivityInjector().getGame().getStore().getCurrency();
+		CurrencyManager currency = context.getActivityInjector().getGame().getPlayer().getCurrency();
 		// The cost depends on the current tank count. It is fixed here and handed to the purchase
 		// task.
 		CurrencyAmount cost = getNextTankCost();
@@ -286,7 +361,7 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 
 		// Switching to fresh water requires the unlock. Switching to the other type has no such
 		// check.
-		if (newType == WaterType.fresh && !context.getDataStore().getGame().getStore().isFreshWaterUnlocked()) {
+		if (newType == WaterType.fresh && !context.getResourceLoader().getPlayer().getUpgrades().hasFreshwater()) {
 			context.getActivityInjector().getDialogs().showFreshWaterLocked();
 			return;
 		}
@@ -315,7 +390,7 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 
 	private int getMaxTankCount() {
 		// Purchased slots plus the 4 starting tanks, e.g. 3 slots allow 7 tanks.
-		return context.getDataStore().getGame().getStore().getTankSlots() + START_TANK_COUNT;
+		return context.getResourceLoader().getPlayer().getUpgrades().getTankBonus() + START_TANK_COUNT;
 	}
 
 	public void moveFishBetweenTanks(Aquarium tank1, Aquarium tank2, FishEntity fish) {
@@ -575,6 +650,36 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 		Collections.sort(sortedTanks, new FishOrderComparator(this));
 	}
 
+	// The developer menu's names for the actions below: each runs its action once.
+
+	public void populateTanks() {
+		fillTanksRandomly();
+	}
+
+	public void publishTanks() {
+		saveFeaturedTanks();
+	}
+
+	public void toggleAutoPurchase() {
+		fillTanksWithAffordableFish();
+	}
+
+	public void toggleAutoSell() {
+		removeAdultFish();
+	}
+
+	public void toggleAutoFeed() {
+		attachPremiumPairings();
+	}
+
+	public void toggleAutoBuyTanks() {
+		addAllTanks();
+	}
+
+	public void toggleAutoIncreaseTanks() {
+		makeAllTanksLarge();
+	}
+
 	public void fillTanksWithAffordableFish() {
 		List<Fish> possibleFishes = context.getFishCatalog().getFishes();
 
@@ -589,8 +694,8 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 				for (int f = possibleFishes.size() - 1; f >= 0; f--) {
 					Fish fish = possibleFishes.get(f);
 
-					if (fish.getMinLevel() <= context.getActivityInjector().getGame().getStore().getLevel().getValue().decode() && fish.canDisplay(tank)
-							&& !tank.isFishFull() && context.getActivityInjector().getGame().getStore().getCurrency().canAfford(fish.getPrice())) {
+					if (fish.getMinLevel() <= context.getActivityInjector().getGame().getPlayer().getLevel().getValue().decode() && fish.canDisplay(tank)
+							&& !tank.isFishFull() && context.getActivityInjector().getGame().getPlayer().getCurrency().canAfford(fish.getPrice())) {
 						addFish(tank, fish.createFish(tank, LifeStage.hatched), null, false);
 						break;
 					}
@@ -660,8 +765,8 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 			while (tank.getSize().getValue().getCapacity(context, true) > fishCount) {
 				Fish f = possibleFishes.get(context.getRandom().nextInt(possibleFishes.size()));
 
-				if (f.getMinLevel() <= context.getActivityInjector().getGame().getStore().getLevel().getValue().decode() && f.canDisplay(tank)) {
-					context.getActivityInjector().getGame().getStore().getCurrency().spend(f.getPrice(), false);
+				if (f.getMinLevel() <= context.getActivityInjector().getGame().getPlayer().getLevel().getValue().decode() && f.canDisplay(tank)) {
+					context.getActivityInjector().getGame().getPlayer().getCurrency().spend(f.getPrice(), false);
 					addFish(tank, f.createFish(tank, LifeStage.hatched), null, false);
 					fishCount++;
 				}
@@ -671,8 +776,8 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 			while (!tank.isDecorationFull()) {
 				Decoration deco = possibleDecos.get(context.getRandom().nextInt(possibleDecos.size()));
 
-				if (deco.getMinLevel() <= context.getActivityInjector().getGame().getStore().getLevel().getValue().decode() && deco.canDisplay(tank)) {
-					context.getActivityInjector().getGame().getStore().getCurrency().spend(deco.getPrice(), false);
+				if (deco.getMinLevel() <= context.getActivityInjector().getGame().getPlayer().getLevel().getValue().decode() && deco.canDisplay(tank)) {
+					context.getActivityInjector().getGame().getPlayer().getCurrency().spend(deco.getPrice(), false);
 					addAnimal(tank, new DecoInstance(context, tank, deco));
 				}
 			}
@@ -720,9 +825,9 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 	@Override
 	public boolean isLocked() {
 		// Locked only when all three conditions hold at once.
-		return context.getDataStore().getStore().getScreenMode().getValue().canOpen(context)
+		return context.getActivityInjector().getGame().getState().getScreenMode().getValue().canOpen(context)
 				&& context.getActivityInjector().getGame().getState().getView().getValue().isFishFarm()
-				&& context.getDataStore().getStore().getPanel().getValue().isShowing();
+				&& context.getActivityInjector().getGame().getState().getPanel().getValue().isShowing();
 	}
 
 	public static int getTankCountFrom(ValueStore store) {

@@ -62,6 +62,16 @@ public abstract class FishListManager implements Lifecycle
 		return getItems();
 	}
 
+	public ObservableValue<List<FriendList>> getFriendLists()
+	{
+		return getItems();
+	}
+
+	public ObservableValue<List<FriendList>> getFriends()
+	{
+		return getItems();
+	}
+
 	/**
 	 * The player's own account, under which own tanks and gifts are sent.
 	 */
@@ -84,6 +94,14 @@ public abstract class FishListManager implements Lifecycle
 	 * True when the account can be used (signed in); with prompt set, asks to sign in otherwise.
 	 */
 	public boolean canAfford(boolean prompt)
+	{
+		return tryLoad(prompt);
+	}
+
+	/**
+	 * The same check, under the name the initial gifts use.
+	 */
+	public boolean checkDevMode(boolean prompt)
 	{
 		return tryLoad(prompt);
 	}
@@ -131,6 +149,14 @@ public abstract class FishListManager implements Lifecycle
 
 	public abstract void refreshView();
 	
+	/**
+	 * Asks the server for the friends' published tanks and gift states.
+	 */
+	public void refresh()
+	{
+		host.getActivityInjector().getFriendManager().refreshFriends();
+	}
+
 	public void updateAll()
 	{
 		for (final FriendList fish : fishList.getValue()) fish.resetStatus();
@@ -188,8 +214,8 @@ public abstract class FishListManager implements Lifecycle
 	{
 		if (pendingName != null && pendingName.length() > 0) 
 		{
-			host.getActivityInjector().getPreferences().savePendingName(pendingName);
-			// Cleared after saving so the same name is saved at most once.
+			host.getActivityInjector().getPreferences().showPlainMessage(pendingName);
+			// Cleared after showing so the same message is shown at most once.
 			clearPendingName();
 		}
 	}

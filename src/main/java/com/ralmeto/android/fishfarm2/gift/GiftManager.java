@@ -80,7 +80,7 @@ public class GiftManager implements SaveWriter, Lifecycle {
 		if (gl.size() == 0) return null;
 		
 		// The level is stored as an XorInt and must be decoded before comparing.
-		int levelInfo = ((XorInt) farm.getActivityInjector().getSession().getProgress().getLevelInfo().getValue()).decode();
+		int levelInfo = ((XorInt) farm.getActivityInjector().getSession().getPlayer().getLevel().getValue()).decode();
 		// highest index of the sorted gifts whose priority is still below the level
 		int index = 0;
 		int max = 0;
@@ -132,6 +132,10 @@ public class GiftManager implements SaveWriter, Lifecycle {
 		return acceptGifts(gifts);
 	}
 
+	public ObservableValue<TimeValue> getNextGiftTime() {
+		return getCooldown();
+	}
+
 	public ObservableValue<TimeValue> getCooldown() {
 		return cooldown;
 	}
@@ -171,7 +175,7 @@ public class GiftManager implements SaveWriter, Lifecycle {
 	}
 
 	public RemainingTime getCooldownTime() {
-		return farm.getPreferences().remainingTime(cooldown.getValue(), farm.getActivityInjector().getSession().getProgress().getStartTime().getMillis());
+		return farm.getPreferences().remainingTime(cooldown.getValue(), farm.getActivityInjector().getSession().getPlayer().getUpgrades().getGiftWaitTime().getMillis());
 	}
 
 	public RemainingTime getNextGiftCountdown() {
@@ -235,6 +239,39 @@ public class GiftManager implements SaveWriter, Lifecycle {
 	public void addCooldownHours(int hours) {
 		// Moves the stored cooldown time back; for example, 2 hours subtracts 7,200,000 ms.
 		cooldown.setValue(cooldown.getValue().minus(new TimeValue(1000 * 60 * 60 * hours)));
+	}
+
+	/**
+	 * A gift may be placed once the wait after the last one is over.
+	 */
+	public boolean canPlaceGifts() {
+		return isCooldownReady();
+	}
+
+	/**
+	 * A gift was placed: the wait for the next one starts now.
+	 */
+	public void save() {
+		saveCooldown();
+	}
+
+	/**
+	 * The developer's time controls: the next gift may be placed now, in three hours, or the wait
+	 * moves on by hours.
+	 */
+	public void giftNow() {
+		clearCooldown();
+	}
+
+	public void giftInThreeHours() {
+		// The wait started so long ago that three hours of it are left.
+		TimeValue threeHours = new TimeValue(3 * 60 * 60 * 1000);
+		cooldown.setValue(farm.getPreferences().getClock().plus(threeHours)
+				.minus(farm.getActivityInjector().getSession().getPlayer().getUpgrades().getGiftWaitTime()));
+	}
+
+	public void advanceHours(int hours) {
+		addCooldownHours(hours);
 	}
 
 	public void saveCooldown() {

@@ -87,6 +87,13 @@ public class GravelItem implements SaveWriter{
 		savedAmount = game.getSessionState().getSessionValue();
 		getWorker().enqueueDraw(savedAmount);	
 	}
+
+	/**
+	 * The farm tick's name: a new gravel pattern.
+	 */
+	public void rebuild() {
+		refresh();
+	}
 	/**
 	 * Built lazily with the amount at that moment; after clearWorker the next call rebuilds it
 	 * from the current savedAmount.

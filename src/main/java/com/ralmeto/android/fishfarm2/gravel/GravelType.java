@@ -80,7 +80,7 @@ public class GravelType implements NamedXmlEntry{
 		}
 		float dPriceTotal = priceoffset * price.getAmount();
 
-		return new CoinAmount(Math.round(dPriceTotal * game.getResourceLoader().getModel().getSettings().getPriceMultiplier()));
+		return new CoinAmount(Math.round(dPriceTotal * game.getResourceLoader().getModel().getConfig().getPriceMultiplier()));
 	}
 	public void setPrice(CurrencyAmount price) {
 		this.price = price;

@@ -28,6 +28,10 @@ public class SandLoader extends NamedXmlManager {
 		return getEntries();
 	}
 
+	public List<GravelType> getItems() {
+		return getGravelTypes();
+	}
+
 	public SandLoader(InjectorBase injector){
 		
 		super(injector);

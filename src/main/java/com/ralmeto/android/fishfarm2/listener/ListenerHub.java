@@ -131,6 +131,13 @@ public abstract class ListenerHub implements Lifecycle {
 		return focusListeners.add(l);
 	}
 
+	/**
+	 * The game clock's name for addFocusListener (reached as getFocusListeners()).
+	 */
+	public boolean add(FocusListener l) {
+		return addFocusListener(l);
+	}
+
 	public void setFocusListener(FocusListener cafl) {
 		focusListener  = cafl;
 	}

@@ -24,17 +24,25 @@ public enum ScreenMode
 		switch (this)
 		{
 		case feed:
-			return context.getResourceLoader().getActivityInjector().getSettings().getSetting(SettingItem.hungerBars).getValue();
+			return (Boolean) context.getResourceLoader().getActivityInjector().getSettings().getSetting(SettingItem.hungerBars).getValue();
 		case edit:
-			return context.getResourceLoader().getActivityInjector().getSettings().getSetting(SettingItem.sizeBars).getValue();
+			return (Boolean) context.getResourceLoader().getActivityInjector().getSettings().getSetting(SettingItem.sizeBars).getValue();
 		default:
 			return false;
 		}
 	}
 
+	/**
+	 * A tool mode (feed, edit, knock) is open on the tank.
+	 */
+	public boolean canOpen(InjectorBase context)
+	{
+		return this != normal;
+	}
+
 	public boolean showsBreedIcon(InjectorBase context)
 	{
 		// Requires edit mode and the breedMoodIcon setting.
-		return this == edit && context.getResourceLoader().getActivityInjector().getSettings().getSetting(SettingItem.breedMoodIcon).getValue();
+		return this == edit && (Boolean) context.getResourceLoader().getActivityInjector().getSettings().getSetting(SettingItem.breedMoodIcon).getValue();
 	}
 }

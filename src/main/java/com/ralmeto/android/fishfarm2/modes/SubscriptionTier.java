@@ -120,7 +120,7 @@ public enum SubscriptionTier
 		switch (this)
 		{
 		case premium1:
-			return context.getActivityInjector().getPlayer().getProfile().getWallet().getCowries();
+			return context.getActivityInjector().getPlayer().getUpgrades().getFoodPriceDiscount();
 		case premium2:
 			return SignatureChecker.zeroDelay;
 		default:

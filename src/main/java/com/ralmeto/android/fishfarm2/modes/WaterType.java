@@ -3,13 +3,14 @@ package com.ralmeto.android.fishfarm2.modes;
 import com.ralmeto.android.fishfarm2.aquarium.Aquarium;
 import com.ralmeto.android.fishfarm2.core.XmlEntry;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.persistence.Category;
 import com.ralmeto.android.fishfarm2.ui.text2.UiTextFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public enum WaterType
+public enum WaterType implements Category
 {
 	salt,
 	fresh,
@@ -78,6 +79,14 @@ public enum WaterType
 		default:
 			return entry.getFlags().contains(com.ralmeto.android.fishfarm2.aquarium.WaterType.fresh);
 		}
+	}
+
+	/**
+	 * As a shop category: the catalog entries available in this water.
+	 */
+	public boolean matches(XmlEntry entry)
+	{
+		return isAvailableIn(entry);
 	}
 
 	public boolean matches(Aquarium aquarium)

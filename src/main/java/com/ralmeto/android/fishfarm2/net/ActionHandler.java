@@ -120,11 +120,11 @@ public abstract class ActionHandler implements Lifecycle {
     }
 
     /**
-     * Uses the wallet's selected item, and only when canAfford(true) passes.
+     * Uses the friends list's own account, and only when canAfford(true) (signed in) passes.
      */
     public void showFishAt(final Aquarium aquarium, final int index) {
-        if (this.context.getActivityInjector().getWallet().canAfford(true)) {
-            this.showFish(aquarium, index, this.context.getActivityInjector().getWallet().getSelectedItem());
+        if (this.context.getActivityInjector().getFriends().canAfford(true)) {
+            this.showFish(aquarium, index, this.context.getActivityInjector().getFriends().getSelectedItem());
         }
     }
 
@@ -133,12 +133,12 @@ public abstract class ActionHandler implements Lifecycle {
     }
 
     /**
-     * Same wallet gate as showFishAt; the retry task re-enters sendGiftWith with the item chosen
+     * Same sign-in gate as showFishAt; the retry task re-enters sendGiftWith with the item chosen
      * here.
      */
     public void sendGift(final FriendList friend, final Gift gift) {
-        if (this.context.getActivityInjector().getWallet().canAfford(true)) {
-            this.sendGiftWith(friend, gift, this.context.getActivityInjector().getWallet().getSelectedItem());
+        if (this.context.getActivityInjector().getFriends().canAfford(true)) {
+            this.sendGiftWith(friend, gift, this.context.getActivityInjector().getFriends().getSelectedItem());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ralmeto.android.fishfarm2.net;
 
+import com.ralmeto.android.fishfarm2.aquarium.Aquarium;
 import com.ralmeto.android.fishfarm2.friends.FriendList;
 import com.ralmeto.android.fishfarm2.friends.ItemInfo;
 import com.ralmeto.android.fishfarm2.gift.Gift;
@@ -44,6 +45,18 @@ public class GameActionHandler extends ActionHandler {
 
 	public void flush() {
 		refreshIfDue();
+	}
+
+	/**
+	 * Publishes one of the player's tanks in its slot for friends, with the own account's info or
+	 * with the given one.
+	 */
+	public void save(Aquarium tank, int index) {
+		showFishAt(tank, index);
+	}
+
+	public void save(Aquarium tank, int index, ItemInfo info) {
+		showFish(tank, index, info);
 	}
 
 	public void requestBackup(String deviceId) {

@@ -41,6 +41,24 @@ public class ConnectivityChecker implements Lifecycle {
     }
 
     /**
+     * The ad code's names for isNetworkAvailable (reached as getConnectivity()).
+     */
+    public boolean isAvailable() {
+        return isNetworkAvailable();
+    }
+
+    public boolean isConnected() {
+        return isNetworkAvailable();
+    }
+
+    /**
+     * After the system settings: the network is still off.
+     */
+    public boolean isUnresolved() {
+        return !isNetworkAvailable();
+    }
+
+    /**
      * The form the server actions call: with showPrompt set and no network, the prompt shows
      * noNetworkText and offers retryTask.
      */
@@ -50,6 +68,21 @@ public class ConnectivityChecker implements Lifecycle {
 
     public void toggle() {
         toggleWifi();
+    }
+
+    /**
+     * Whether the network runs on the fallback server; nothing switches it there, so the standard
+     * server is the default of the server setting.
+     */
+    public boolean isFallbackServerActive() {
+        return false;
+    }
+
+    /**
+     * HTTPS connections are available, so a server that asks for them gets them.
+     */
+    public boolean isHttpsEnabled() {
+        return true;
     }
 
     public void toggleWifi() {

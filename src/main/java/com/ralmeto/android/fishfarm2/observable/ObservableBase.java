@@ -28,6 +28,13 @@ public class ObservableBase<E> {
 	public E get() {
 		return getValue();
 	}
+
+	/**
+	 * getValue under the renderer's name.
+	 */
+	public E b() {
+		return getValue();
+	}
 	
 	protected void setValue(E value) {
 		// Old value is the previous normalized value, captured before normalize overwrites it.

@@ -17,5 +17,12 @@ public class ObservableSubject<E> extends ObservableValue<E> {
 	public void set(E value) {
 		setValue(value);
 	}
+
+	/**
+	 * setValue under the renderer's name.
+	 */
+	public void a(E value) {
+		setValue(value);
+	}
 	
 }

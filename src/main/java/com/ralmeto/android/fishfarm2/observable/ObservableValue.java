@@ -29,5 +29,16 @@ public class ObservableValue<E> extends ObservableBase<E> {
 	public void clearListeners() {
 		super.clearListeners();
 	}
+
+	/**
+	 * addListener under the names of the renderer and the tank manager.
+	 */
+	public boolean a(ChangeListener<E> listener) {
+		return addListener(listener);
+	}
+
+	public boolean addObserver(ChangeListener<E> listener) {
+		return addListener(listener);
+	}
 	
 }

@@ -87,6 +87,24 @@ public class OfferwallController implements SaveWriter, Lifecycle {
     public boolean showVideo() {
     	return tryShowOfferwall();
     }
+
+    /**
+     * The developer popup's video button reads the flag under these names.
+     */
+    public ObservableValue<Boolean> getReadyProperty() {
+    	return getFlagState();
+    }
+
+    public boolean isReady() {
+    	return getFlagState().getValue();
+    }
+
+    /**
+     * The free item of the in-app store opens the same dialog.
+     */
+    public boolean show() {
+    	return tryShowOfferwall();
+    }
     
 	/**
 	 * updates the state of the availability flag
@@ -252,5 +270,12 @@ public class OfferwallController implements SaveWriter, Lifecycle {
     
     public void onResume() {
     	// do nothing
+    }
+
+    /**
+     * The back key, which the activity hands to the session first (ActivityDelegate.onBackPressed).
+     */
+    public void onBackPressed() {
+    	onResume();
     }
 }

@@ -80,4 +80,11 @@ public abstract class BaseProgressState implements Lifecycle {
 	protected boolean isLoadable(ValueStore prefs) {
 		return true;
 	}
+
+	/**
+	 * Whether this version of the game can load the given save.
+	 */
+	public boolean canLoad(ValueStore prefs) {
+		return isLoadable(prefs);
+	}
 }

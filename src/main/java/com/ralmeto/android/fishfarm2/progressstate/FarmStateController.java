@@ -212,7 +212,7 @@ public class FarmStateController extends FarmStateBase implements UpdateListener
 						game.getActivityInjector().getRewardDisplay().show(amount);
 						game.getActivityInjector().getSession().getPlayer().getWallet().add(amount);
 					}
-					fish.getFishData().markCollected();
+					fish.getFishData().onCollected();
 					if (task != null) {
 						task.run();
 					}
@@ -469,7 +469,7 @@ public class FarmStateController extends FarmStateBase implements UpdateListener
 	@Override
 	public void suspend() {
 		// Stores the preferences time in the clock when the state is suspended.
-		clock.setMillis(game.getPreferences().getTimeMillis());
+		clock.copyFrom(new TimeValue(game.getPreferences().getTimeMillis()));
 	}
 	
 	@Override

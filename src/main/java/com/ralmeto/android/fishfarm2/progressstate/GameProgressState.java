@@ -182,6 +182,13 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	}
 
 	/**
+	 * Writes the whole game into the store of a backup.
+	 */
+	public void saveTo(PersistentStore store) {
+		app.getActivityInjector().getSaver().writeTo(store);
+	}
+
+	/**
 	 * The player's profile: the game itself.
 	 */
 	public GameProgressState getProfile() {
@@ -189,23 +196,603 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	}
 
 	// --- area B ---
+	private com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.modes.ToggleState> autoFeed;
+
+	/**
+	 * The auto-feed toggle of the left HUD; unknown until the player switches it.
+	 */
+	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.modes.ToggleState> getAutoFeed() {
+		if (autoFeed == null) {
+			autoFeed = new com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.modes.ToggleState>(com.ralmeto.android.fishfarm2.modes.ToggleState.unknown);
+		}
+		return autoFeed;
+	}
+
+	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.modes.ToggleState> getAutoFoodState() {
+		return getAutoFeed();
+	}
+
+	/**
+	 * The game's sounds, resumed when the game is visible again (an activity service).
+	 */
+	public com.ralmeto.android.fishfarm2.sound.SoundManager getTimer() {
+		return app.getActivityInjector().getSoundPlayer();
+	}
+
+	/**
+	 * Loads a saved game handed over by the listener hub (a restored or downloaded state).
+	 */
+	public void loadState(ValueStore store) {
+		load(store);
+	}
 	// --- end area B ---
 
 	// --- area C ---
 	// --- end area C ---
 
 	// --- area D ---
+	/**
+	 * The player's level; the shop rows check their level requirement again when it changes.
+	 */
+	public com.ralmeto.android.fishfarm2.observable.ObservableValue<com.ralmeto.android.fishfarm2.wallet.XorInt> getState() {
+		return getLevel();
+	}
+
+	/**
+	 * The referral codes (the referral buttons of the get-money screen).
+	 */
+	public ReferralManager getReferrals() {
+		return getPurchases();
+	}
+
+	/**
+	 * The rewarded videos and the offerwall.
+	 */
+	public OfferwallController getVideoAds() {
+		return getDailyRewards();
+	}
+
+	/**
+	 * The rewarded videos, whose availability shows or hides the video teaser.
+	 */
+	public OfferwallController getStateHolder() {
+		return getDailyRewards();
+	}
 	// --- end area D ---
 
 	// --- area E ---
+	private com.ralmeto.android.fishfarm2.tutorial.TutorialManager tutorialManager;
+	private com.ralmeto.android.fishfarm2.ui.dialogs.ForegroundToggle toggle;
+	private boolean referralPromoShown;
+
+	/**
+	 * The tutorial for a new player. Its steps register into this same instance while it
+	 * initializes, so it is stored before initialize() runs.
+	 */
+	public com.ralmeto.android.fishfarm2.tutorial.TutorialManager getTutorialManager() {
+		if (tutorialManager == null) {
+			tutorialManager = new com.ralmeto.android.fishfarm2.tutorial.TutorialManager(app);
+			tutorialManager.initialize();
+		}
+		return tutorialManager;
+	}
+
+	/**
+	 * The player's level: the tutorial is for players at level 1.
+	 */
+	public com.ralmeto.android.fishfarm2.observable.ObservableValue<com.ralmeto.android.fishfarm2.wallet.XorInt> getCounters() {
+		return getLevel();
+	}
+
+	/**
+	 * The settings, which say whether the hints are enabled.
+	 */
+	public SettingsWriter getHintSettings() {
+		return getSettings();
+	}
+
+	/**
+	 * The player's game, under the name the tutorial reads the wallet with.
+	 */
+	public GameProgressState getSound() {
+		return this;
+	}
+
+	/**
+	 * True while the activity is in front: the shown dialog may then hold its resources.
+	 */
+	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<Boolean> getToggle() {
+		if (toggle == null) {
+			toggle = new com.ralmeto.android.fishfarm2.ui.dialogs.ForegroundToggle();
+			app.getActivityInjector().getLifecycle().register(toggle);
+		}
+		return toggle.getState();
+	}
+
+	/**
+	 * Whether the referral promotion was shown in this run of the game.
+	 */
+	public boolean isReferralPromoShown() {
+		return referralPromoShown;
+	}
+
+	public void setReferralPromoShown(boolean referralPromoShown) {
+		this.referralPromoShown = referralPromoShown;
+	}
+
+	/**
+	 * The genomes selected in the tanks and collections (the thumbnails are kept for these).
+	 */
+	public com.ralmeto.android.fishfarm2.selector.GenomeSelector getSelections() {
+		return app.getActivityInjector().getTextureRegistry();
+	}
+
+	/**
+	 * The settings store, under the name the setting titles read it with.
+	 */
+	public SettingsWriter getSettingsStore() {
+		return getSettings();
+	}
+
+	/**
+	 * The player's tanks.
+	 */
+	public com.ralmeto.android.fishfarm2.fishtank.TankManager getCollection() {
+		return getTankManager();
+	}
 	// --- end area E ---
 
 	// --- area F ---
+	/**
+	 * The interstitial source that the session prompts ask whether an ad is enabled, loaded and
+	 * ready (an activity service).
+	 */
+	public com.ralmeto.android.fishfarm2.googleplay.ads.ChartboostAdManager getDataStore() {
+		return app.getActivityInjector().getAdManager();
+	}
+
+	public com.ralmeto.android.fishfarm2.googleplay.ads.ChartboostAdManager getSessionState() {
+		return getDataStore();
+	}
+
+	/**
+	 * The session prompts: started when the game is shown, told when a grant moved their counters.
+	 */
+	public AdRewardTracker getScheduler() {
+		return getTutorialAds();
+	}
+
+	/**
+	 * The switch of the session prompts: the game's settings feature.
+	 */
+	public SettingsWriter getTimers() {
+		return getSettings();
+	}
+
+	/**
+	 * The popup stack (an activity service).
+	 */
+	public com.ralmeto.android.fishfarm2.ui.screens.ScreenStackManager getScreens() {
+		return app.getActivityInjector().getScreens();
+	}
+
+	/**
+	 * Leads on to the player's level.
+	 */
+	public GameProgressState getProgressState() {
+		return this;
+	}
+
+	/**
+	 * The player's level as stored, encoded.
+	 */
+	public Object getXorValue() {
+		return getLevel().getValue();
+	}
+
+	/**
+	 * The first version of the game that the player ran, -1 before the session prompts saw one.
+	 */
+	public int getInstallVersion() {
+		return getTutorialAds().getInstallVersion();
+	}
+
+	/**
+	 * The feature switch that allows the backup reminder.
+	 */
+	public SettingsWriter getSyncState() {
+		return getSettings();
+	}
+
+	/**
+	 * The surveys, under the names of the ad code and the video promotion.
+	 */
+	public ResourcePool getSurveyProvider() {
+		return getMissions();
+	}
+
+	public ResourcePool getSurveys() {
+		return getMissions();
+	}
+
+	/**
+	 * The offerwall.
+	 */
+	public PersistableComponent getOfferwall() {
+		return getInventory();
+	}
+
+	/**
+	 * Leads on to the achievements and the leaderboard score (reached as getGoogleServices()).
+	 */
+	public GameProgressState getSessionHolder() {
+		return this;
+	}
+
+	public AchievementManager getAchievementsManager() {
+		return getShopState();
+	}
+
+	/**
+	 * The score that the leaderboard gets: the player's experience.
+	 */
+	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.wallet.XorLong> getLifecycleNotifier() {
+		return getScore();
+	}
 	// --- end area F ---
 
 	// --- area G ---
+	private com.ralmeto.android.fishfarm2.progress.PlayerProgress playerProgress;
+	private com.ralmeto.android.fishfarm2.af.CurrencyManager currencyManager;
+	private com.ralmeto.android.fishfarm2.gift.GiftManager giftManager;
+	private com.ralmeto.android.fishfarm2.collection.CollectionManager collectionManager;
+	private com.ralmeto.android.fishfarm2.skills.UpgradeManager upgradeManager;
+	private com.ralmeto.android.fishfarm2.stats.PlayerStatistics statistics;
+	private com.ralmeto.android.fishfarm2.progress.ProgressChecker progressChecker;
+	private boolean timeCheated;
+	private boolean idle;
+
+	/**
+	 * The player's level, experience and skill points. Saved with the game (keys "PL.LV", "PL.XP",
+	 * "PL.SP").
+	 */
+	public com.ralmeto.android.fishfarm2.progress.PlayerProgress getPlayerProgress() {
+		if (playerProgress == null) {
+			playerProgress = new com.ralmeto.android.fishfarm2.progress.PlayerProgress(app);
+		}
+		return playerProgress;
+	}
+
+	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.wallet.XorInt> getLevel() {
+		return getPlayerProgress().getLevel();
+	}
+
+	/**
+	 * The player's level, under the names the tutorial state reads it with.
+	 */
+	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.wallet.XorInt> getCoins() {
+		return getLevel();
+	}
+
+	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.wallet.XorLong> getExperience() {
+		return getPlayerProgress().getExperience();
+	}
+
+	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.wallet.XorLong> getXp() {
+		return getExperience();
+	}
+
+	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.wallet.XorLong> getScore() {
+		return getExperience();
+	}
+
+	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.wallet.XorInt> getSkillPoints() {
+		return getPlayerProgress().getSkillPoints();
+	}
+
+	/**
+	 * The skill points, under the name the tutorial state reads them with.
+	 */
+	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.wallet.XorInt> getGems() {
+		return getSkillPoints();
+	}
+
+	/**
+	 * Experience for a collected product or a completed collection.
+	 */
+	public void addPoints(int points) {
+		getPlayerProgress().addExperience(points);
+	}
+
+	public void addExperience(long points) {
+		getPlayerProgress().addExperience(points);
+	}
+
+	/**
+	 * The level saved in a store (a backup); the same key as the game's own save.
+	 */
+	public static com.ralmeto.android.fishfarm2.value.ReadableValue<Integer> loadLevel(ValueStore store) {
+		return com.ralmeto.android.fishfarm2.progress.PlayerProgress.loadLevel(store);
+	}
+
+	/**
+	 * The experience saved in a store, masked.
+	 */
+	public static long loadXp(ValueStore store) {
+		return com.ralmeto.android.fishfarm2.progress.PlayerProgress.loadXp(store);
+	}
+
+	/**
+	 * The player's coins and cowries. Saved with the game (keys "FM.CO", "FM.CW").
+	 */
+	public com.ralmeto.android.fishfarm2.af.CurrencyManager getCurrencyManager() {
+		if (currencyManager == null) {
+			currencyManager = new com.ralmeto.android.fishfarm2.af.CurrencyManager(app);
+			currencyManager.initialize();
+			app.getActivityInjector().getLifecycle().register(currencyManager);
+		}
+		return currencyManager;
+	}
+
+	public com.ralmeto.android.fishfarm2.af.CurrencyManager getWallet() {
+		return getCurrencyManager();
+	}
+
+	public com.ralmeto.android.fishfarm2.af.CurrencyManager getAccount() {
+		return getCurrencyManager();
+	}
+
+	public com.ralmeto.android.fishfarm2.af.CurrencyManager getLedger() {
+		return getCurrencyManager();
+	}
+
+	/**
+	 * The player's coins.
+	 */
+	public long getCash() {
+		return getCurrencyManager().getCash();
+	}
+
+	public void setCash(long cash) {
+		getCurrencyManager().setCash(cash);
+	}
+
+	/**
+	 * The received gifts and the wait before the next one may be placed. Saved with the game (keys
+	 * "GI.*", "G.*").
+	 */
+	public com.ralmeto.android.fishfarm2.gift.GiftManager getGifts() {
+		if (giftManager == null) {
+			giftManager = new com.ralmeto.android.fishfarm2.gift.GiftManager(app);
+			giftManager.initialize();
+			app.getActivityInjector().getLifecycle().register(giftManager);
+		}
+		return giftManager;
+	}
+
+	public com.ralmeto.android.fishfarm2.gift.GiftManager getGiftInbox() {
+		return getGifts();
+	}
+
+	public com.ralmeto.android.fishfarm2.gift.GiftManager getTimeline() {
+		return getGifts();
+	}
+
+	/**
+	 * The genome collections. Saved with the game (keys "CO.*").
+	 */
+	public com.ralmeto.android.fishfarm2.collection.CollectionManager getCollections() {
+		if (collectionManager == null) {
+			collectionManager = new com.ralmeto.android.fishfarm2.collection.CollectionManager(app);
+			collectionManager.initialize();
+			app.getActivityInjector().getLifecycle().register(collectionManager);
+		}
+		return collectionManager;
+	}
+
+	/**
+	 * The levels of the player's skills. Saved with the game (keys "SK.*").
+	 */
+	public com.ralmeto.android.fishfarm2.skills.UpgradeManager getUpgrades() {
+		if (upgradeManager == null) {
+			upgradeManager = new com.ralmeto.android.fishfarm2.skills.UpgradeManager(app);
+			upgradeManager.initialize();
+			app.getActivityInjector().getLifecycle().register(upgradeManager);
+		}
+		return upgradeManager;
+	}
+
+	public com.ralmeto.android.fishfarm2.skills.UpgradeManager getSkills() {
+		return getUpgrades();
+	}
+
+	/**
+	 * What the player did, counted for the achievements. Saved with the game (keys "ST.*").
+	 */
+	public com.ralmeto.android.fishfarm2.stats.PlayerStatistics getStatistics() {
+		if (statistics == null) {
+			statistics = new com.ralmeto.android.fishfarm2.stats.PlayerStatistics(app);
+			statistics.initialize();
+			app.getActivityInjector().getLifecycle().register(statistics);
+		}
+		return statistics;
+	}
+
+	/**
+	 * The achievement ranks: the shop-state module.
+	 */
+	public AchievementManager getAchievements() {
+		return getShopState();
+	}
+
+	/**
+	 * The progress last found in, or sent to, the player's automatic backup on the server.
+	 */
+	public com.ralmeto.android.fishfarm2.progress.ProgressChecker getAutoBackup() {
+		if (progressChecker == null) {
+			progressChecker = new com.ralmeto.android.fishfarm2.progress.ProgressChecker(app);
+			progressChecker.initialize();
+			app.getActivityInjector().getLifecycle().register(progressChecker);
+		}
+		return progressChecker;
+	}
+
+	public com.ralmeto.android.fishfarm2.progress.ProgressChecker getLevelRecords() {
+		return getAutoBackup();
+	}
+
+	/**
+	 * The player's friends (an activity service).
+	 */
+	public com.ralmeto.android.fishfarm2.friends.FishListManager getFriends() {
+		return app.getActivityInjector().getFriends();
+	}
+
+	/**
+	 * The signed-in player's id, under which the automatic backup is kept.
+	 */
+	public String getUniqueId() {
+		return getFriends().getOwnInfo().getKey();
+	}
+
+	/**
+	 * The stored play time (the game clock).
+	 */
+	public com.ralmeto.android.fishfarm2.time.PlayTimer getPlayTime() {
+		return app.getPreferences();
+	}
+
+	/**
+	 * Set when the gift inbox could not be fetched when due; the fetch then no longer asks to go
+	 * online.
+	 */
+	public boolean isTimeCheated() {
+		return timeCheated;
+	}
+
+	public void setTimeCheated(boolean timeCheated) {
+		this.timeCheated = timeCheated;
+	}
+
+	/**
+	 * Set when the friends could not be reached; their updates then no longer ask to go online.
+	 */
+	public boolean isFriendsBlocked() {
+		return idle;
+	}
+
+	public void setIdle(boolean idle) {
+		this.idle = idle;
+	}
+
+	/**
+	 * The player's values of this region that are saved with the game, each created on this call:
+	 * the clock, level and experience, wallet, gifts, collections, skills, statistics, auto-backup.
+	 */
+	public List<SaveWriter> getSavedValues() {
+		List<SaveWriter> parts = new ArrayList<SaveWriter>();
+		parts.add(app.getPreferences());
+		parts.add(getPlayerProgress());
+		parts.add(getCurrencyManager());
+		parts.add(getGifts());
+		parts.add(getCollections());
+		parts.add(getUpgrades());
+		parts.add(getStatistics());
+		parts.add(getAutoBackup());
+		return parts;
+	}
 	// --- end area G ---
 
 	// --- area H ---
+	private com.ralmeto.android.fishfarm2.fishtank.TankManager tankManager;
+	private com.ralmeto.android.fishfarm2.fishtank.TankFill tankFill;
+	private com.ralmeto.android.fishfarm2.breeding.BreedingRandom breedingRandom;
+
+	/**
+	 * The player's tanks: the list, the selected tank, what they hold. Saved with the game (keys
+	 * "T.*", see TankManager.save); it starts with one tank.
+	 */
+	public com.ralmeto.android.fishfarm2.fishtank.TankManager getTankManager() {
+		if (tankManager == null) {
+			tankManager = new com.ralmeto.android.fishfarm2.fishtank.TankManager(app);
+			tankManager.initialize();
+		}
+		return tankManager;
+	}
+
+	public com.ralmeto.android.fishfarm2.fishtank.TankManager getTanks() {
+		return getTankManager();
+	}
+
+	public com.ralmeto.android.fishfarm2.fishtank.TankManager getAquariums() {
+		return getTankManager();
+	}
+
+	public com.ralmeto.android.fishfarm2.fishtank.TankManager getInhabitants() {
+		return getTankManager();
+	}
+
+	public com.ralmeto.android.fishfarm2.fishtank.TankManager getFishTransfer() {
+		return getTankManager();
+	}
+
+	public com.ralmeto.android.fishfarm2.fishtank.TankManager getDecorations() {
+		return getTankManager();
+	}
+
+	public com.ralmeto.android.fishfarm2.fishtank.TankManager getAquariumState() {
+		return getTankManager();
+	}
+
+	public com.ralmeto.android.fishfarm2.fishtank.TankManager getRendererImpl() {
+		return getTankManager();
+	}
+
+	public com.ralmeto.android.fishfarm2.fishtank.TankManager getTankAccess() {
+		return getTankManager();
+	}
+
+	/**
+	 * How full the player's tanks are.
+	 */
+	public com.ralmeto.android.fishfarm2.fishtank.TankFill getCapacityInfo() {
+		if (tankFill == null) {
+			tankFill = new com.ralmeto.android.fishfarm2.fishtank.TankFill(app, getTankManager());
+		}
+		return tankFill;
+	}
+
+	/**
+	 * The random sequence of breeding (preview and bought offspring) and whether breeding is
+	 * possible in the shown tank.
+	 */
+	public com.ralmeto.android.fishfarm2.breeding.BreedingRandom getBreedingProgress() {
+		if (breedingRandom == null) {
+			breedingRandom = new com.ralmeto.android.fishfarm2.breeding.BreedingRandom(app);
+		}
+		return breedingRandom;
+	}
+
+	public com.ralmeto.android.fishfarm2.breeding.BreedingRandom getBreeding() {
+		return getBreedingProgress();
+	}
+
+	/**
+	 * The ledger of what the tank manager places in and takes out of the tanks: the statistics.
+	 */
+	public com.ralmeto.android.fishfarm2.stats.PlayerStatistics getPlacedItems() {
+		return getStatistics();
+	}
+
+	/**
+	 * The achievements, checked again after each change of a tank.
+	 */
+	public AchievementManager getProgress() {
+		return getAchievements();
+	}
+
+	public com.ralmeto.android.fishfarm2.af.CurrencyManager getCurrency() {
+		return getCurrencyManager();
+	}
 	// --- end area H ---
 }

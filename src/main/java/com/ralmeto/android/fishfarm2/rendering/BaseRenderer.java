@@ -18,6 +18,10 @@ import com.ralmeto.android.fishfarm2.jelly2.JellyMesh;
 import com.ralmeto.android.fishfarm2.math.Vector2;
 import com.ralmeto.android.fishfarm2.math.Vector3;
 import com.ralmeto.android.fishfarm2.meshcache.MeshCache;
+import com.ralmeto.android.fishfarm2.framerate.FrameRateMode;
+import com.ralmeto.android.fishfarm2.screenshot.ScreenshotSaver;
+import com.ralmeto.android.fishfarm2.ui.MainScreen;
+import com.ralmeto.android.fishfarm2.ui.screens.ScreenStackManager;
 import com.ralmeto.android.fishfarm2.settings.SettingItem;
 import com.ralmeto.android.fishfarm2.task.Task;
 import com.ralmeto.android.fishfarm2.texturepages.TexturePage;
@@ -82,6 +86,7 @@ public abstract class BaseRenderer implements Lifecycle {
 	private JellyMesh jellyMesh;
 	
 	protected InjectorBase context;
+	private boolean fallbackConfig;
 
 	
 	
@@ -370,7 +375,7 @@ public abstract class BaseRenderer implements Lifecycle {
 			throw new InjectionException();
 		}
 		
-		return context.getResourceLoader().g().T().b(SettingItem.openGlFrameRate).b().getFps();
+		return ((FrameRateMode) context.getResourceLoader().getSettings().b(SettingItem.openGlFrameRate).b()).getFps();
 	}
 	
 	/**
@@ -574,6 +579,36 @@ public abstract class BaseRenderer implements Lifecycle {
 		return getShadowItem();
 	}
 
+	/**
+	 * Loads a creature's textures (the texture creation manager).
+	 */
+	public TextureCreationManager getGenomeLoader() {
+		return getUiLayer();
+	}
+
+	/**
+	 * The screens of the activity (activity only).
+	 */
+	public ScreenStackManager getScreens() {
+		return context.getActivityInjector().getScreens();
+	}
+
+	/**
+	 * The busy indicator of the activity's main view, shown while the collection screen loads
+	 * (activity only).
+	 */
+	public MainScreen getBusyIndicator() {
+		return context.getActivityInjector().getMainView();
+	}
+
+	/**
+	 * Saves screenshots; only the activity's renderer has one (GameRenderer), none in the live
+	 * wallpaper.
+	 */
+	public ScreenshotSaver getScreenshotSaver() {
+		return null;
+	}
+
 	/** Frame counter; the caches count their periods in it. */
 	public long getTimers() {
 		return getFrameCounter();
@@ -654,6 +689,13 @@ public abstract class BaseRenderer implements Lifecycle {
 
 	public void post(boolean block, Task task) {
 		postTask(block, task);
+	}
+
+	/**
+	 * The EGL config chooser found no config with the wanted sizes and took the first one.
+	 */
+	public void useFallback() {
+		fallbackConfig = true;
 	}
 
 	/**

@@ -277,6 +277,31 @@ public class GameRenderer extends BaseRenderer {
 	}
 
 	/**
+	 * The thumbnail precomputation (actions/CollectionLoader) queues its GL work here.
+	 */
+	public void queue(boolean block, Task task) {
+		postTask(block, task);
+	}
+
+	/**
+	 * The genome textures kept in storage, narrowed by SelectionMode.
+	 */
+	public ActiveTextureManager getTabFilter() {
+		return getActiveTextureManager();
+	}
+
+	public GameRenderer getSceneHolder() {
+		return this;
+	}
+
+	/**
+	 * The scene drawn in the last frame, null while there is none.
+	 */
+	public Provider getBoard() {
+		return lastScene;
+	}
+
+	/**
 	 * The scene count is read once. A panel whose a(...) returns true is cleared from its scene.
 	 */
 	private void drawSprites(ItemSet renderQueue) {
@@ -370,6 +395,22 @@ public class GameRenderer extends BaseRenderer {
 		return layerState;
 	}
 
+	public ThumbnailRenderer getScreen() {
+		return getThumbnailRenderer();
+	}
+
+	/**
+	 * Asks for one frame: the farm tick redraws the tank also while the surface renders only on
+	 * demand.
+	 */
+	public void refresh() {
+		GLSurfaceView surfaceView = context.getMainScreenHolder().a().b().d();
+		if (surfaceView != null) {
+			surfaceView.requestRender();
+		}
+	}
+
+	@Override
 	public ScreenshotSaver getScreenshotSaver() {
 		return thumbnailCache;
 	}

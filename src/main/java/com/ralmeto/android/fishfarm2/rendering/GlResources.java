@@ -77,12 +77,12 @@ public class GlResources {
                 } catch (OutOfMemoryError oome) {
                     try {
                         if (gameContext.hasActivityInjector())
-                            gameContext.getActivityInjector().getTaskQueue().trimCaches();
+                            gameContext.getActivityInjector().getMemoryManager().onOutOfMemory();
                         bitmap = Bitmap.createScaledBitmap(src, Math.max(1, size / 2), Math.max(1, size / 2), true);
                     } catch (OutOfMemoryError oome2) {
                         try {
                             if (gameContext.hasActivityInjector())
-                                gameContext.getActivityInjector().getTaskQueue().trimCaches();
+                                gameContext.getActivityInjector().getMemoryManager().onOutOfMemory();
                             bitmap = Bitmap.createScaledBitmap(src, Math.max(1, size / 4), Math.max(1, size / 4), true);
                         } catch (OutOfMemoryError oome3) {
                             bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);

@@ -40,7 +40,7 @@ public class MenuRenderer extends BaseRenderer {
 		
 		// A fresh set per frame. GameRenderer instead clears and reuses one.
 		ItemSet spriteSet = ItemSet.create();
-		Aquarium scene = context.getResourceLoader().g().o().h().b().getValue();
+		Aquarium scene = context.getResourceLoader().getTankProviders().getActive().b().getValue();
 
 		if (scene != null) {
 			getTexturePage().advance(delta);
@@ -73,7 +73,7 @@ public class MenuRenderer extends BaseRenderer {
 	 * Unlike GameRenderer, only the current scene's panel is checked.
 	 */
 	private void drawSprites(ItemSet spriteSet) {
-		Aquarium scene = context.getResourceLoader().g().o().h().b().getValue();
+		Aquarium scene = context.getResourceLoader().getTankProviders().getActive().b().getValue();
 		
 		if (scene != null && scene.hasPanel()) {
 			if (scene.getBasePanel().a(spriteSet)) {
@@ -87,7 +87,7 @@ public class MenuRenderer extends BaseRenderer {
 		updateComponents();
 		FishSize.clearBounds();
 		getFrameRecorder().setViewport(context);
-		Aquarium scene = context.getResourceLoader().g().o().h().b().getValue();
+		Aquarium scene = context.getResourceLoader().getTankProviders().getActive().b().getValue();
 
 		if (scene != null) {
 			scene.getPanel().d();

@@ -77,5 +77,19 @@ public class ResourcePool implements SaveWriter, Lifecycle {
     public int getCount() {
         return 0;
     }
+
+    /**
+     * The survey calls of the video promotion: a plain pool has no survey to offer or show.
+     */
+    public boolean isAvailable() {
+        return false;
+    }
+
+    public int getDelay() {
+        return 0;
+    }
+
+    public void show() {
+    }
     
 }

@@ -407,6 +407,18 @@ public class GenomeSelector implements SaveWriter, Lifecycle {
     public HashSet<String> getTextureNames(EnumSet<SelectionMode> flags) {
         return getKeys(flags);
     }
+
+    public HashSet<String> getTextureFileNames(EnumSet<SelectionMode> flags) {
+        return getKeys(flags);
+    }
+
+    public HashSet<String> getGenomeNames(EnumSet<SelectionMode> flags) {
+        return getNames(flags);
+    }
+
+    public HashSet<BaseGenome> getGenomes(EnumSet<SelectionMode> flags) {
+        return getObjects(flags);
+    }
     
     /**
      * Same flag mapping as getNames, applied to genome objects.

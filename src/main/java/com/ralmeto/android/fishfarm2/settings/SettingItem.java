@@ -214,7 +214,7 @@ public enum SettingItem {
 			// index 0 is read without a size check.
 			case buttonWallpaperTank 	: {
 				int lastAquarium = (int) gameState.getStorage().getSettingsStore().getIntegerSettings().getEntry(SettingItem.buttonWallpaperTank).get();
-				List<Aquarium> aquariums = gameState.getGame().getWorld().getTankManager().getTankCollection().getTankList().get();
+				List<Aquarium> aquariums = gameState.getGame().getWorld().getTankManager().getTanksObservable().get();
 				
 				// fall back to the first tank when the stored index is out of range
 				if (aquariums.size() <= lastAquarium) {

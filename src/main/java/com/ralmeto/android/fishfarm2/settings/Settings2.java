@@ -26,6 +26,9 @@ public class Settings2 implements SaveLoader, Lifecycle {
 
     protected InjectorBase context;
 
+    private final ObservableSubject<Boolean> cloudPending = new ObservableSubject<Boolean>(false);
+    private final ObservableSubject<Boolean> plusPending = new ObservableSubject<Boolean>(false);
+
     public Settings2(InjectorBase appContext) {
         context = appContext;
     }
@@ -149,6 +152,25 @@ public class Settings2 implements SaveLoader, Lifecycle {
 
     public Settings2 getSelectorSettings() {
         return this;
+    }
+
+    /**
+     * The shown tank, which the touch controllers reach through the settings.
+     */
+    public com.ralmeto.android.fishfarm2.fishtank.TankProviders getProviders() {
+        return context.getTankProviders();
+    }
+
+    /**
+     * The Google Play flavour's two flags: a Play sign-in is under way, and the Google+ people
+     * are still to be loaded.
+     */
+    public ObservableSubject<Boolean> getCloudPending() {
+        return cloudPending;
+    }
+
+    public ObservableSubject<Boolean> getPlusPending() {
+        return plusPending;
     }
 
     /**

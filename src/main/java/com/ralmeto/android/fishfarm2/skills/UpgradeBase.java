@@ -106,6 +106,13 @@ public abstract class UpgradeBase implements SaveLoader, Lifecycle {
         return new CowryAmount(2 * l);
     }
 
+    /**
+     * The cowries one skill point converts to.
+     */
+    public CurrencyAmount getConvertSkillToCowryAmount() {
+        return getCowryPrice();
+    }
+
     public boolean hasCowryBonus() {
         return getLevel(SkillType.moreCowry) > 0;
     }
@@ -124,6 +131,13 @@ public abstract class UpgradeBase implements SaveLoader, Lifecycle {
 
     public int getGreaterTankLevel() {
         return getLevel(SkillType.greaterTank);
+    }
+
+    /**
+     * Each level of "greater tanks" lets a tank hold one more fish.
+     */
+    public int getExtraCapacity() {
+        return getGreaterTankLevel();
     }
 
     /**

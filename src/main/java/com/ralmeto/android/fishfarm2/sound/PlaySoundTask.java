@@ -22,7 +22,7 @@ class PlaySoundTask extends Task {
 
 	@Override
 	protected void execute() {
-		long currentTime = context.getActivityInjector().getEnvironment().getClock().currentTime();
+		long currentTime = context.getActivityInjector().getEnvironment().getClock().currentTime().getMillis();
 		StereoVolume volume = sound.volumeFor(context);
 		PlaybackRate rate = sound.rateFor(context);
 		SoundPool pool = manager.pool;

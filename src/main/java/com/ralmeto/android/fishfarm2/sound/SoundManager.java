@@ -113,7 +113,7 @@ public class SoundManager implements Lifecycle {
 
 	@Override
 	public void reload() {
-
+		resume();
 	}
 
 	public void resume() {

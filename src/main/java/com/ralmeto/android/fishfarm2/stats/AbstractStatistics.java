@@ -68,6 +68,40 @@ public abstract class AbstractStatistics implements Lifecycle {
 	public abstract void onBuy(BackgroundController controller);
 	
 	public abstract void onGearBought(GravelItem gravelItem);
+
+	// The tank manager's names: what it places in a tank was bought, what it takes out was sold.
+
+	public void add(GravelItem gravelItem) {
+		onGrow(gravelItem);
+	}
+
+	public void remove(GravelItem gravelItem) {
+		onGearBought(gravelItem);
+	}
+
+	public void add(BackgroundController controller) {
+		onBreed(controller);
+	}
+
+	public void remove(BackgroundController controller) {
+		onBuy(controller);
+	}
+
+	public void add(DecoInstance instance) {
+		onDip(instance);
+	}
+
+	public void remove(DecoInstance instance) {
+		onBaitSold(instance);
+	}
+
+	public void addFish(FishEntity fish) {
+		onFishCaught(fish);
+	}
+
+	public void removeFish(FishEntity fish) {
+		onAdultCaught(fish);
+	}
 	
 	//GIFTS
 	

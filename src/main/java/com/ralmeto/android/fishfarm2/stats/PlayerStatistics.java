@@ -404,6 +404,64 @@ public class PlayerStatistics extends AbstractStatistics implements SaveWriter {
 		onPremiumPurchase(tier);
 	}
 
+	/**
+	 * Cowries granted by an offerwall or a survey count as earned from other sources.
+	 */
+	public void recordOfferReward(int cowries) {
+		earnedFromOther = earnedFromOther.add(new com.ralmeto.android.fishfarm2.af.CowryAmount(cowries));
+		this.host.getActivityInjector().getSessionHolder().getSaveSession().getDirtySet().markDirty();
+	}
+
+	/**
+	 * The rewarded videos' name for recordOfferReward.
+	 */
+	public void record(int cowries) {
+		recordOfferReward(cowries);
+	}
+
+	/**
+	 * The gift side of the statistics (reached as the gift store): the statistics themselves.
+	 */
+	public PlayerStatistics getInventory() {
+		return this;
+	}
+
+	/**
+	 * A received gift; false when it was counted before.
+	 */
+	public boolean addGift(PendingGift gift) {
+		return onGiftReceived(gift);
+	}
+
+	/**
+	 * A gift of this sender left the inbox.
+	 */
+	public void removeGift(FriendList sender) {
+		onDiscovery(sender);
+	}
+
+	/**
+	 * A gift was sent to this friend.
+	 */
+	public void save(FriendList friend) {
+		onFishUnlocked(friend);
+	}
+
+	/**
+	 * A purchase changed the counts: the achievements are checked against them.
+	 */
+	public void update() {
+		this.host.getActivityInjector().getPlayer().getAchievements().checkAchievements();
+	}
+
+	/**
+	 * A breeding was confirmed (BreedConfirmTask).
+	 */
+	public void countBreeding() {
+		breedCount++;
+		this.host.getActivityInjector().getSessionHolder().getSaveSession().getDirtySet().markDirty();
+	}
+
 	// The counts the achievements compare with their targets (AchievementManager.getThreshold).
 
 	public int getBredCount() {

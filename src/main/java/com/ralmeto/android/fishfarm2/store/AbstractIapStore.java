@@ -350,6 +350,13 @@ public abstract class AbstractIapStore implements StateListener, SaveWriter, Lif
 		return foodEnabled;
 	}
 
+	/**
+	 * True when the player owns one of the add-ons.
+	 */
+	public boolean isPremium() {
+		return getExchangeEnabled().getValue() || getFoodEnabled().getValue() || getJpEnabled().getValue();
+	}
+
 	public ObservableValue<PurchaseStatus> getStoreState() {
 		return storeState;
 	}

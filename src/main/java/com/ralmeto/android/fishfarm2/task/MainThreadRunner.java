@@ -159,4 +159,19 @@ public class MainThreadRunner extends TaskExecutor {
 		copyNonNull(source, target);
 	}
 
+	/**
+	 * The renderer's names: runOnMainThread, a post to the main thread, and a delayed run there.
+	 */
+	public void a(final boolean skipIfPossible, final Task task) {
+		runOnMainThread(skipIfPossible, task);
+	}
+
+	public void a(final Task task) {
+		runOnMainThread(false, task);
+	}
+
+	public void a(final Task task, final long delay) {
+		schedule(task, delay);
+	}
+
 }

@@ -25,6 +25,10 @@ public class ActiveTextureManager extends TextureCreationManager {
 			
 	//==================================================================
 	
+	public void setModes(EnumSet<SelectionMode> profiles) {
+		reloadTextures(profiles);
+	}
+
 	public void requestTextures(BaseGenome entity, boolean checkExists) {
 		
 		// Unavailable entities are ignored; checkExists runs the check now, otherwise it is

@@ -222,12 +222,12 @@ public class ThumbnailRenderer implements Lifecycle {
 		}
 		// The scaled values mark the overlay's right and bottom edges, and subtracting its size
 		// turns them into its top-left corner.
-		int bubblesLeft = ViewUtils.getScaledDimension(context,
+		int bubblesLeft = ViewUtils.scaleDimension(context,
 				R.integer.rel_spa_control_thumb_bubbles_left,
 				size.x);
 		if (threeBubblesBitmap != null)
 			bubblesLeft -= threeBubblesBitmap.getWidth();
-		int bubblesTop = ViewUtils.getScaledDimension(context,
+		int bubblesTop = ViewUtils.scaleDimension(context,
 				R.integer.rel_spa_control_thumb_bubbles_top,
 				size.y);
 		if (threeBubblesBitmap != null)

@@ -56,7 +56,8 @@ public class FarmTickTask extends GameTask {
 				item.getValue().addElapsed(timespan);
 			}
 
-			game.getMainScreenHolder().getMainScreen().getScene().getClock().addElapsed(timespan);
+			TimeValue farmClock = game.getActivityInjector().getFarmState().getClock();
+			farmClock.plusInto(timespan, farmClock);
 			
 			game.getActivityInjector().getProgress().update();
 			game.getActivityInjector().getFarm().getWorld().getClock().advance(timespan);
@@ -65,6 +66,7 @@ public class FarmTickTask extends GameTask {
 		tickSave();
 		tickRebuild();	
 		game.getActivityInjector().getInventory().refresh();
+		game.getActivityInjector().getListenerBus().refresh();
 	}
 	@Override
 	protected void onStart() {

@@ -3,6 +3,10 @@ package com.ralmeto.android.fishfarm2.time;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.listener.FocusListener;
 import com.ralmeto.android.fishfarm2.aquarium.PublishState;
+import com.ralmeto.android.fishfarm2.observable.ObservableSubject;
+import com.ralmeto.android.fishfarm2.observable.ObservableValue;
+import com.ralmeto.android.fishfarm2.prefs.PersistentStore;
+import com.ralmeto.android.fishfarm2.prefs.ValueStore;
 import com.ralmeto.android.fishfarm2.value.ReadableValue;
 import com.ralmeto.android.fishfarm2.value.ResettableValue;
 
@@ -20,15 +24,46 @@ public class PlayTimer extends TimerBase implements FocusListener {
 	public void initialize() {
 		super.initialize();
 		registerForUpdates();
+		requestServerTime();
 	}
 	private void registerForUpdates() {
 		game.getGame().getFocusListeners().add(this);
+	}
+	/**
+	 * Asks the server for its time; its answer, or the end of the wait, is credited.
+	 */
+	private void requestServerTime() {
+		game.getActivityInjector().getSync().startWait();
 	}
 	public ReadableValue<Boolean> getApplied() {
 		return applied;
 	}
 	public ResettableValue<Integer> getCounter() {
 		return counter;
+	}
+	/**
+	 * The progress of the wait for the server time, in 50 ms ticks.
+	 */
+	public ResettableValue<Integer> getProgress() {
+		return getCounter();
+	}
+	/**
+	 * True once the server time (or the decision to go on without it) was applied.
+	 */
+	public ReadableValue<Boolean> getReady() {
+		return getApplied();
+	}
+	/**
+	 * The server's time arrived (valid) or could not be had (a zero time, not valid).
+	 */
+	public void setServerTime(TimeValue serverTime, boolean valid) {
+		credit(serverTime, valid);
+	}
+	/**
+	 * Ends the wait for the server time.
+	 */
+	public void setRemaining(TimeValue playTime, boolean preserveElapsedTime) {
+		credit(playTime, preserveElapsedTime);
 	}
 	public void persist() {
 		game.getGame().getSaveManager().save();
@@ -88,6 +123,7 @@ public class PlayTimer extends TimerBase implements FocusListener {
 	@Override
 	public void onFocus() {
 		resetAndPersist();
+		requestServerTime();
 	}
 	public PublishState createPublishState() {
 		return new PublishState(now());
@@ -104,5 +140,43 @@ public class PlayTimer extends TimerBase implements FocusListener {
 	}
 	public TimeValue currentTime() {
 		return now();
+	}
+	/**
+	 * The play time and the system time stored together, from which credit works out elapsed.
+	 */
+	private ObservableSubject<TimeValue> storedPlayTime = new ObservableSubject<TimeValue>(new TimeValue(0));
+	private ObservableSubject<TimeValue> storedRealTime = new ObservableSubject<TimeValue>(new TimeValue(0));
+
+	public ObservableValue<TimeValue> getStoredPlayTime() {
+		return storedPlayTime;
+	}
+	public ObservableValue<TimeValue> getStoredRealTime() {
+		return storedRealTime;
+	}
+	public void setStoredPlayTime(TimeValue playTime) {
+		storedPlayTime.setValue(playTime);
+	}
+	public void setStoredRealTime(TimeValue realTime) {
+		storedRealTime.setValue(realTime);
+	}
+	/**
+	 * Stores the play time reached, with the game clock's time now (which includes elapsed), so
+	 * the next credit sets elapsed to how far the server's time runs from the system clock.
+	 */
+	public void updatePlayTime(TimeValue newPlayTime) {
+		setStoredPlayTime(newPlayTime.copy());
+		setStoredRealTime(getCurrentTime());
+	}
+	@Override
+	public void load(ValueStore store, Object... params) {
+		super.load(store, params);
+		storedPlayTime.setValue(new TimeValue(store.getLong("PL.SPT", 0L)));
+		storedRealTime.setValue(new TimeValue(store.getLong("PL.SRT", 0L)));
+	}
+	@Override
+	public void save(PersistentStore store, Object... params) {
+		super.save(store, params);
+		store.putLong("PL.SPT", storedPlayTime.getValue().getMillis());
+		store.putLong("PL.SRT", storedRealTime.getValue().getMillis());
 	}
 }

@@ -2,15 +2,23 @@ package com.ralmeto.android.fishfarm2.time;
 
 import com.ralmeto.android.fishfarm2.core.Lifecycle;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.observable.ObservableSubject;
+import com.ralmeto.android.fishfarm2.prefs.PersistentStore;
+import com.ralmeto.android.fishfarm2.prefs.SaveWriter;
+import com.ralmeto.android.fishfarm2.prefs.ValueStore;
 
 /**
  * Game time is the system clock shifted by elapsed. Subclasses decide what happens when game time
  * reaches the stored previous time.
  */
-public abstract class TimerBase implements Lifecycle {
+public abstract class TimerBase implements Lifecycle, SaveWriter {
 	protected TimeValue elapsed = new TimeValue(0);
 	private TimeValue lastSeen  = new TimeValue(0);
 	protected InjectorBase game;
+	/**
+	 * The game time up to which the game has run; 0 until it first runs. Saved with the game.
+	 */
+	private ObservableSubject<TimeValue> previousTime = new ObservableSubject<TimeValue>(new TimeValue(0));
 
 	public TimerBase(InjectorBase game) {
 		this.game = game;
@@ -82,6 +90,9 @@ public abstract class TimerBase implements Lifecycle {
 	public long getTimeMillis() {
 		return getCurrentTime().getMillis();
 	}
+	public RemainingTime remaining(TimeValue startTime, TimeValue requiredTime) {
+		return remainingUntil(startTime, requiredTime);
+	}
 	public RemainingTime timeLeft(TimeValue startTime, TimeValue requiredTime) {
 		return remainingUntil(startTime, requiredTime);
 	}
@@ -105,5 +116,59 @@ public abstract class TimerBase implements Lifecycle {
 	protected abstract void onElapsed(TimeValue elapsed);
 	public TimeValue adjust(TimeValue now) {
 		return now;
+	}
+	/**
+	 * A time the server sent, as game time.
+	 */
+	public TimeValue applyDisableSharingFlag(TimeValue serverTime) {
+		return adjust(serverTime);
+	}
+	/**
+	 * True when game time runs more than a day away from the system clock.
+	 */
+	public boolean isAccelerated() {
+		return exceedsDay();
+	}
+	public ObservableSubject<TimeValue> getPreviousTime() {
+		return previousTime;
+	}
+	/**
+	 * When the game last ran, on the system clock: the previous time without the shift.
+	 */
+	public TimeValue getLastActive() {
+		return previousTime.getValue().minus(elapsed);
+	}
+	/**
+	 * The game time that passed since the previous time, never less than zero; zero while no
+	 * previous time is stored. advance moves the previous time on.
+	 */
+	public TimeValue getElapsed() {
+		TimeValue previous = previousTime.getValue();
+		TimeValue current = refresh();
+		if (previous.getMillis() == 0) {
+			return new TimeValue(0);
+		}
+		return current.minus(previous);
+	}
+	/**
+	 * The game has run on by timespan; the first call starts the previous time at game time now.
+	 */
+	public void advance(TimeValue timespan) {
+		TimeValue previous = previousTime.getValue();
+		previousTime.setValue(previous.getMillis() == 0 ? getCurrentTime() : previous.plus(timespan));
+	}
+	public TimerBase getTimeSource() {
+		return this;
+	}
+	public TimeValue getTime() {
+		return getCurrentTime();
+	}
+	@Override
+	public void load(ValueStore store, Object... params) {
+		previousTime.setValue(new TimeValue(store.getLong("PL.PT", 0L)));
+	}
+	@Override
+	public void save(PersistentStore store, Object... params) {
+		store.putLong("PL.PT", previousTime.getValue().getMillis());
 	}
 }

@@ -118,7 +118,7 @@ public class TutorialState {
         }
 
         // mode
-        mode = gameContext.getActivityInjector().getGameState().getViewState().getScreenMode().get();
+        mode = gameContext.getActivityInjector().getGameState().getViewState().getViewMode().get();
 
         // screens
         ScreenStackManager manager = gameContext.getActivityInjector().getScreenStackManager();

@@ -200,7 +200,7 @@ public class GameScreen extends FrameLayout implements LayoutApplicable, Injecta
 
         // Keep-screen-on is applied from the setting only while the game is not paused.
         if (!injector.getActivityInjector().getGame().getState().getPaused().getValue()) {
-            ViewUtils.setKeepScreenOn(injector, injector.getActivityInjector().getGame().getProfile().getSettings().getSetting(SettingItem.screenOn).getValue());
+            ViewUtils.setKeepScreenOn(injector, (Boolean) injector.getActivityInjector().getGame().getProfile().getSettings().getSetting(SettingItem.screenOn).getValue());
         }
 
         injector.getActivityInjector().getGame().getProfile().getSettings().getSetting(SettingItem.screenOn).addListener(getScreenOnWatcher());

@@ -177,6 +177,13 @@ Injectable  {
 		}
 	}
 
+	/**
+	 * Makes the scaled images again behind the splash (the scaled-image error dialog).
+	 */
+	public void reload(Task saveTask, Task resumeTask) {
+		switchScreen(saveTask, resumeTask);
+	}
+
 	public void showSplashAndOpenGL(Task onClose) {
 		if (screenState != ScreenState.splashAndOpenGL) {
 			screenState = ScreenState.splashAndOpenGL;
@@ -227,8 +234,8 @@ Injectable  {
 					
 			}
 			// Once the game is shown, keeping the screen on follows the user setting.
-			ViewUtils.setKeepScreenOn(injector, injector.getActivityInjector().getGameInjector().getWorldInjector().getSettingsSource().getSetting(SettingItem.screenOn).getValue());
-			injector.getActivityInjector().getGameInjector().getSessionInjector().getOverlaySource().show();
+			ViewUtils.setKeepScreenOn(injector, (Boolean) injector.getActivityInjector().getGameInjector().getWorldInjector().getSettingsSource().getSetting(SettingItem.screenOn).getValue());
+			injector.getActivityInjector().getGameInjector().getSessionInjector().getOverlaySource().startSession();
 		}
 	}
 
@@ -311,6 +318,13 @@ Injectable  {
 
 	public void refreshGame() {
 		gameScreen.onUserActivity();
+	}
+
+	/**
+	 * A popup was opened: it counts as the player's activity, so the HUD's idle countdown restarts.
+	 */
+	public void onPopupOpened() {
+		refreshGame();
 	}
 	
 	/**

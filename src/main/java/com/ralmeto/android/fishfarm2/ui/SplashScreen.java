@@ -173,7 +173,7 @@ public class SplashScreen extends FrameLayout implements InjectableView {
 
 		if (injector != null) {
 			Point point = injector.getMainScreenHolder().getLayout().getScreenSize().get();
-			if (injector.getActivityInjector().getTouchMap().hits(point)) {
+			if (injector.getActivityInjector().getTouchMap().isReady(point)) {
 				ret = false;
 			}
 
@@ -203,7 +203,7 @@ public class SplashScreen extends FrameLayout implements InjectableView {
 			loadTask.run();
 		} else {
 			Point point = injector.getMainScreenHolder().getLayout().getScreenSize().get();
-			injector.getActivityInjector().getTouchMap().addTask(point, loadTask);
+			injector.getActivityInjector().getTouchMap().addPendingCallback(point, loadTask);
 		}
 
 	}
@@ -218,7 +218,7 @@ public class SplashScreen extends FrameLayout implements InjectableView {
 
 		if (!injector.getActivityInjector().getSaveState().isLoading()) {
 			
-			injector.getActivityInjector().getLoadingFlow().start(true, execute);
+			injector.getActivityInjector().getLoadingFlow().runOnMainThread(true, execute);
 		} else {
 			injector.getInventory().postDelayed(new DownloadExtensionTask(this,injector,execute), 1000L);
 		}

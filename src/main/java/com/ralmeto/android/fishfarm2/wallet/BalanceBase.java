@@ -8,6 +8,9 @@ public abstract class BalanceBase {
 	public long getAmount(){
 		return value.decode();
 	}
+	public long getValue(){
+		return getAmount();
+	}
 	public long getStoredAmount(){
 		return value.getEncoded();
 	}

@@ -108,6 +108,21 @@ public class AchievementsManager extends AchievementManager {
 		((GooglePlayModules)game.getActivityInjector().getGameState().getModules()).getPlayHelper().disconnect();
 	}
 
+	/**
+	 * The game's lifecycle: Play connects while the activity is in front.
+	 */
+	@Override
+	public void reload() {
+		super.reload();
+		onStart();
+	}
+
+	@Override
+	public void suspend() {
+		super.suspend();
+		onStop();
+	}
+
 	@Override
 	public void onReset() {
 		((GooglePlayModules)game.getActivityInjector().getGameState().getModules()).getPlayHelper().reset();

@@ -138,6 +138,21 @@ public class ChartboostAdManager implements Lifecycle {
 		return SystemClock.elapsedRealtime() - lastInterstitialTime;
 	}
 
+	/**
+	 * The session prompts (AdChecker) ask these three before they grant an interstitial.
+	 */
+	public boolean isAdEnabled() {
+		return getGameState().isChartboostInterstitialEnabled();
+	}
+
+	public boolean isAdLoaded() {
+		return Chartboost.hasInterstitial(LOCATION_INTERSTITIAL);
+	}
+
+	public boolean isAdReady() {
+		return injector.getActivityInjector().getActivityState().isActive();
+	}
+
 	void cacheInterstitial() {
 		Chartboost.cacheInterstitial(LOCATION_INTERSTITIAL);
 	}

@@ -133,6 +133,8 @@ public class GooglePlayModules extends GameProgressState implements OfferwallMod
 		super.onSaving(eph);		
 		// Goes through the getter, so saving creates the helper if it was never requested.
 		getPlayHelper().save(eph);
+		// The add-ons the player owns are saved with the game as well.
+		app.getActivityInjector().getRequestHandler().save(eph);
 	}
 
 	@Override
@@ -140,6 +142,7 @@ public class GooglePlayModules extends GameProgressState implements OfferwallMod
 		super.onLoaded(provider);
 		// The base state loads first; then the helper reads its own values from the same provider.
 		getPlayHelper().load(provider);
+		app.getActivityInjector().getRequestHandler().load(provider);
 	}
 
 

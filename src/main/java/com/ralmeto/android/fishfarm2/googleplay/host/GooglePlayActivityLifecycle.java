@@ -2,7 +2,13 @@ package com.ralmeto.android.fishfarm2.googleplay.host;
 
 import com.ralmeto.android.fishfarm2.core.ActivityDelegate;
 import com.ralmeto.android.fishfarm2.core.CrashHandler;
+import com.ralmeto.android.fishfarm2.injector.base.ActivityInjector;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.prefs.SaveWriter;
+import com.ralmeto.android.fishfarm2.prefs.ValueStore;
+import com.ralmeto.android.fishfarm2.progressstate.GameProgressState;
+import com.ralmeto.android.fishfarm2.progressstate.GameSaver;
+import com.ralmeto.android.fishfarm2.progressstate.ServiceHostScene;
 import com.ralmeto.android.fishfarm2.tick.FarmTickTask;
 
 /**
@@ -20,15 +26,40 @@ class GooglePlayActivityLifecycle extends ActivityDelegate {
 	}
 
 	/**
-	 * Starts the game's parts in the order in which they need each other, and registers each with
-	 * the activity's lifecycle: the services, the player's game, then the farm's clock.
+	 * Starts the game's parts in the order in which they need each other and registers each with
+	 * the activity's lifecycle: the services, the player's game, the saved game loaded into them,
+	 * then the farm's clock. A save from a newer version of the game is not loaded: the player is
+	 * told instead.
 	 */
 	@Override
 	protected void initSubsystems() {
+		ActivityInjector activityInjector = injector.getActivityInjector();
+		GameSaver saver = activityInjector.getSaver();
+		ValueStore saved = saver.readSave();
+		ServiceHostScene services = injector.getComponentStates().getPrimaryState();
+		boolean loadable = saved == null || services.canLoad(saved);
+		if (saved != null && loadable) {
+			services.setSaveData(saved);
+		}
 		injector.getComponentStates().initialize();
 		register(injector.getComponentStates());
-		register(injector.getActivityInjector().getListenerBus());
-		register(injector.getActivityInjector().getProgressController());
+		register(activityInjector.getListenerBus());
+		register(activityInjector.getProgressController());
+
+		GameProgressState game = activityInjector.getPlayer();
+		saver.addPart(game);
+		for (SaveWriter part : game.getSavedValues()) {
+			saver.addPart(part);
+		}
+		saver.addPart(game.getTankManager());
+		saver.addPart(game.getTutorialManager());
+		saver.addPart(activityInjector.getProgress());
+		if (saved != null && loadable) {
+			saver.load(saved);
+		} else if (!loadable) {
+			activityInjector.getListenerBus().preload();
+		}
+
 		FarmTickTask farmTick = new FarmTickTask(injector);
 		farmTick.initialize();
 		register(farmTick);

@@ -31,6 +31,24 @@ public class GooglePlayGameActivity extends InjectorBase {
 		componentInjector = new ComponentInjector(this);
 	}
 
+	/**
+	 * The screens learn the screen's size and whether the player comes back after a long time.
+	 */
+	@Override
+	public void updateResources() {
+		activityInjector.getListenerBus().checkScreenSize();
+		activityInjector.getListenerBus().updateActiveState();
+	}
+
+	/**
+	 * The game is saved whenever the activity pauses.
+	 */
+	@Override
+	public void releaseResources() {
+		activityInjector.getSaver().trySave(true);
+		activityInjector.getSaver().save();
+	}
+
 	@Override
 	public boolean hasActivityInjector() {
 		return activityInjector != null;

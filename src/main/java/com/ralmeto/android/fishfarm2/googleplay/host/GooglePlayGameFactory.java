@@ -8,7 +8,10 @@ import com.ralmeto.android.fishfarm2.injector.base.ActivityInjector;
 import com.ralmeto.android.fishfarm2.injector.base.ComponentInjector;
 import com.ralmeto.android.fishfarm2.injector.base.InjectionException;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.prefs.ValueStore;
 import com.ralmeto.android.fishfarm2.progressstate.DualProgressController;
+import com.ralmeto.android.fishfarm2.progressstate.GameSaver;
+import com.ralmeto.android.fishfarm2.progressstate.ServiceHostScene;
 import com.ralmeto.android.fishfarm2.tick.ResourceTask;
 
 /**
@@ -25,12 +28,19 @@ public class GooglePlayGameFactory extends InjectorBase {
 	}
 
 	/**
-	 * Starts the services, then the clock of the shown tank, which runs while the wallpaper is visible.
+	 * Starts the services from the game's save, then the clock of the shown tank, which runs while
+	 * the wallpaper is visible.
 	 */
 	@Override
 	public void onInitialize() {
 		componentInjector = new ComponentInjector(this);
+		ValueStore saved = new GameSaver(this).readSave();
+		ServiceHostScene services = getComponentStates().getPrimaryState();
+		if (saved != null && services.canLoad(saved)) {
+			services.setSaveData(saved);
+		}
 		getComponentStates().initialize();
+		componentInjector.setReady(true);
 		tankClock = new ResourceTask(this);
 		tankClock.initialize();
 	}

@@ -220,5 +220,7 @@ public class TapjoyOfferwall extends PersistableComponent {
 	public void load(final ValueStore store,final Object... objects) {
 		super.load(store, objects);
 		supersonic.load(store, objects);
+		// Both totals are known now: the points earned meanwhile are fetched.
+		onLoaded();
 	}
 }

@@ -127,7 +127,7 @@ public class PlusPeopleList extends FishListManager
 		if (false == (Boolean) getService().getSignedIn().getValue())
 		{
 			result = false;
-			if (canPrompt && (Boolean) this.host.getResourceLoader().getSettings().getStore().getSetting(SettingItem.versionSpecificToggleButton1).getBooleanValue())
+			if (canPrompt && (Boolean) this.host.getResourceLoader().getSettings().getStore().getSetting(SettingItem.versionSpecificToggleButton1).getValue())
 			{
 				((GooglePlayDialogs) this.host.getActivityInjector().getDialogs()).showTextDialog(GooglePlayMessages.getFriendsSignInRequiredMessage(this.host));
 			}

@@ -145,8 +145,8 @@ public class GooglePlayManager implements GoogleApiClientHolder.Listener, SaveWr
 	@Override
 	public void requestSignIn() {
 		try {
-			// The rest of sign-in completion runs in SignInCompleteTask, through the state holder.
-			game.getActivityInjector().getStateHolder().runTask(false, new SignInCompleteTask(this, game));
+			// The rest of sign-in completion runs in SignInCompleteTask, on the main thread.
+			game.getActivityInjector().getScheduler().run(false, new SignInCompleteTask(this, game));
 		} catch (InjectionException e) {
 		}
 	}

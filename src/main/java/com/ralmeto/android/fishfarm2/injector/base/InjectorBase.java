@@ -18,7 +18,6 @@ import java.util.Random;
  */
 public abstract class InjectorBase {
 	private boolean disposed;
-	private boolean paused;
 	private StateHolder stateHolder;
 	private MainThreadRunner taskRunner;
 	private Random random;
@@ -80,12 +79,13 @@ public abstract class InjectorBase {
 	public void releaseResources() {
 	}
 
+	/**
+	 * The game's time stands still while its window is not in front.
+	 */
 	public void setPaused(boolean paused) {
-		this.paused = paused;
-	}
-
-	public boolean isPaused() {
-		return paused;
+		if (hasActivityInjector()) {
+			getActivityInjector().getPaused().setValue(paused);
+		}
 	}
 
 	public boolean isDisposed() {
@@ -189,23 +189,685 @@ public abstract class InjectorBase {
 	}
 
 	// --- area B ---
+	private com.ralmeto.android.fishfarm2.ui.layout.DisplayState displayState;
+
+	/**
+	 * The display as the start-up and the tank read it: the screen size, the OpenGL surface (its
+	 * size, its viewport, whether it exists, the tasks that wait for it) and the dialog state.
+	 */
+	public com.ralmeto.android.fishfarm2.ui.layout.DisplayState getDisplay() {
+		if (displayState == null) {
+			displayState = new com.ralmeto.android.fishfarm2.ui.layout.DisplayState(this);
+		}
+		return displayState;
+	}
+
+	/**
+	 * The screen's sizes and scale (D's ScreenMetrics), as the layout helpers reach them.
+	 */
+	public com.ralmeto.android.fishfarm2.ui.text.ScreenMetrics getDisplaySettings() {
+		return getScreen();
+	}
+
+	/**
+	 * The screen size that the listener hub compares on each check.
+	 */
+	public com.ralmeto.android.fishfarm2.ui.text.ScreenSize getMetrics() {
+		return getScreen().getMetrics();
+	}
+
+	/**
+	 * Activity-only: the views of the activity (its main screen).
+	 */
+	public com.ralmeto.android.fishfarm2.ui.refresh.ScreenViews getMainScreenContainer() {
+		return getViews();
+	}
+
+	public com.ralmeto.android.fishfarm2.ui.refresh.ScreenViews getActivity() {
+		return getViews();
+	}
+
+	/**
+	 * Activity-only: the activity and its runner.
+	 */
+	public ActivityInjector getActivityProvider() {
+		return getActivityInjector();
+	}
+
+	/**
+	 * An error that the game survives, reported as reportError does.
+	 */
+	public void report(GameException exception) {
+		reportError(exception);
+	}
+
+	/**
+	 * The skills that unlock what the player sees: the player's in the activity, the saved ones in
+	 * the live wallpaper.
+	 */
+	public com.ralmeto.android.fishfarm2.skills.UpgradeBase getUnlocks() {
+		if (hasActivityInjector()) {
+			return getActivityInjector().getPlayer().getUpgrades();
+		}
+		return getComponentStates().getPrimaryState().getTicker();
+	}
+
+	/**
+	 * The parts that only lead on to other parts.
+	 */
+	public InjectorBase getActivityHolder() {
+		return this;
+	}
+
+	public InjectorBase getScreenManager() {
+		return this;
+	}
+
+	public InjectorBase getScreens() {
+		return this;
+	}
+
+	public InjectorBase getCore() {
+		return this;
+	}
+
+	public InjectorBase getDisplayManager() {
+		return this;
+	}
 	// --- end area B ---
 
 	// --- area C ---
 	// --- end area C ---
 
 	// --- area D ---
+	private com.ralmeto.android.fishfarm2.ui.text.ScreenMetrics screenMetrics;
+	private com.ralmeto.android.fishfarm2.ui.bitmapcache.GameManager gameManager;
+	private com.ralmeto.android.fishfarm2.breeding.BreedingManager breedingManager;
+
+	/**
+	 * The screen as the layouts see it: its size, the image scale, the text sizes, the GL surface.
+	 * The screen-size family of getters of the main screen holder answers from this one object.
+	 */
+	public com.ralmeto.android.fishfarm2.ui.text.ScreenMetrics getScreen() {
+		if (screenMetrics == null) {
+			screenMetrics = new com.ralmeto.android.fishfarm2.ui.text.ScreenMetrics(this);
+		}
+		return screenMetrics;
+	}
+
+	public com.ralmeto.android.fishfarm2.ui.text.ScreenMetrics getMainScreen() {
+		return getScreen();
+	}
+
+	public com.ralmeto.android.fishfarm2.ui.text.ScreenMetrics getScreenHolder() {
+		return getScreen();
+	}
+
+	public com.ralmeto.android.fishfarm2.ui.text.ScreenMetrics getScreenLayout() {
+		return getScreen();
+	}
+
+	public com.ralmeto.android.fishfarm2.ui.text.ScreenMetrics getLayoutInfo() {
+		return getScreen();
+	}
+
+	public com.ralmeto.android.fishfarm2.ui.text.ScreenMetrics getCurrent() {
+		return getScreen();
+	}
+
+	/**
+	 * The screen size in pixels (setValue stores it, getPoint/getSize read it).
+	 */
+	public com.ralmeto.android.fishfarm2.ui.text.ScreenSize getValue() {
+		return getScreen().getDisplay();
+	}
+
+	/**
+	 * The parts that only lead on to other parts.
+	 */
+	public InjectorBase get() {
+		return this;
+	}
+
+	public InjectorBase getModel() {
+		return this;
+	}
+
+	public InjectorBase getGameState() {
+		return this;
+	}
+
+	public InjectorBase getGameData() {
+		return this;
+	}
+
+	public InjectorBase getCaches() {
+		return this;
+	}
+
+	/**
+	 * The tank that the screen shows.
+	 */
+	public com.ralmeto.android.fishfarm2.fishtank.TankProviders getAquariums() {
+		return getTankProviders();
+	}
+
+	/**
+	 * The game's settings (the toggles and selectors of the settings screen).
+	 */
+	public com.ralmeto.android.fishfarm2.settings.Settings2 getProperties() {
+		return getSettings();
+	}
+
+	public com.ralmeto.android.fishfarm2.settings.Settings2 getSettingsState() {
+		return getSettings();
+	}
+
+	/**
+	 * The player's skill levels: the player's game where there is an activity, else the levels the
+	 * game was saved with.
+	 */
+	public com.ralmeto.android.fishfarm2.skills.UpgradeBase getUpgradeBase() {
+		if (hasActivityInjector()) {
+			return getActivityInjector().getPlayer().getUpgrades();
+		}
+		return getComponentStates().getPrimaryState().getTicker();
+	}
+
+	/**
+	 * The private files (scaled images), the same store as getSoundPlayer().
+	 */
+	public com.ralmeto.android.fishfarm2.actions.PrivateFileStore getFileStore() {
+		return getSoundPlayer();
+	}
+
+	/**
+	 * The thumbnails in memory and in files, the same as getSaveData().
+	 */
+	public com.ralmeto.android.fishfarm2.actions.ThumbnailManager getThumbnailCache() {
+		return getSaveData();
+	}
+
+	/**
+	 * What the background image jobs report to. Activity only.
+	 */
+	public com.ralmeto.android.fishfarm2.ui.bitmapcache.GameManager getGameManager() {
+		if (gameManager == null) {
+			gameManager = new com.ralmeto.android.fishfarm2.ui.bitmapcache.GameManager(this);
+		}
+		return gameManager;
+	}
+
+	/**
+	 * The friends' data that the friends list caches. Activity only.
+	 */
+	public com.ralmeto.android.fishfarm2.ui.listview.friend.SocialService getFriendCache() {
+		return getActivityInjector().getSocialService();
+	}
+
+	/**
+	 * Breeds two creatures and lists the creatures of the shop.
+	 */
+	public com.ralmeto.android.fishfarm2.breeding.BreedingManager getLeaderboard() {
+		if (breedingManager == null) {
+			breedingManager = new com.ralmeto.android.fishfarm2.breeding.BreedingManager(this);
+			breedingManager.initialize();
+		}
+		return breedingManager;
+	}
 	// --- end area D ---
 
 	// --- area E ---
+	private com.ralmeto.android.fishfarm2.actions.PrivateFileStore fileStore;
+	private com.ralmeto.android.fishfarm2.ui.refresh.ScreenViews screenViews;
+
+	/**
+	 * Activity-only: the player's game, whose settings store is saved with the game.
+	 */
+	public com.ralmeto.android.fishfarm2.progressstate.GameProgressState getData() {
+		return getActivityInjector().getPlayer();
+	}
+
+	public com.ralmeto.android.fishfarm2.progressstate.GameProgressState getStorage() {
+		return getActivityInjector().getPlayer();
+	}
+
+	/**
+	 * The game's files in the app's private storage (thumbnails, scaled images, textures).
+	 */
+	public com.ralmeto.android.fishfarm2.actions.PrivateFileStore getSoundPlayer() {
+		if (fileStore == null) {
+			fileStore = new com.ralmeto.android.fishfarm2.actions.PrivateFileStore(getContext());
+		}
+		return fileStore;
+	}
+
+	/**
+	 * The game's root views: the main screen and the GL surface view.
+	 */
+	public com.ralmeto.android.fishfarm2.ui.refresh.ScreenViews getViews() {
+		if (screenViews == null) {
+			screenViews = new com.ralmeto.android.fishfarm2.ui.refresh.ScreenViews(getContext());
+		}
+		return screenViews;
+	}
+
+	/**
+	 * Activity-only: the screens, popups and dialogs of the activity.
+	 */
+	public ActivityInjector getUi() {
+		return getActivityInjector();
+	}
 	// --- end area E ---
 
 	// --- area F ---
+	private com.ralmeto.android.fishfarm2.analytics.GameLogger logger;
+
+	/**
+	 * The version name of the installed game, "" where the package manager does not know it.
+	 */
+	public String getApplicationVersionName() {
+		try {
+			return getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			return "";
+		}
+	}
+
+	/**
+	 * Analytics actions start with the game's version code, so reports of versions stay apart.
+	 */
+	public String getTrackingPrefix() {
+		return getApplicationVersion() + "_";
+	}
+
+	/**
+	 * The device log.
+	 */
+	public com.ralmeto.android.fishfarm2.analytics.GameLogger getCachedSettings() {
+		if (logger == null) {
+			logger = new com.ralmeto.android.fishfarm2.analytics.GameLogger();
+		}
+		return logger;
+	}
+
+	/**
+	 * The parts that only lead on to other parts.
+	 */
+	public InjectorBase getSession() {
+		return this;
+	}
+
+	public InjectorBase getServices() {
+		return this;
+	}
+
+	/**
+	 * The activity's dialogs; activity-only.
+	 */
+	public com.ralmeto.android.fishfarm2.ui.dialogs.DialogQueue getDialogs() {
+		return getActivityInjector().getDialogs();
+	}
+
+	/**
+	 * The player's game, with its offerwall and surveys; activity-only.
+	 */
+	public com.ralmeto.android.fishfarm2.progressstate.GameProgressState getMonetization() {
+		return getActivityInjector().getModules();
+	}
+
+	/**
+	 * The kind of fish the farm shows (normal, or a friend's or a teaser's); activity-only.
+	 */
+	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.modes.FishKind> getFishKind() {
+		return getActivityInjector().getFarmState().getViewType();
+	}
 	// --- end area F ---
 
 	// --- area G ---
+	private com.ralmeto.android.fishfarm2.time.PlayTimer clock;
+
+	/**
+	 * The game clock: system time shifted by what the server time check found. Saved with the game
+	 * (keys "PL.PT", "PL.SPT", "PL.SRT"). Where there is an activity it also waits for the server
+	 * time and follows the focus; the live wallpaper only reads it.
+	 */
+	public com.ralmeto.android.fishfarm2.time.PlayTimer getPreferences() {
+		if (clock == null) {
+			clock = new com.ralmeto.android.fishfarm2.time.PlayTimer(this);
+			if (hasActivityInjector()) {
+				clock.initialize();
+			}
+		}
+		return clock;
+	}
+
+	/**
+	 * The game time up to which the game has run (the clock's).
+	 */
+	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.time.TimeValue> getPreviousTime() {
+		return getPreferences().getPreviousTime();
+	}
+
+	/**
+	 * The parts that only lead on to the settings and the game time.
+	 */
+	public InjectorBase getState() {
+		return this;
+	}
+
+	public InjectorBase getConfiguration() {
+		return this;
+	}
+
+	/**
+	 * Activity-only: the player's game, with the statistics the achievements count.
+	 */
+	public com.ralmeto.android.fishfarm2.progressstate.GameProgressState getProfile() {
+		return getActivityInjector().getPlayer();
+	}
+
+	/**
+	 * Activity-only: the player's statistics, which count the gifts received, sent and removed.
+	 */
+	public com.ralmeto.android.fishfarm2.stats.PlayerStatistics getGiftStore() {
+		return getActivityInjector().getPlayer().getStatistics();
+	}
 	// --- end area G ---
 
 	// --- area H ---
+	private com.ralmeto.android.fishfarm2.rendering.BaseRenderer renderer;
+	private com.ralmeto.android.fishfarm2.fishtank.TankProviders tankProviders;
+	private com.ralmeto.android.fishfarm2.breeding2.FishParser fishCatalog;
+	private com.ralmeto.android.fishfarm2.decoration2.DecoParser decorationCatalog;
+	private com.ralmeto.android.fishfarm2.background.BackgroundParser backgroundCatalog;
+	private com.ralmeto.android.fishfarm2.gravel.SandLoader gravelCatalog;
+	private com.ralmeto.android.fishfarm2.jelly.JellyXmlLoader jellyCatalog;
+	private com.ralmeto.android.fishfarm2.actions.ThumbnailManager thumbnails;
+	private com.ralmeto.android.fishfarm2.random.SessionRandom sessionState;
+	private com.ralmeto.android.fishfarm2.resources.GameConfig config;
+	private com.ralmeto.android.fishfarm2.rendering.SurfaceSize surfaceSize;
+	private com.ralmeto.android.fishfarm2.rendering.SurfaceLink surfaceLink;
+	private android.graphics.Point wallpaperThumbnailSize;
+
+	/**
+	 * The GL renderer of the tank: the activity's GameRenderer (it follows the activity's lifecycle),
+	 * the live wallpaper's MenuRenderer. Created when the GL surface view is set up.
+	 */
+	public com.ralmeto.android.fishfarm2.rendering.BaseRenderer getNavigator() {
+		if (renderer == null) {
+			if (hasActivityInjector()) {
+				renderer = new com.ralmeto.android.fishfarm2.rendering.GameRenderer(this);
+				renderer.initialize();
+				getActivityInjector().getLifecycle().register(renderer);
+			} else {
+				renderer = new com.ralmeto.android.fishfarm2.rendering.MenuRenderer(this);
+				renderer.initialize();
+			}
+		}
+		return renderer;
+	}
+
+	public com.ralmeto.android.fishfarm2.rendering.BaseRenderer getGraphics() {
+		return getNavigator();
+	}
+
+	/**
+	 * The tank that the screen shows (the selected own tank, a friend's, the wallpaper's).
+	 */
+	public com.ralmeto.android.fishfarm2.fishtank.TankProviders getTankProviders() {
+		if (tankProviders == null) {
+			tankProviders = new com.ralmeto.android.fishfarm2.fishtank.TankProviders(this);
+		}
+		return tankProviders;
+	}
+
+	/**
+	 * The tanks of the player (activity) or of the live wallpaper.
+	 */
+	public com.ralmeto.android.fishfarm2.fishtank.AbstractFishTankSource getTankSource() {
+		return getTankProviders().getTankSource();
+	}
+
+	public com.ralmeto.android.fishfarm2.fishtank.TankProviders getProviders() {
+		return getTankProviders();
+	}
+
+	public com.ralmeto.android.fishfarm2.fishtank.TankProviders getLocalizer() {
+		return getTankProviders();
+	}
+
+	/**
+	 * The catalog of fish (R.xml fish list).
+	 */
+	public com.ralmeto.android.fishfarm2.breeding2.FishParser getAchievements() {
+		if (fishCatalog == null) {
+			fishCatalog = new com.ralmeto.android.fishfarm2.breeding2.FishParser(this);
+			fishCatalog.initialize();
+		}
+		return fishCatalog;
+	}
+
+	public com.ralmeto.android.fishfarm2.breeding2.FishParser getFishCatalog() {
+		return getAchievements();
+	}
+
+	/**
+	 * The catalog of decorations.
+	 */
+	public com.ralmeto.android.fishfarm2.decoration2.DecoParser getBilling() {
+		if (decorationCatalog == null) {
+			decorationCatalog = new com.ralmeto.android.fishfarm2.decoration2.DecoParser(this);
+			decorationCatalog.initialize();
+		}
+		return decorationCatalog;
+	}
+
+	public com.ralmeto.android.fishfarm2.decoration2.DecoParser getDecorationCatalog() {
+		return getBilling();
+	}
+
+	/**
+	 * The catalog of tank backgrounds.
+	 */
+	public com.ralmeto.android.fishfarm2.background.BackgroundParser getDataStore() {
+		if (backgroundCatalog == null) {
+			backgroundCatalog = new com.ralmeto.android.fishfarm2.background.BackgroundParser(this);
+			backgroundCatalog.initialize();
+		}
+		return backgroundCatalog;
+	}
+
+	/**
+	 * The catalog of gravel types.
+	 */
+	public com.ralmeto.android.fishfarm2.gravel.SandLoader getTimers() {
+		if (gravelCatalog == null) {
+			gravelCatalog = new com.ralmeto.android.fishfarm2.gravel.SandLoader(this);
+			gravelCatalog.initialize();
+		}
+		return gravelCatalog;
+	}
+
+	public com.ralmeto.android.fishfarm2.gravel.SandLoader getGravelTypes() {
+		return getTimers();
+	}
+
+	/**
+	 * The catalog of jellies.
+	 */
+	public com.ralmeto.android.fishfarm2.jelly.JellyXmlLoader getAnalytics() {
+		if (jellyCatalog == null) {
+			jellyCatalog = new com.ralmeto.android.fishfarm2.jelly.JellyXmlLoader(this);
+			jellyCatalog.initialize();
+		}
+		return jellyCatalog;
+	}
+
+	/**
+	 * The thumbnails of creatures, tanks and friends: in memory and in private files. In the
+	 * activity it also loads the creatures' textures and the collection screen (CollectionLoader).
+	 */
+	public com.ralmeto.android.fishfarm2.actions.ThumbnailManager getSaveData() {
+		if (thumbnails == null) {
+			if (hasActivityInjector()) {
+				thumbnails = new com.ralmeto.android.fishfarm2.actions.CollectionLoader(this);
+				thumbnails.initialize();
+				getActivityInjector().getLifecycle().register(thumbnails);
+			} else {
+				thumbnails = new com.ralmeto.android.fishfarm2.actions.ThumbnailManager(this);
+				thumbnails.initialize();
+			}
+		}
+		return thumbnails;
+	}
+
+	/**
+	 * The random numbers of this session and the panel states the tank's drawing reads.
+	 */
+	public com.ralmeto.android.fishfarm2.random.SessionRandom getSessionState() {
+		if (sessionState == null) {
+			sessionState = new com.ralmeto.android.fishfarm2.random.SessionRandom(this);
+		}
+		return sessionState;
+	}
+
+	/**
+	 * The game's configuration: balance factors, rules, settings, the player's skills.
+	 */
+	public com.ralmeto.android.fishfarm2.resources.GameConfig getConfig() {
+		if (config == null) {
+			config = new com.ralmeto.android.fishfarm2.resources.GameConfig(this);
+		}
+		return config;
+	}
+
+	public com.ralmeto.android.fishfarm2.resources.GameConfig getOptions() {
+		return getConfig();
+	}
+
+	public com.ralmeto.android.fishfarm2.resources.GameConfig getRules() {
+		return getConfig();
+	}
+
+	public com.ralmeto.android.fishfarm2.resources.GameConfig getPlayer() {
+		return getConfig();
+	}
+
+	public com.ralmeto.android.fishfarm2.resources.GameConfig getApplication() {
+		return getConfig();
+	}
+
+	public com.ralmeto.android.fishfarm2.resources.GameConfig getEconomy() {
+		return getConfig();
+	}
+
+	/**
+	 * The game's settings: the player's game's (saved with it) in the activity, the live
+	 * wallpaper's copy otherwise.
+	 */
+	public com.ralmeto.android.fishfarm2.settings.Settings2 getSettings() {
+		if (hasActivityInjector()) {
+			return getActivityInjector().getPlayer().getSettings();
+		}
+		return getComponentStates().getPrimaryState().getMapState();
+	}
+
+	public com.ralmeto.android.fishfarm2.settings.Settings2 getSettingsStore() {
+		return getSettings();
+	}
+
+	/**
+	 * The size of the GL surface.
+	 */
+	public com.ralmeto.android.fishfarm2.rendering.SurfaceSize getScreenSize() {
+		if (surfaceSize == null) {
+			surfaceSize = new com.ralmeto.android.fishfarm2.rendering.SurfaceSize();
+		}
+		return surfaceSize;
+	}
+
+	/**
+	 * The GL surface view and its GL thread (a(): the view by b().d(), its orientation by a();
+	 * f(): the queue of its GL thread).
+	 */
+	public com.ralmeto.android.fishfarm2.rendering.SurfaceLink a() {
+		if (surfaceLink == null) {
+			surfaceLink = new com.ralmeto.android.fishfarm2.rendering.SurfaceLink(this);
+		}
+		return surfaceLink;
+	}
+
+	public com.ralmeto.android.fishfarm2.rendering.SurfaceLink.Queue f() {
+		return a().getQueue();
+	}
+
+	/**
+	 * The size of creature and tank thumbnails: the thumbnail renderer's in the activity, the egg
+	 * thumbnail's in the live wallpaper.
+	 */
+	public android.graphics.Point getThumbnailSize() {
+		if (hasActivityInjector()) {
+			return ((com.ralmeto.android.fishfarm2.rendering.GameRenderer) getNavigator()).getThumbnailRenderer().getSize();
+		}
+		if (wallpaperThumbnailSize == null) {
+			android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+			options.inJustDecodeBounds = true;
+			android.graphics.BitmapFactory.decodeResource(getContext().getResources(), com.ralmeto.android.fishfarm2.R.drawable.eggthumb, options);
+			wallpaperThumbnailSize = new android.graphics.Point(Math.max(options.outWidth, 1), Math.max(options.outHeight, 1));
+		}
+		return wallpaperThumbnailSize;
+	}
+
+	public android.graphics.Point getImageScale() {
+		return getThumbnailSize();
+	}
+
+	public android.graphics.Point getPrefix() {
+		return getThumbnailSize();
+	}
+
+	public android.graphics.Point getThumbnailLoader() {
+		return getThumbnailSize();
+	}
+
+	public android.graphics.Point getThumbnailProvider() {
+		return getThumbnailSize();
+	}
+
+	public android.graphics.Point getDisplayInfo() {
+		return getThumbnailSize();
+	}
+
+	/**
+	 * The GL surface as the tank's size classes read it (the half width of the view at the tank).
+	 */
+	public com.ralmeto.android.fishfarm2.rendering.SurfaceSize getThumbnailRenderer() {
+		return getScreenSize();
+	}
+
+	/**
+	 * The store page of the game.
+	 */
+	public String getPackageSuffix() {
+		return "market://details?id=" + getContext().getPackageName();
+	}
+
+	/**
+	 * The class of the game's live wallpaper service, null where the package has none.
+	 */
+	public String getPackageTag() {
+		android.content.Intent intent = new android.content.Intent(android.service.wallpaper.WallpaperService.SERVICE_INTERFACE);
+		intent.setPackage(getContext().getPackageName());
+		java.util.List<android.content.pm.ResolveInfo> services = getContext().getPackageManager().queryIntentServices(intent, 0);
+		return services == null || services.isEmpty() ? null : services.get(0).serviceInfo.name;
+	}
+
+	/**
+	 * Whether there is a UI to show a message on (only with an activity).
+	 */
+	public boolean isUiReady() {
+		return hasActivityInjector();
+	}
 	// --- end area H ---
 }

@@ -45,6 +45,13 @@ public class StateHolder {
 		return args.length == 0 ? getResources().getString(id) : getResources().getString(id, args);
 	}
 
+	/**
+	 * The string resource that a data file names.
+	 */
+	public String getString(String name) {
+		return resolve(name);
+	}
+
 	public String getText(int id) {
 		return getString(id);
 	}
@@ -63,6 +70,13 @@ public class StateHolder {
 
 	public String getQuantityString(int id, int quantity, Object... args) {
 		return getResources().getQuantityString(id, quantity, args.length == 0 ? new Object[] { quantity } : args);
+	}
+
+	/**
+	 * For amounts: the plural form is chosen as for an int.
+	 */
+	public String getQuantityString(int id, long quantity, Object... args) {
+		return getQuantityString(id, (int) Math.min(quantity, Integer.MAX_VALUE), args.length == 0 ? new Object[] { quantity } : args);
 	}
 
 	/**

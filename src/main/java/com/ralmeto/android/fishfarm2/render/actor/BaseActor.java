@@ -62,4 +62,18 @@ public abstract class BaseActor {
 	public abstract void onAttach();
 	public abstract void onDetach();
 
+	/**
+	 * A press on the surface (ModeTouchController.onPress); the same as setPosition.
+	 */
+	public void collectAt(Vector2 pos) {
+		setPosition(pos);
+	}
+
+	/**
+	 * A tap on the surface ends (ModeTouchController.onTap); the same as reset.
+	 */
+	public void collect() {
+		reset();
+	}
+
 }

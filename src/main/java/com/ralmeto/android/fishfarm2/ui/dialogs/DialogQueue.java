@@ -15,6 +15,7 @@ import com.ralmeto.android.fishfarm2.aquarium.WaterType;
 import com.ralmeto.android.fishfarm2.fish.FishReadiness;
 import com.ralmeto.android.fishfarm2.friends.FriendList;
 import com.ralmeto.android.fishfarm2.gift.Gift;
+import com.ralmeto.android.fishfarm2.googleplay.offerwall.OfferwallModule;
 import com.ralmeto.android.fishfarm2.core.GameException;
 import com.ralmeto.android.fishfarm2.core.Lifecycle;
 import com.ralmeto.android.fishfarm2.injector.base.InjectionException;
@@ -515,7 +516,7 @@ public abstract class DialogQueue implements ResizeListener,LayoutApplicable,Lif
 		String message;
 		// When the offerwall is available, the dialog offers two buttons (free money and buy
 		// money) with OfferwallFundsHandler. Otherwise it offers only the buy button.
-		if (gameContext.getGame().getModel().getShop().getOfferwall().isAvailable()) {
+		if (((OfferwallModule) gameContext.getGame().getModel().getModules()).getOfferwall().isAvailable()) {
 			message = UiTextFormatter.insufficientFundsOfferwallText(gameContext);
 			enqueueDialog(new MessageDialog(
 					gameContext,
@@ -871,6 +872,13 @@ public abstract class DialogQueue implements ResizeListener,LayoutApplicable,Lif
 	}
 
 	/**
+	 * The achievements' name for showAchievement (reached as getAchievementPopups()).
+	 */
+	public void show(Rank rank, AchievementType achievementType, AchievementReward achievementReward, Task yesAction) {
+		showAchievement(rank, achievementType, achievementReward, yesAction);
+	}
+
+	/**
 	 * exitShown is set before anything is shown, and nothing in this class clears it, not even
 	 * reset. Only the first exception is reported and shown, and later calls do nothing.
 	 */
@@ -1057,6 +1065,13 @@ public abstract class DialogQueue implements ResizeListener,LayoutApplicable,Lif
 		String text = UiTextFormatter.coinsCollectedText(gameContext, amount);
 		this.enqueueDialog(new OkayDialog(gameContext, text), DialogCloseMode.CLOSE_NONE, new CoinsCollectedHandler(this));
 
+	}
+
+	/**
+	 * The reward display's name for showCoinsCollected.
+	 */
+	public void show(CoinAmount amount) {
+		showCoinsCollected(amount);
 	}
 
 	public void showPlainMessage(String text) {
@@ -1628,7 +1643,31 @@ public abstract class DialogQueue implements ResizeListener,LayoutApplicable,Lif
 		showTanksVersionUpgrade(yesAction);
 	}
 
+	/**
+	 * An error that the game survives (InjectorBase.reportError), from any thread: the
+	 * game-exception dialog, shown on the UI thread.
+	 */
+	public void showError(final GameException exception) {
+		gameContext.getGame().getUiRunner().run(true, new Task(gameContext) {
+			@Override
+			protected void execute() {
+				showGameException(exception, null);
+			}
+		});
+	}
+
 	public void reportOutOfMemory() {
 		showOutOfMemoryWarning();
+	}
+
+	public void onOutOfMemory() {
+		showOutOfMemoryWarning();
+	}
+
+	/**
+	 * The main menu's More Games button, where more games can't be shown on this device.
+	 */
+	public void showUnknownFriend() {
+		showMoreGamesUnsupported();
 	}
 }

@@ -31,7 +31,7 @@ class ReferralCodeCopyTask extends Task {
 		context.getActivityInjector().getModel().getUiState().getBusy().setValue(true);
 		final String emailSubject = UiTextFormatter.referralEmailSubjectText(context);
 		final String emailBody = UiTextFormatter.referralEmailMessageText(context, referralCode);
-		final boolean emailSuccess = context.getActivityInjector().getEmailSender().send(null, emailSubject, emailBody);
+		final boolean emailSuccess = context.getActivityInjector().getEmailSender().sendEmail(null, emailSubject, emailBody);
 		// On failure the body is copied, open network operation dialogs are closed, the clipboard
 		// dialog is shown and busy is cleared.
 		if (!emailSuccess) {

@@ -32,7 +32,7 @@ public class ReusableDrawableCache implements DrawableCache {
         if (largeCache == null) {
             // Setting can be changed
             largeCache =
-                    new LruCache<CacheKey, DrawableEntry>(((CacheSize)app.getResourceLoader().getGameState().getSettings().getSetting(SettingItem.gfxLargeImageCache).getSelected()).getScale());
+                    new LruCache<CacheKey, DrawableEntry>(((CacheSize)app.getResourceLoader().getGameState().getSettings().getSetting(SettingItem.gfxLargeImageCache).getValue()).getScale());
             registerSizeListener();
         }
 

@@ -26,6 +26,8 @@ public class GameRenderer implements GLSurfaceView.Renderer, Injectable {
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         injector.getNavigator().onSurfaceCreated();
+        // The splash waits for the surface; the tasks queued on it run now.
+        injector.getMainScreenHolder().getDisplay().getSurface().onSurfaceCreated();
     }
 
     @Override

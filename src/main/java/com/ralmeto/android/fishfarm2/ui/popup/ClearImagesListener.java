@@ -16,7 +16,7 @@ class ClearImagesListener implements View.OnClickListener {
         popup.injector.getActivityInjector().getPersistence().flush();
         popup.injector.getSaveData().save();
 
-        popup.injector.getNavigator().getScreens().closeAll();
+        popup.injector.getActivityInjector().getScreens().closeAll();
         popup.injector.getActivityInjector().getActivity().finish();
     }
 }

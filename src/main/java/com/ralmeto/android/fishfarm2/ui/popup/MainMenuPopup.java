@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.ralmeto.android.fishfarm2.R;
-import com.ralmeto.android.fishfarm2.app.AppFlags;
+import com.ralmeto.android.fishfarm2.core.SignatureChecker;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.ui.bitmapcache.ImageKey;
 import com.ralmeto.android.fishfarm2.ui.popupbase.PopupState;
@@ -74,7 +74,7 @@ public class MainMenuPopup extends FullScreenPopup<EmptyItem> {
 	private void addDeveloperMenuButton() {
 		// Creates the button at most once. setInjector can run repeatedly, and the null check
 		// prevents adding a second button to rootView.
-		if (developerMenuButton == null && !AppFlags.integrityOk && !AppFlags.debugFlag1){
+		if (developerMenuButton == null && !SignatureChecker.integrityOk && !SignatureChecker.debugFlag1){
 
 			// nearly transparent button that opens the developer menu
 			developerMenuButton = new ButtonMenu(getContext());
@@ -164,7 +164,7 @@ public class MainMenuPopup extends FullScreenPopup<EmptyItem> {
 		helpButton2.setInjector(injector);
 		addonsButton.setInjector(injector);
 		super.setInjector(injector);
-		if (!AppFlags.debugFlag1 && !AppFlags.integrityOk){
+		if (!SignatureChecker.debugFlag1 && !SignatureChecker.integrityOk){
 			addDeveloperMenuButton();
 		}
 		// The button may have been created in this call or in an earlier one.

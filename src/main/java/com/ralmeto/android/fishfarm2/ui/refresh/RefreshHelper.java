@@ -11,10 +11,10 @@ public class RefreshHelper {
 	}
 	
 	/**
-	 * Delegates to the view manager held by the activity injector.
+	 * Opens the system's live wallpaper picker (the settings' live wallpaper button).
 	 */
 	public void refresh() {
-		injector.getActivityInjector().getViewManager().refresh();
+		injector.getActivityInjector().getShareHelper().openLiveWallpaperPicker();
 	}
 
 

@@ -61,7 +61,7 @@ public class CreatureViewModel extends EmptyItem {
 		// Eggs get a generic title until the egg-contents unlock is held. Only after that does the
 		// title include the label.
 		if (this.item.getFishData().isIncubating()) {
-			if (!injector.getResourceLoader().getGameData().getUnlocks().canSeeEggContents()) return UiTextFormatter.eggTitleText(injector);
+			if (!injector.getResourceLoader().getGameData().getUnlocks().hasSeeEggResult()) return UiTextFormatter.eggTitleText(injector);
 			else return UiTextFormatter.eggTitleCanBeSeenText(injector, item.getLabel());
 		}
 		
@@ -216,7 +216,7 @@ public class CreatureViewModel extends EmptyItem {
 	}
 	
 	public void openCreature(InjectorBase activity, Task task) {
-		activity.getActivityInjector().getGame().getWorld().getCreatureScreen().open(activity, this.item, task);
+		activity.getActivityInjector().getGame().getWorld().getCreatureScreen().start(activity, this.item, task);
 	}	
 
 	public void startEditCreature(InjectorBase game, Task task) {
@@ -247,7 +247,7 @@ public class CreatureViewModel extends EmptyItem {
 
 	public ThumbnailKey createThumbnail(InjectorBase context) {
 		// Closed eggs use the shared egg thumbnail so their contents stay hidden until the unlock.
-		boolean isClosedEgg = this.item.getFishData().isIncubating() && !context.getResourceLoader().getGameData().getUnlocks().canSeeEggContents();
+		boolean isClosedEgg = this.item.getFishData().isIncubating() && !context.getResourceLoader().getGameData().getUnlocks().hasSeeEggResult();
 		return isClosedEgg ? new ImageKey(R.drawable.eggthumb, context.getMainScreenHolder().getThumbnailSize()).toImageRequest(context) : this.item.getEconomy().getResources();
 	}
 

@@ -4,7 +4,7 @@ import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.task.Task;
 
 /**
- * Scheduled after each push; refreshes the overlay through the task's context.
+ * Scheduled after each push; the thumbnail loader then renders what the new popup queued.
  */
 class DelayedShowCallback extends Task {
 		final ScreenStackManager manager;
@@ -16,6 +16,6 @@ class DelayedShowCallback extends Task {
 
 		@Override
 		protected void execute() {
-			this.context.getActivityInjector().getOverlay().refresh();
+			this.context.getActivityInjector().getOverlay().processPendingItems();
 		}
 	}

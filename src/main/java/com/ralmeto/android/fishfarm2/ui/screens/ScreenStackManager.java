@@ -91,6 +91,10 @@ public class ScreenStackManager implements UpdateListener, Lifecycle {
 		return getStack();
 	}
 
+	public ObservableSubject<Stack<ScreenEntry>> getStackHolder() {
+		return getStack();
+	}
+
 	public ObservableValue<VisibilityState> getVisibility() {
 		return getVisibilityState();
 	}
@@ -223,6 +227,18 @@ public class ScreenStackManager implements UpdateListener, Lifecycle {
 		}
 		
 		return null;
+	}
+
+	public ScreenEntry getTopEntry() {
+		return getTop();
+	}
+
+	/**
+	 * The back key: the back-press handler closes the top popup, leaves a visited tank or asks to
+	 * exit. True when the activity may handle the key itself.
+	 */
+	public boolean navigateBack() {
+		return this.game.getActivityInjector().getBackPressHandler().onBackPressed();
 	}
 
 	public ScreenEntry getPrevious() {

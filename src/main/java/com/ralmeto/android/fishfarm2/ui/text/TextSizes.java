@@ -30,6 +30,10 @@ public class TextSizes {
 		return size;
 	}
 
+	public float get(TextStyle style) {
+		return getTextSize(style);
+	}
+
 	/**
 	 * Forgets every size, so they are fitted again for a new screen size.
 	 */

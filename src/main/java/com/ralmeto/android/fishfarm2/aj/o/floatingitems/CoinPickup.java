@@ -1,10 +1,10 @@
 package com.ralmeto.android.fishfarm2.aj.o.floatingitems;
 
-import com.ralmeto.android.fishfarm2.engine.context.GameContext;
-import com.ralmeto.android.fishfarm2.minigame.buffers.VertexBuffer;
+import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.buffer.ThreeCoordFloatBuffer;
 import com.ralmeto.android.fishfarm2.math.Vector2;
 import com.ralmeto.android.fishfarm2.render.actor.ObjectType;
-import com.ralmeto.android.fishfarm2.minigame.objects.Playfield;
+import com.ralmeto.android.fishfarm2.render.actor.BaseActor;
 
 /**
  * Animated coin obstacle that cycles through 16 frames of a 4x4 sprite sheet.
@@ -17,7 +17,7 @@ public class CoinPickup extends Obstacle {
     int frameIndex = -1;
     float frameTime;
 
-    public CoinPickup(GameContext ln, Playfield type) {
+    public CoinPickup(InjectorBase ln, BaseActor type) {
         super(ln, null, ObjectType.ccCoin, type);
         Vector2 pos = type.getPosition();
 
@@ -42,18 +42,18 @@ public class CoinPickup extends Obstacle {
             }
 
             // Texture coordinates of the current frame in a 4x4 sprite sheet
-            uvs[VertexBuffer.getVertexSize() * 0 + VertexBuffer.getTexCoordOffset() + 0] = 0.25f * (frameIndex % 4);
+            vertices[ThreeCoordFloatBuffer.floatsPerVertex() * 0 + ThreeCoordFloatBuffer.texCoordOffset() + 0] = 0.25f * (frameIndex % 4);
             // Frame 6 gives column 2, row 1: u = 0.5 and v = 0.25. Vertices 1 to 3 offset these by
             // one 0.25 cell.
-            uvs[VertexBuffer.getVertexSize() * 0 + VertexBuffer.getTexCoordOffset() + 1] = 0.25f * (frameIndex / 4);
-            uvs[VertexBuffer.getVertexSize() * 1 + VertexBuffer.getTexCoordOffset() + 0] = uvs[VertexBuffer.getVertexSize() * 0 + VertexBuffer.getTexCoordOffset() + 0];
-            uvs[VertexBuffer.getVertexSize() * 1 + VertexBuffer.getTexCoordOffset() + 1] = uvs[VertexBuffer.getVertexSize() * 0 + VertexBuffer.getTexCoordOffset() + 1] + 0.25f;
-            uvs[VertexBuffer.getVertexSize() * 2 + VertexBuffer.getTexCoordOffset() + 0] = uvs[VertexBuffer.getVertexSize() * 0 + VertexBuffer.getTexCoordOffset() + 0] + 0.25f;
-            uvs[VertexBuffer.getVertexSize() * 2 + VertexBuffer.getTexCoordOffset() + 1] = uvs[VertexBuffer.getVertexSize() * 0 + VertexBuffer.getTexCoordOffset() + 1];
-            uvs[VertexBuffer.getVertexSize() * 3 + VertexBuffer.getTexCoordOffset() + 0] = uvs[VertexBuffer.getVertexSize() * 2 + VertexBuffer.getTexCoordOffset() + 0];
-            uvs[VertexBuffer.getVertexSize() * 3 + VertexBuffer.getTexCoordOffset() + 1] = uvs[VertexBuffer.getVertexSize() * 1 + VertexBuffer.getTexCoordOffset() + 1];
+            vertices[ThreeCoordFloatBuffer.floatsPerVertex() * 0 + ThreeCoordFloatBuffer.texCoordOffset() + 1] = 0.25f * (frameIndex / 4);
+            vertices[ThreeCoordFloatBuffer.floatsPerVertex() * 1 + ThreeCoordFloatBuffer.texCoordOffset() + 0] = vertices[ThreeCoordFloatBuffer.floatsPerVertex() * 0 + ThreeCoordFloatBuffer.texCoordOffset() + 0];
+            vertices[ThreeCoordFloatBuffer.floatsPerVertex() * 1 + ThreeCoordFloatBuffer.texCoordOffset() + 1] = vertices[ThreeCoordFloatBuffer.floatsPerVertex() * 0 + ThreeCoordFloatBuffer.texCoordOffset() + 1] + 0.25f;
+            vertices[ThreeCoordFloatBuffer.floatsPerVertex() * 2 + ThreeCoordFloatBuffer.texCoordOffset() + 0] = vertices[ThreeCoordFloatBuffer.floatsPerVertex() * 0 + ThreeCoordFloatBuffer.texCoordOffset() + 0] + 0.25f;
+            vertices[ThreeCoordFloatBuffer.floatsPerVertex() * 2 + ThreeCoordFloatBuffer.texCoordOffset() + 1] = vertices[ThreeCoordFloatBuffer.floatsPerVertex() * 0 + ThreeCoordFloatBuffer.texCoordOffset() + 1];
+            vertices[ThreeCoordFloatBuffer.floatsPerVertex() * 3 + ThreeCoordFloatBuffer.texCoordOffset() + 0] = vertices[ThreeCoordFloatBuffer.floatsPerVertex() * 2 + ThreeCoordFloatBuffer.texCoordOffset() + 0];
+            vertices[ThreeCoordFloatBuffer.floatsPerVertex() * 3 + ThreeCoordFloatBuffer.texCoordOffset() + 1] = vertices[ThreeCoordFloatBuffer.floatsPerVertex() * 1 + ThreeCoordFloatBuffer.texCoordOffset() + 1];
 
-            uvBuffer.setFloats(uvs);
+            buffer.setFloats(vertices);
         }
     }
 }

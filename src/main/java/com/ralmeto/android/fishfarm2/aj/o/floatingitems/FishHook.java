@@ -1,15 +1,15 @@
 package com.ralmeto.android.fishfarm2.aj.o.floatingitems;
 
 import android.opengl.GLES20;
-import com.ralmeto.android.fishfarm2.engine.context.GameContext;
-import com.ralmeto.android.fishfarm2.minigame.buffers.LineBuffer;
+import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.buffer.FloatBufferData;
 import com.ralmeto.android.fishfarm2.math.Vector2;
 import com.ralmeto.android.fishfarm2.render.actor.ObjectType;
-import com.ralmeto.android.fishfarm2.minigame.objects.Playfield;
-import com.ralmeto.android.fishfarm2.minigame.shaders.Attribute;
+import com.ralmeto.android.fishfarm2.render.actor.BaseActor;
+import com.ralmeto.android.fishfarm2.gl.shader.VertexAttribute;
 import com.ralmeto.android.fishfarm2.gl.shader.ShaderProgram;
 import com.ralmeto.android.fishfarm2.gl.shader.ShaderType;
-import com.ralmeto.android.fishfarm2.minigame.shaders.Uniform;
+import com.ralmeto.android.fishfarm2.gl.shader.UniformName;
 
 public class FishHook extends Obstacle {
     /**
@@ -19,10 +19,10 @@ public class FishHook extends Obstacle {
     private static ObjectType nextHookType = ObjectType.ccHook1;
 
     private float[] lineEnds = new float[4];
-    private LineBuffer lineBuffer = new LineBuffer(4, true);
+    private FloatBufferData lineBuffer = new FloatBufferData(4, true);
     private float lineWidth;
 
-    public FishHook(GameContext ln, Playfield type) {
+    public FishHook(InjectorBase ln, BaseActor type) {
         super(ln, null, nextHookType, type);
         Vector2 pos = type.getPosition();
 
@@ -77,15 +77,15 @@ public class FishHook extends Obstacle {
 
         ShaderProgram shader = scene.getGraphics().getShaders().get(ShaderType.shaderLine);
 
-        shader.use();
+        shader.bind();
 
         GLES20.glLineWidth(lineWidth);
 
-        GLES20.glUniformMatrix4fv(shader.getUniformLocation(Uniform.u_modelViewMatrix), 1, false, modelView.getArray(), 0);
-        GLES20.glUniformMatrix4fv(shader.getUniformLocation(Uniform.u_projMatrix), 1, false, camera.getProjection().getArray(), 0);
+        GLES20.glUniformMatrix4fv(shader.getUniformLocation(UniformName.u_modelViewMatrix), 1, false, modelView.getValues(), 0);
+        GLES20.glUniformMatrix4fv(shader.getUniformLocation(UniformName.u_projMatrix), 1, false, camera.getTransform().getValues(), 0);
 
-        GLES20.glVertexAttribPointer(shader.getAttribLocation(Attribute.a_position), 2, GLES20.GL_FLOAT, false, 0, lineBuffer.getBuffer());
-        GLES20.glEnableVertexAttribArray(shader.getAttribLocation(Attribute.a_position));
+        GLES20.glVertexAttribPointer(shader.getAttribLocation(VertexAttribute.a_position), 2, GLES20.GL_FLOAT, false, 0, lineBuffer.getBuffer());
+        GLES20.glEnableVertexAttribArray(shader.getAttribLocation(VertexAttribute.a_position));
 
         // Two vertices, drawn as one vertical segment from lineEnds.
         GLES20.glDrawArrays(GLES20.GL_LINE_STRIP, 0, 2);

@@ -30,8 +30,8 @@ public class FishingLine extends FishEntity {
         offset = new Vector3();
         length = pLength;
         world2 = pWorld;
-        position.set(0.0f, 0.0f, 0.0f);
-        swimSpeed = 0.6f;
+        origin.set(0.0f, 0.0f, 0.0f);
+        speed = 0.6f;
         getTexture();
         rotation2 = 0.0f;
         targetAngle = 0.0f;
@@ -50,12 +50,12 @@ public class FishingLine extends FishEntity {
         // the hook geometry size at that scale.
         scale = length / 100.0f;
         anchor = new Vector2(
-                getContext().getModelInfo().getHookGeometry().getSize().x * scale,
-                getContext().getModelInfo().getHookGeometry().getSize().y * scale);
+                getWorldState().getSize().x * scale,
+                getWorldState().getSize().y * scale);
     }
 
     @Override
-    public void updateBehavior() {
+    public void onTap() {
     }
 
     public Vector2 drawCached() {
@@ -85,18 +85,18 @@ public class FishingLine extends FishEntity {
 
     @Override
     public void onTouchBegin() {
-        matrix.setIdentity();
-        matrix.translate(position.x, position.y, position.z);
+        transform.setIdentity();
+        transform.translate(origin.x, origin.y, origin.z);
         // Sways about the x axis by up to 0.4 rad, driven by swayAngle.
-        matrix.rotate( (float) Math.sin(swayAngle) * 0.4f, 1, 0, 0);
-        matrix.rotate(3.1415927f, 0, 1, 0);
-        matrix.rotate(rotation2, 0, 0, 1);
-        matrix.scale(scale, scale, scale);
+        transform.rotate( (float) Math.sin(swayAngle) * 0.4f, 1, 0, 0);
+        transform.rotate(3.1415927f, 0, 1, 0);
+        transform.rotate(rotation2, 0, 0, 1);
+        transform.scale(scale, scale, scale);
 
         ShaderProgram shader = bindUniforms(world2.getTransform(), world2.getCameraPosition());
         bindTexCoords(shader);
         bindSkinAttributes(shader);
-        bodyRenderer.draw();
+        bodyRenderer.beginDraw();
     }
 
     @Override
@@ -112,30 +112,30 @@ public class FishingLine extends FishEntity {
         if (swayAngle > 6.2831855f) {
             swayAngle -= 6.2831855f;
         }
-        swimSpeed = 0.6f;
+        speed = 0.6f;
         // Frame-rate independent easing. At delta = 1/30, d = 0.9, so rotation2 closes 10% of the
         // gap to targetAngle per 1/30 s.
         float d = (float) Math.pow(0.9f, delta * 30.0f);
         rotation2 = rotation2 * d + (1 - d) * targetAngle;
-        getSkinAnimator().update(delta, 0.0f, orientation.z);
-        getSkinAnimator().setSpeed(swimSpeed);
-        float angle = orientation.z + getContext().getModelInfo().getHookGeometry().getPivotOffset();
-        float off = getContext().getModelInfo().getHookGeometry().getPivotOffset() * scale;
+        getSkinAnimator().update(delta, 0.0f, rotation.z);
+        getSkinAnimator().setSpeed(speed);
+        float angle = rotation.z + getWorldState().getCenterPitch();
+        float off = getWorldState().getCenterOffset() * scale;
 
         // Pivot offset rotated by the pitch and yaw in orientation, at the current scale.
         offset.set(
-                (float) (off * Math.cos(angle) * -Math.sin(orientation.y)),
+                (float) (off * Math.cos(angle) * -Math.sin(rotation.y)),
                 (float) (off * -Math.sin(angle)),
-                (float) (Math.cos(angle) * off * Math.cos(orientation.y)));
+                (float) (Math.cos(angle) * off * Math.cos(rotation.y)));
 
-        Vector3.addInto(position, offset, worldPosition);
+        Vector3.addInto(origin, offset, worldPosition);
         updateControllers();
-        getTrailMesh().setVertexData(getProjection().getVertexData());
+        getTrailMesh().update(getProjection().getData());
 
         // Rotates each local point by rotation2 about the origin, then translates it by position.
         for (int i = 0; i < 11; i++) {
-            worldPoints[i].x = (float) (Math.cos(rotation2) * localPoints[i].x - Math.sin(rotation2) * localPoints[i].y + position.x);
-            worldPoints[i].y = (float) (Math.sin(rotation2) * localPoints[i].x + Math.cos(rotation2) * localPoints[i].y + position.y);
+            worldPoints[i].x = (float) (Math.cos(rotation2) * localPoints[i].x - Math.sin(rotation2) * localPoints[i].y + origin.x);
+            worldPoints[i].y = (float) (Math.sin(rotation2) * localPoints[i].x + Math.cos(rotation2) * localPoints[i].y + origin.y);
         }
     }
 
@@ -144,14 +144,14 @@ public class FishingLine extends FishEntity {
      * along x.
      */
     private void buildPoints() {
-        int cx = getProjection().getVertexCount();
+        int cx = getProjection().size();
         int total = 0;
         Vector3[] points = new Vector3[cx];
 
         for (int n = 0; n < cx; ++n) {
-            if (Math.abs(getProjection().getVertexDepth(n)) < 1.0f) {
+            if (Math.abs(getProjection().getZ(n)) < 1.0f) {
                 points[total] = new Vector3();
-                getProjection().getVertex(n, points[total]);
+                getProjection().getVector3(n, points[total]);
                 ++total;
             }
         }
@@ -178,7 +178,7 @@ public class FishingLine extends FishEntity {
             Vector2 bottomTail = localPoints[10];
             // Band centres 33, 66 and 90 and the half widths scale with the reference width: at
             // size 1 the bands start at 20.5, 53.5 and 77.5.
-            float size = getContext().getModelInfo().getHookGeometry().getReferenceSize().x / 100.0f;
+            float size = getWorldState().getSize().x / 100.0f;
 
             for (int n = 0; n < total; ++n) {
                 // Slot 0 takes the vertex with the smallest x.

@@ -13,7 +13,7 @@ import com.ralmeto.android.fishfarm2.render.actor.BaseActor;
 import com.ralmeto.android.fishfarm2.render.actor.ObjectType;
 import com.ralmeto.android.fishfarm2.sound.SoundId;
 import com.ralmeto.android.fishfarm2.modes.ViewMode;
-import com.ralmeto.android.fishfarm2.state.screen.minigame.MiniGameState;
+import com.ralmeto.android.fishfarm2.progressstate.FarmStateController.GetReadyTimer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,13 +57,13 @@ public class GameWorld extends BaseActor {
         difficulty = 0.0f;
         bubbleAccumulator = 0.0f;
         // Items per unit of scrolled distance: 900 points gives 0.5.
-        spawnDensity = fish.computeXp().getPoints() / 1800F;
+        spawnDensity = fish.computeXp().computeRate() / 1800F;
         scrollOffset = new Vector2();
         updateWaterLevel();
         loadAssets();
         updateCamera();
 
-        backdrop = new Seabed(scene, this, fish.getAppearance());
+        backdrop = new Seabed(scene, this, fish.getAquarium());
         gameTimer = 60.0f;
         spawnCooldown = 0.0f;
         registerListener();
@@ -129,7 +129,7 @@ public class GameWorld extends BaseActor {
     @Override
     public void setAlpha(float delta) {
         // Per-frame step. Nothing advances unless the state is running.
-        if (scene.getActivityInjector().getGameData().getSession().getExitState().getGameState().getValue() ==
+        if (scene.getActivityInjector().getGameData().getSession().getExitState().getState().getValue() ==
                 GameState.running) {
             // beepTimer starts at 50 against a 60 s game, so beeps sound once a second during the
             // last 10 s.
@@ -141,15 +141,15 @@ public class GameWorld extends BaseActor {
             gameTimer -= delta;
             if (gameTimer <= 0) {
                 gameTimer = 0.0f;
-                scene.getActivityInjector().getGameData().getSession().getExitState().getGameState().setValue(GameState.gameOver);
+                scene.getActivityInjector().getGameData().getSession().getExitState().getState().setValue(GameState.gameOver);
             }
-            int displayTime = ( Integer) scene.getActivityInjector().getGameData().getSession().getExitState().getRemainingTime().getValue();
+            int displayTime = ( Integer) scene.getActivityInjector().getGameData().getSession().getExitState().getLimit().getValue();
 
             // ceil keeps showing 1 until the timer hits 0. The value is written only when the
             // whole second changes.
             int timerInt = (int) Math.ceil(gameTimer);
             if (displayTime != timerInt) {
-                scene.getActivityInjector().getGameData().getSession().getExitState().getRemainingTime().setValue(timerInt);
+                scene.getActivityInjector().getGameData().getSession().getExitState().getLimit().setValue(timerInt);
             }
 
             // Difficulty is 0 at 60 s left, 0.5 at 45 s, and 1 from 30 s down.
@@ -186,7 +186,7 @@ public class GameWorld extends BaseActor {
             hook.update(delta);
             backdrop.update(delta, offset);
 
-            MiniGameState timer = scene.getActivityInjector().getGameData().getSession().getExitState();
+            GetReadyTimer timer = scene.getActivityInjector().getGameData().getSession().getExitState();
             // Removal is deferred so the list is not changed while indexed. An object queued twice
             // is still removed cleanly.
             int len = objects.size();
@@ -197,12 +197,12 @@ public class GameWorld extends BaseActor {
                     if (obj.getType() == ObjectType.ccCoin) {
                         scene.getActivityInjector().getSoundPlayer().play(SoundId.Cash);
                         removedObjects.add(obj);
-                        timer.getCoins().setValue((Integer) timer.getCoins().getValue() + 1);
+                        timer.getElapsed().setValue((Integer) timer.getElapsed().getValue() + 1);
                     }
                     else {
                         scene.getActivityInjector().getSoundPlayer().play(SoundId.Knock);
                         // Any non-coin hit ends the game. The loop still finishes this frame.
-                        timer.getGameState().setValue(GameState.gameOver);
+                        timer.getState().setValue(GameState.gameOver);
                     }
                 }
                 if (obj.getPosition().x + obj.getHalfSize().x < scrollOffset.x) {
@@ -597,7 +597,7 @@ public class GameWorld extends BaseActor {
 
     @Override
     public void setPosition(Vector2 touch) {
-        ObservableSubject state = scene.getActivityInjector().getGameData().getSession().getExitState().getGameState();
+        ObservableSubject state = scene.getActivityInjector().getGameData().getSession().getExitState().getState();
         // A touch resumes a paused game, leaves for the farm view after game over, and otherwise
         // holds the hook up.
         if (state.getValue() == GameState.paused) {
@@ -616,7 +616,7 @@ public class GameWorld extends BaseActor {
     }
 
     @Override
-    public void onTap() {
+    public void reset() {
         pressed = false;
     }
 }

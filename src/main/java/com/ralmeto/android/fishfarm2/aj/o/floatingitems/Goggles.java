@@ -1,12 +1,12 @@
 package com.ralmeto.android.fishfarm2.aj.o.floatingitems;
 
-import com.ralmeto.android.fishfarm2.engine.context.GameContext;
+import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.math.Vector2;
 import com.ralmeto.android.fishfarm2.render.actor.ObjectType;
-import com.ralmeto.android.fishfarm2.minigame.objects.Playfield;
+import com.ralmeto.android.fishfarm2.render.actor.BaseActor;
 
 public class Goggles extends Obstacle {
-    public Goggles(GameContext ln, Playfield type) {
+    public Goggles(InjectorBase ln, BaseActor type) {
         super(ln, null, ObjectType.ccGoggle, type);
         Vector2 pos = type.getPosition();
 

@@ -1,15 +1,15 @@
 package com.ralmeto.android.fishfarm2.aj.o.floatingitems;
 
 import android.opengl.GLES20;
-import com.ralmeto.android.fishfarm2.engine.context.GameContext;
-import com.ralmeto.android.fishfarm2.minigame.buffers.VertexBuffer;
+import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.buffer.ThreeCoordFloatBuffer;
 import com.ralmeto.android.fishfarm2.math.Vector2;
 import com.ralmeto.android.fishfarm2.render.actor.ObjectType;
-import com.ralmeto.android.fishfarm2.minigame.objects.Playfield;
-import com.ralmeto.android.fishfarm2.minigame.shaders.Attribute;
+import com.ralmeto.android.fishfarm2.render.actor.BaseActor;
+import com.ralmeto.android.fishfarm2.gl.shader.VertexAttribute;
 import com.ralmeto.android.fishfarm2.gl.shader.ShaderProgram;
 import com.ralmeto.android.fishfarm2.gl.shader.ShaderType;
-import com.ralmeto.android.fishfarm2.minigame.shaders.Uniform;
+import com.ralmeto.android.fishfarm2.gl.shader.UniformName;
 
 /**
  * Bobbing jellyfish, drawn as four swinging tentacle quads under a pulsing body.
@@ -26,7 +26,7 @@ public class Jellyfish extends Obstacle {
         float swing;
         Vector2 base;
 
-        VertexBuffer mesh = new VertexBuffer(4, true);
+        ThreeCoordFloatBuffer mesh = new ThreeCoordFloatBuffer(4, true);
     }
 
     private Tentacle tentacle1 = new Tentacle(),
@@ -37,7 +37,7 @@ public class Jellyfish extends Obstacle {
     private float phase;
     private float bobAmplitude;
 
-    public Jellyfish(GameContext ln, Playfield type) {
+    public Jellyfish(InjectorBase ln, BaseActor type) {
         super(ln, null, nextJellyType, type);
         Vector2 pos = type.getPosition();
 
@@ -113,7 +113,7 @@ public class Jellyfish extends Obstacle {
         collisionCircles.add(new CollisionCircle(0, bodyCollision2.position.y - bodyCollision2.radius, size.x * 0.40f));
     }
 
-    private float buildMesh(VertexBuffer mesh, float start) {
+    private float buildMesh(ThreeCoordFloatBuffer mesh, float start) {
         // Half-width is 0.30–0.42 and length 1.6–2.0 of the body size, and the quad hangs down
         // from y 0. The 0.005 and 0.995 insets keep sampling inside the texture column.
         float x = size.x * (0.30f + scene.getRandom().nextFloat() * 0.12f);
@@ -132,15 +132,15 @@ public class Jellyfish extends Obstacle {
 
     private void drawTentacle(Tentacle tentacle, ShaderProgram shader) {
         // Positions and texture coordinates share this buffer and its stride.
-        tentacle.mesh.selectPositions();
+        tentacle.mesh.seekToPositionOffset();
 
-        GLES20.glVertexAttribPointer(shader.getAttribLocation(Attribute.a_position), VertexBuffer.getPositionSize(), GLES20.GL_FLOAT, false, tentacle.mesh.getStride(), tentacle.mesh.getBuffer());
-        GLES20.glEnableVertexAttribArray(shader.getAttribLocation(Attribute.a_position));
+        GLES20.glVertexAttribPointer(shader.getAttribLocation(VertexAttribute.a_position), ThreeCoordFloatBuffer.positionComponents(), GLES20.GL_FLOAT, false, tentacle.mesh.getBytesPerElement(), tentacle.mesh.getBuffer());
+        GLES20.glEnableVertexAttribArray(shader.getAttribLocation(VertexAttribute.a_position));
 
-        tentacle.mesh.selectTexCoords();
+        tentacle.mesh.seekToTexCoordOffset();
 
-        GLES20.glVertexAttribPointer(shader.getAttribLocation(Attribute.a_texCoord0), VertexBuffer.getTexCoordSize(), GLES20.GL_FLOAT, false, tentacle.mesh.getStride(), tentacle.mesh.getBuffer());
-        GLES20.glEnableVertexAttribArray(shader.getAttribLocation(Attribute.a_texCoord0));
+        GLES20.glVertexAttribPointer(shader.getAttribLocation(VertexAttribute.a_texCoord0), ThreeCoordFloatBuffer.texCoordComponents(), GLES20.GL_FLOAT, false, tentacle.mesh.getBytesPerElement(), tentacle.mesh.getBuffer());
+        GLES20.glEnableVertexAttribArray(shader.getAttribLocation(VertexAttribute.a_texCoord0));
 
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
     }
@@ -154,60 +154,60 @@ public class Jellyfish extends Obstacle {
         GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 
         // Bound once and shared by all four tentacles.
-        scene.getGraphics().getTextures().get(ObjectType.ccJellyArms.getTextureId()).bind(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE0);
+        scene.getGraphics().getTextures().get(ObjectType.ccJellyArms.getSprite()).bind(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE0);
 
         ShaderProgram shader = scene.getGraphics().getShaders().get(ShaderType.shaderOneTex);
-        shader.use();
+        shader.bind();
 
-        GLES20.glUniformMatrix4fv(shader.getUniformLocation(Uniform.u_projMatrix), 1, false, camera.getProjection().getArray(), 0);
-        GLES20.glUniform1i(shader.getUniformLocation(Uniform.u_sampler0), 0);
+        GLES20.glUniformMatrix4fv(shader.getUniformLocation(UniformName.u_projMatrix), 1, false, camera.getTransform().getValues(), 0);
+        GLES20.glUniform1i(shader.getUniformLocation(UniformName.u_sampler0), 0);
 
-        camera.setAlpha(shader, 1.0f);
+        camera.applyColor(shader, 1.0f);
 
         // #1
-        modelView.loadIdentity();
+        modelView.setIdentity();
         modelView.translate(transform.x + tentacle1.base.x, transform.y + tentacle1.base.y, 0);
         modelView.rotate((float) (Math.sin(tentacle1.angle) * tentacle1.swing), 0, 0, 1);
         // sin(phase) - 1 lies in [-2, 0], so tentacles stretch from 1 up to 1.12 (1.14 for #2 and
         // #4).
         modelView.scale(1.0f, (float) (1.0f - (Math.sin(phase) - 1.0) * 0.06f), 1.0f);
 
-        GLES20.glUniformMatrix4fv(shader.getUniformLocation(Uniform.u_modelViewMatrix), 1, false, modelView.getArray(), 0);
+        GLES20.glUniformMatrix4fv(shader.getUniformLocation(UniformName.u_modelViewMatrix), 1, false, modelView.getValues(), 0);
 
         drawTentacle(tentacle1, shader);
 
         // #2
-        modelView.loadIdentity();
+        modelView.setIdentity();
         modelView.translate(transform.x + tentacle2.base.x, transform.y + tentacle2.base.y, 0);
         modelView.rotate((float) (Math.sin(tentacle2.angle) * tentacle2.swing), 0, 0, 1);
         modelView.scale(1.0f, (float) (1.0f - (Math.sin(phase) - 1.0) * 0.07f), 1.0f);
 
-        GLES20.glUniformMatrix4fv(shader.getUniformLocation(Uniform.u_modelViewMatrix), 1, false, modelView.getArray(), 0);
+        GLES20.glUniformMatrix4fv(shader.getUniformLocation(UniformName.u_modelViewMatrix), 1, false, modelView.getValues(), 0);
 
         drawTentacle(tentacle2, shader);
 
         // #3
-        modelView.loadIdentity();
+        modelView.setIdentity();
         modelView.translate(transform.x + tentacle3.base.x, transform.y + tentacle3.base.y, 0);
         modelView.rotate((float) (Math.sin(tentacle3.angle) * tentacle3.swing), 0, 0, 1);
         modelView.scale(1.0f, (float) (1.0f - (Math.sin(phase) - 1.0) * 0.06f), 1.0f);
 
-        GLES20.glUniformMatrix4fv(shader.getUniformLocation(Uniform.u_modelViewMatrix), 1, false, modelView.getArray(), 0);
+        GLES20.glUniformMatrix4fv(shader.getUniformLocation(UniformName.u_modelViewMatrix), 1, false, modelView.getValues(), 0);
 
         drawTentacle(tentacle3, shader);
 
         // #4
-        modelView.loadIdentity();
+        modelView.setIdentity();
         modelView.translate(transform.x + tentacle4.base.x, transform.y + tentacle4.base.y, 0);
         modelView.rotate((float) (Math.sin(tentacle4.angle) * tentacle4.swing), 0, 0, 1);
         modelView.scale(1.0f, (float) (1.0f - (Math.sin(phase) - 1.0) * 0.07f), 1.0f);
 
-        GLES20.glUniformMatrix4fv(shader.getUniformLocation(Uniform.u_modelViewMatrix), 1, false, modelView.getArray(), 0);
+        GLES20.glUniformMatrix4fv(shader.getUniformLocation(UniformName.u_modelViewMatrix), 1, false, modelView.getValues(), 0);
 
         drawTentacle(tentacle4, shader);
 
         // Body
-        modelView.loadIdentity();
+        modelView.setIdentity();
         modelView.translate(transform.x, transform.y, 0);
         // Body height scale runs from 0.82 to 1. It is smallest at sin(phase) = -1, which is when
         // the tentacles are longest.

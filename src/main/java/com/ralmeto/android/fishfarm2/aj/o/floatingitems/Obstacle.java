@@ -2,6 +2,7 @@ package com.ralmeto.android.fishfarm2.aj.o.floatingitems;
 
 import com.ralmeto.android.fishfarm2.gl.shader.ShaderType;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.math.IdentityMatrix4;
 import com.ralmeto.android.fishfarm2.math.Vector2;
 import com.ralmeto.android.fishfarm2.render.actor.BaseActor;
 import com.ralmeto.android.fishfarm2.render.actor.ObjectType;
@@ -17,10 +18,41 @@ import java.util.List;
 public abstract class Obstacle extends TexturedQuad {
 	protected List<CollisionCircle>		collisionCircles;
 	
+	/**
+	 * The quad's injector, model-view matrix, position and owner under the names the obstacles use;
+	 * each refers to the same object as scene, matrix, pos and owner.
+	 */
+	protected InjectorBase						game;
+	protected IdentityMatrix4					modelView;
+	protected Vector2									transform;
+	protected BaseActor								camera;
+	
 	
 	public Obstacle(InjectorBase game, Vector2 position, ObjectType type, BaseActor screen) {
 		super(game, position, type, screen);
 		collisionCircles	= new ArrayList<CollisionCircle>();
+		this.game					= scene;
+		modelView					= matrix;
+		transform					= pos;
+		camera						= owner;
+	}
+	
+	
+	public Vector2 getPosition() {
+		return pos;
+	}
+	
+	
+	/**
+	 * Half the width and height.
+	 */
+	public Vector2 getHalfSize() {
+		return size;
+	}
+	
+	
+	public ObjectType getType() {
+		return texture;
 	}
 	
 	
@@ -45,9 +77,9 @@ public abstract class Obstacle extends TexturedQuad {
 	
 	
 	protected boolean collidesWith(FishingLine line) {
-		// Quick rejection: if the line's local point x lies left of pos.x - size.x, no circle is
+		// Quick rejection: if the line's root position x lies left of pos.x - size.x, no circle is
 		// tested.
-		if (!(line.getLocalPoints().x < pos.x - size.x)) {
+		if (!(line.getRootPosition().x < pos.x - size.x)) {
 			CollisionCircle circle;
 			Vector2 localPoint;
 			

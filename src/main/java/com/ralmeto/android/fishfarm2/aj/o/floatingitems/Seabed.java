@@ -125,7 +125,7 @@ public class Seabed {
 			List<Decoration> decorations;
 			
 			decorations = new ArrayList<Decoration>();
-			for(DecoInstance d : stage.getFood().getItems()) {
+			for(DecoInstance d : stage.getFood().getValue()) {
 				if (d.getType().getType2() == DecoType.standard) {
 					decorations.add(d.getType());
 				}

@@ -70,13 +70,13 @@ public class SeabedPatch {
 	}
 	
 	public void draw(IdentityMatrix4 projMatrix) {
-		// Shadow pass: blank texture in black with alpha 0.5 * (1 + z / 100). z = -80 gives 0.1
+		// Shadow pass: item-shadow texture in black with alpha 0.5 * (1 + z / 100). z = -80 gives 0.1
 		// and z = -50 gives 0.25, so deeper patches cast fainter shadows.
 		GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		ShaderProgram shader 	= game.getNavigator().getShaderManager().getShader(ShaderType.shaderOneTex);
 		shader.bind();
 				
-		game.getNavigator().getBlankTexture().bind(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE0);
+		game.getNavigator().getShadowItem().bind(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE0);
 		
 		// Only a model matrix is used; it is passed as the model-view matrix.
 		modelMatrix.setIdentity();

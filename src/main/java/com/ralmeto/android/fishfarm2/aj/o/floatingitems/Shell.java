@@ -1,12 +1,12 @@
 package com.ralmeto.android.fishfarm2.aj.o.floatingitems;
 
-import com.ralmeto.android.fishfarm2.engine.context.GameContext;
+import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.math.Vector2;
 import com.ralmeto.android.fishfarm2.render.actor.ObjectType;
-import com.ralmeto.android.fishfarm2.minigame.objects.Playfield;
+import com.ralmeto.android.fishfarm2.render.actor.BaseActor;
 
 public class Shell extends Obstacle {
-    public Shell(GameContext ln, Playfield type) {
+    public Shell(InjectorBase ln, BaseActor type) {
         super(ln, null, ObjectType.ccShell, type);
         Vector2 pos = type.getPosition();
 

@@ -1,6 +1,7 @@
 package com.ralmeto.android.fishfarm2.googleplay.ui.dialogs;
 
 import com.ralmeto.android.fishfarm2.R;
+import com.ralmeto.android.fishfarm2.af.CurrencyAmount;
 import com.ralmeto.android.fishfarm2.achievement.AchievementReward;
 import com.ralmeto.android.fishfarm2.achievement.AchievementType;
 import com.ralmeto.android.fishfarm2.achievement.Rank;
@@ -62,6 +63,17 @@ public class GooglePlayDialogs extends DialogQueue {
 				DialogCloseMode.CLOSE_NONE, new ShowMessageCallback(this, path));
 	}
 
+	/**
+	 * The screenshot saver's names (reached as getNotifier()).
+	 */
+	public void showScreenshotSaved(String path) {
+		showScreenshotSuccess(path);
+	}
+
+	public void showScreenshotFailed(String error) {
+		showScreenshotError(error);
+	}
+
 	public void showInfoDialog(String text) {
 		enqueueDialog(new OkayDialog(gameContext, text), DialogCloseMode.CLOSE_NONE, new EmptyDialogCallback(this));
 	}
@@ -85,6 +97,34 @@ public class GooglePlayDialogs extends DialogQueue {
 	public void showSignInPrompt() {
 		enqueueDialog(new SignInDialog(gameContext, GooglePlayMessages.getNoCloudSaveAnymoreMessage(gameContext)),
 				DialogCloseMode.CLOSE_NONE, new SignInPromptCallback(this));
+	}
+
+	/**
+	 * The session prompts (AdRewardTracker, reached as getRewards()): the rating prompt at the
+	 * action threshold, the sale after the timed delay, the offerwall promotion as help, and an
+	 * interstitial as the random reward.
+	 */
+	public void requestReward(Task yesAction, Task noAction, Task cancelAction, CurrencyAmount reward) {
+		showRating(yesAction, noAction, cancelAction, reward);
+	}
+
+	public void grantTimedReward() {
+		showSale();
+	}
+
+	public void grantHelpReward() {
+		showOfferwallPromo();
+	}
+
+	/**
+	 * The first and the second help both offer the free cowries of the offerwall.
+	 */
+	public void showHelp(boolean first) {
+		grantHelpReward();
+	}
+
+	public void grantRandomReward() {
+		gameContext.getActivityInjector().getAdManager().showInterstitial();
 	}
 
 	/**

@@ -127,7 +127,7 @@ public class CoinsCollect extends FrameLayout implements InjectableView
 		ViewUtils.setVerticalPadding(this.messageTitle, Integer.MIN_VALUE, additionalTextOffset);
 		ViewUtils.setVerticalPadding(this.messageAdditional, titleTextOffset, Integer.MIN_VALUE);
 		
-		int screenHeight = this.injector.getActivityInjector().getAdvertising().getMinimumHeight();
+		int screenHeight = this.injector.getActivityInjector().getAdvertising().getCount();
 		
 		// A non-positive minimum from the advertising leaves the container's own minimum height
 		// unchanged.
@@ -150,15 +150,15 @@ public class CoinsCollect extends FrameLayout implements InjectableView
 	 */
 	final void showAdvertisement() 
 	{
-		this.injector.getActivityInjector().getAdvertising().setOnAdChange(new AdStepListener(this));
+		this.injector.getActivityInjector().getAdvertising().setActivity(new AdStepListener(this));
 		if (this.injector.getActivityInjector().getGameModel().getFarmState().getFarmMode().getValue() == ViewMode.coinsCollect)
 		{
 			this.hideAdvertisement();
-			this.adView = this.injector.getActivityInjector().getAdvertising().getAdView(this.adIndex);
+			this.adView = this.injector.getActivityInjector().getAdvertising().createView(this.adIndex);
 			// No ad for this index leaves the slot empty.
 			if (this.adView != null)
 			{
-				this.advertisementContainer.addView(this.adView, this.injector.getActivityInjector().getAdvertising().getAdLayoutParams(this.adIndex));
+				this.advertisementContainer.addView(this.adView, this.injector.getActivityInjector().getAdvertising().createLayoutParams(this.adIndex));
 			}
 		}
 	}
@@ -173,7 +173,7 @@ public class CoinsCollect extends FrameLayout implements InjectableView
 		{
 			this.advertisementContainer.removeView(this.adView);
 			this.adView = null;
-			this.injector.getActivityInjector().getAdvertising().releaseAdView(this.adIndex);
+			this.injector.getActivityInjector().getAdvertising().bindItem(this.adIndex);
 		}
 	}
 	
@@ -454,7 +454,7 @@ public class CoinsCollect extends FrameLayout implements InjectableView
 			
 			int currentViewHeight = this.advertisementContainer.getMeasuredHeight();
 			
-			ObservableSubject<Integer> advertisementHeight = this.injector.getActivityInjector().getAdvertising().getAdHeight();
+			ObservableSubject<Integer> advertisementHeight = this.injector.getActivityInjector().getAdvertising().getItemsState();
 			if (advertisementHeight.getValue() != currentViewHeight)
 			{
 				advertisementHeight.setValue(currentViewHeight);

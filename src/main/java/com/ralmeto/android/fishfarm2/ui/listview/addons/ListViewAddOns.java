@@ -118,7 +118,7 @@ public class ListViewAddOns extends InjectableListView<AddOnItem, EmptyItem> {
     protected void saveScrollPosition() {
         super.saveScrollPosition();
         if (scrolled) {
-            injector.getActivityInjector().getPreferences().getUiPreferences().getAddOnsScrollPosition().setValue(scrollPosition);
+            injector.getActivityInjector().getUiPreferences().getAddOnsScrollPosition().setValue(scrollPosition);
         }
     }
 
@@ -127,7 +127,7 @@ public class ListViewAddOns extends InjectableListView<AddOnItem, EmptyItem> {
      */
     @Override
     protected void restoreScrollPosition() {
-        scrollPosition = injector.getActivityInjector().getPreferences().getUiPreferences().getAddOnsScrollPosition().getValue();
+        scrollPosition = injector.getActivityInjector().getUiPreferences().getAddOnsScrollPosition().getValue();
         super.restoreScrollPosition();
     }
 }

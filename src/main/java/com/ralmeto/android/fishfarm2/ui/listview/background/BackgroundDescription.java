@@ -98,6 +98,6 @@ public class BackgroundDescription extends PurchasableElement {
 	private Aquarium getTank(InjectorBase injector) {
 		// The current aquarium is stored as a Provider inside an observable value; both are
 		// unwrapped on every call.
-		return ((Provider) injector.getResourceLoader().getModel().getAquariums().getCurrentAquarium().getValue()).getValue();
+		return ((Provider) injector.getResourceLoader().getModel().getAquariums().getActive().getValue()).getValue();
 	}
 }

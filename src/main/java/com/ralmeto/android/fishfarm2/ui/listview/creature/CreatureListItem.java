@@ -68,7 +68,7 @@ public class CreatureListItem extends ListElement {
 	public String getLabel(InjectorBase injector) {
         // When the rules hide egg species, eggs get the generic egg title instead of their label.
         if (fish.getFishData().isIncubating()) {
-            if (!injector.getResourceLoader().getSettings().getRules().showsEggSpecies()) {
+            if (!injector.getResourceLoader().getGameData().getUpgradeBase().hasSeeEggResult()) {
                 return UiTextFormatter.eggTitleText(injector);
             }
         }
@@ -102,7 +102,7 @@ public class CreatureListItem extends ListElement {
      */
     public boolean canBreedWith(InjectorBase injector, CreatureListItem item2) {
         BreedCompatibility comp = this.fish.getEconomy().createController(item2.fish.getEconomy());
-        if (injector.getResourceLoader().getSettings().getRules().isLenientBreeding()) {
+        if (injector.getResourceLoader().getGameData().getUpgradeBase().hasXBreeder()) {
             if (comp == BreedCompatibility.incompatible) {
                 return false;
             } else {

@@ -46,7 +46,7 @@ public class ListViewCreatureStore extends InjectableListView<CreatureDescriptio
      */
     private void applyDivider() {
         ProgressState.StateHolder state = parameters.getState();
-        for (FishModel creature : injector.getLeaderboard().listFor(state.getValue())) {
+        for (FishModel creature : injector.getLeaderboard().getMergedList(state.getValue())) {
             adapter.add(new CreatureDescription(creature));
         }
         restoreScrollPosition();
@@ -66,7 +66,7 @@ public class ListViewCreatureStore extends InjectableListView<CreatureDescriptio
         // position stored earlier.
         if (scrolled) {
             ProgressState.StateHolder state = parameters.getState();
-            injector.getActivityInjector().getGame().getPreferences()
+            injector.getActivityInjector().getGame().getUiPreferences()
                     .getCreatureStoreScroll().forState(state.getValue()).set(scrollPosition);
         }
     }
@@ -76,7 +76,7 @@ public class ListViewCreatureStore extends InjectableListView<CreatureDescriptio
         ProgressState.StateHolder state = parameters.getState();
         // The stored value must be loaded into scrollPosition before the superclass applies it.
         scrollPosition =
-                (Integer) injector.getActivityInjector().getGame().getPreferences()
+                (Integer) injector.getActivityInjector().getGame().getUiPreferences()
                         .getCreatureStoreScroll().forState(state.getValue()).get();
         super.restoreScrollPosition();
     }

@@ -67,7 +67,7 @@ public class ListViewDecoItemStore extends InjectableListView<DecoItemDescriptio
         // position stored earlier.
         if (scrolled) {
             ProgressState.StateHolder state = parameters.getState();
-            injector.getActivityInjector().getGame().getPreferences()
+            injector.getActivityInjector().getGame().getUiPreferences()
                     .getDecoStoreScroll().forState(state.getValue()).set(scrollPosition);
         }
     }
@@ -77,7 +77,7 @@ public class ListViewDecoItemStore extends InjectableListView<DecoItemDescriptio
         ProgressState.StateHolder state = parameters.getState();
         // The stored value must be loaded into scrollPosition before the superclass applies it.
         scrollPosition =
-                (Integer) injector.getActivityInjector().getGame().getPreferences()
+                (Integer) injector.getActivityInjector().getGame().getUiPreferences()
                         .getDecoStoreScroll().forState(state.getValue()).get();
         super.restoreScrollPosition();
     }

@@ -93,7 +93,7 @@ public class FriendDescription extends ListElement {
 	}
 
 	public void sendGift(InjectorBase injector, Gift gift) {
-		injector.getActivityInjector().getGameState().getActions().getGiftAction().send(friend, gift);
+		injector.getActivityInjector().getGameState().getActions().getGiftAction().sendGift(friend, gift);
 	}
 
 	public void selectFriend(InjectorBase injector) {

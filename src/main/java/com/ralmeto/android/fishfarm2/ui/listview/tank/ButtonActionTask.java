@@ -20,6 +20,6 @@ class ButtonActionTask extends Task {
 
     @Override
     protected void execute() {
-        injector.getActivityInjector().getTaskRunner().runTasks();
+        injector.getActivityInjector().getDialogs().showTanksVersionUpgradeClick(new GameUpgradeTask(injector));
     }
 }

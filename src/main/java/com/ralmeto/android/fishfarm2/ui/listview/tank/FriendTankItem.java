@@ -17,7 +17,7 @@ public class FriendTankItem extends TankListItem {
     private String label;
 
     public FriendTankItem(InjectorBase injector, FriendTankLoader cacheItem) {
-        // Clicking this row queues a task that runs the activity's pending tasks.
+        // Clicking this row queues a task that offers to update the game.
         super(true, false, new RunTaskClickListener(injector), null, null, cacheItem);
         label = UiTextFormatter.tanksVersionConflictNameText(injector);
     }

@@ -273,11 +273,11 @@ public class TankItemView extends ListItemView<ScreenRequest>{
     }
     
     private void registerTankListener() {
-    	injector.getActivityInjector().getStateHolder().getActivityInjector().addListener(getTankListener());
+    	injector.getActivityInjector().getStateHolder().getRenderedAquarium().addListener(getTankListener());
     }
     
     private void unregisterTankListener() {
-    	injector.getActivityInjector().getStateHolder().getActivityInjector().removeListener(getTankListener());
+    	injector.getActivityInjector().getStateHolder().getRenderedAquarium().removeListener(getTankListener());
     }
     
     /**

@@ -25,6 +25,6 @@ class SliderChangeListener implements SeekBar.OnSeekBarChangeListener {
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		if(fromUser)
-			owner.injector.getActivityInjector().getController().getOptions().getSliderSettings().setValue(owner.kind, progress);
+			owner.injector.getResourceLoader().getSettingsState().getSliderSettings().setValue(owner.kind, progress);
 	}
 }

@@ -93,19 +93,19 @@ public class SliderSettingsView extends SettingsItemView {
 	@Override
 	protected void bind() {
 		if(kind != null)
-			injector.getActivityInjector().getController().getOptions().getSliderSettings().getObservable(kind).addListener(getBinding());
+			injector.getResourceLoader().getSettingsState().getSliderSettings().getObservable(kind).addListener(getBinding());
 	}
 
 	@Override
 	protected void unbind(SettingItem previous) {
 		if (previous != null)
-			injector.getActivityInjector().getController().getOptions().getSliderSettings().getObservable(previous).removeListener(getBinding());
+			injector.getResourceLoader().getSettingsState().getSliderSettings().getObservable(previous).removeListener(getBinding());
 	}
 
 	@Override
 	protected void refresh() {
 		if(slider != null && kind != null) {
-			slider.setProgress(((Integer)injector.getActivityInjector().getController().getOptions().getSliderSettings().getObservable(kind).getValue()).intValue());
+			slider.setProgress(((Integer)injector.getResourceLoader().getSettingsState().getSliderSettings().getObservable(kind).getValue()).intValue());
 		}
 	}
 
