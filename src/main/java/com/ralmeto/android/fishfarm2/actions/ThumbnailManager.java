@@ -489,4 +489,12 @@ public class ThumbnailManager implements Lifecycle
     {
         clearStorage();
     }
+
+    /**
+     * The advanced settings' thumbnail clear: the stored thumbnails are deleted.
+     */
+    public void f()
+    {
+        clearStorage();
+    }
 }

@@ -127,6 +127,17 @@ public class AnalyticsReporter implements Lifecycle{
 	public void logHelpPage(HelpPage helpPage) {
 	}
 
+	/**
+	 * The popups' names: a settings button clicked, a help page opened.
+	 */
+	public void track(SettingItem setting) {
+		logSetting(setting);
+	}
+
+	public void onHelpPageClosed(HelpPage helpPage) {
+		logHelpPage(helpPage);
+	}
+
 	public void logEvent() {
 	}
 

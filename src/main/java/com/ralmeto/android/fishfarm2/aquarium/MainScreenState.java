@@ -7,7 +7,7 @@ import com.ralmeto.android.fishfarm2.observable.ObservableSubject;
 
 /**
  * The farm screen as the tank reads it: the flag that the feeding animation holds while it plays,
- * and whether the fish (info) and food panels show.
+ * and whether the fish (info) and food panels show; and its free-money action.
  */
 public class MainScreenState {
 	private final InjectorBase context;
@@ -30,5 +30,20 @@ public class MainScreenState {
 
 	public ObservableSubject<VisibilityState> getFoodPanelVisibility() {
 		return context.getActivityInjector().getFarmState().getMenuVisibility();
+	}
+
+	/**
+	 * The free-money action of the farm screen (the offerwall dialogs' first button).
+	 */
+	public MainScreenState getPanel() {
+		return this;
+	}
+
+	public MainScreenState getAction() {
+		return this;
+	}
+
+	public void trigger() {
+		context.getActivityInjector().getFreeOffer().show();
 	}
 }

@@ -40,6 +40,13 @@ public abstract class BannerAd implements Lifecycle {
 	public abstract boolean isAvailable();
 
 	/**
+	 * The main menu's more-games button is highlighted while more games can be shown.
+	 */
+	public boolean hasNew() {
+		return isAvailable();
+	}
+
+	/**
 	 * Opens the banner's page; false when nothing could be shown.
 	 */
 	public abstract boolean show();

@@ -182,8 +182,8 @@ public class BreedingManager implements Lifecycle {
         List<Fish> fishlist = this.injector.getAchievements().getFishList(type);
 
         List<JellyGenomeNode> decolist = null;
-        // Decorations are added only while the show-decorations setting is on.
-        if ((Boolean) this.injector.getActivityInjector().getSettings().getShowDecorations().getValue()) {
+        // The jellies are added only while the jelly add-on is owned.
+        if ((Boolean) this.injector.getActivityInjector().getStore().getJpEnabled().getValue()) {
             decolist = this.injector.getAnalytics().getDecoList(type);
         }
 

@@ -198,6 +198,13 @@ public class CollectionManager implements SaveWriter, Lifecycle {
 	}
 
 	/**
+	 * A confirmed breeding: the bred creature's genome goes into the collections.
+	 */
+	public void logBred(com.ralmeto.android.fishfarm2.fish.FishEntity offspring) {
+		applyToCollections((Genome) offspring.getEconomy());
+	}
+
+	/**
 	 * Needs the collections loaded first, since only listed collections get their flags. Missing
 	 * keys read as false, and no rewards are granted here.
 	 */

@@ -163,6 +163,13 @@ public class TutorialManager implements SaveWriter, Lifecycle {
     runSteps(skillSteps, new Object[] {tankMode});
   }
 
+  /**
+   * The tank list's name for runSkillSteps, called when the list has opened.
+   */
+  public void a(TankMode tankMode) {
+    runSkillSteps(tankMode);
+  }
+
   public void runSizeSteps(int count, boolean capacityNotReached) {
     // The hint receives params[0] as an Integer count and params[1] as a Boolean.
     runSteps(sizeSteps, Integer.valueOf(count), Boolean.valueOf(capacityNotReached));
@@ -193,6 +200,18 @@ public class TutorialManager implements SaveWriter, Lifecycle {
 
   public void runBreedSteps() {
     runSteps(breedSteps);
+  }
+
+  /**
+   * The popups' names, called when they have shown: the skills popup runs the skills hint
+   * (startup group), the gifts popup the gifts hint (breed group).
+   */
+  public void dismiss() {
+    runStartupSteps();
+  }
+
+  public void clearPending() {
+    runBreedSteps();
   }
 
   public void runSellSteps() {

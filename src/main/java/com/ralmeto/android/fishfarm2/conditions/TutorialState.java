@@ -201,7 +201,7 @@ public class TutorialState {
         if (readiness == FishReadiness.notReadyWait) {
           notReadyCount++;
         }
-        if (!fish.getEconomy().isFinished()) {
+        if (fish.getFishData().getLifeStage() != LifeStage.adult) {
           unfinishedCount++;
           // unfinishedEggCount is a subset of unfinishedCount.
           if (stage == LifeStage.egg) {

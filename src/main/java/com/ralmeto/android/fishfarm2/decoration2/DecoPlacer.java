@@ -10,11 +10,11 @@ public class DecoPlacer extends DecoParser {
     }
 
     /**
-     * Asks for purchase confirmation at the computed price. When confirmed, the callback places
-     * the decoration and then runs next.
+     * Asks for the sale confirmation (the sales setting) at the computed price. When confirmed,
+     * the callback sells the decoration and then runs next.
      */
     public void startPlacement(Aquarium location, DecoInstance deco, Runnable next) {
-        this.injector.getActivityInjector().getDialogs().confirmPurchase(deco.getType().computePrice(),
+        this.injector.getActivityInjector().getDialogs().confirmSellFish(deco.getType().computePrice(),
                 deco.isSelected(),
                 new PlacementCallback(this, this.injector, location, deco, next),
                 null, null, null);

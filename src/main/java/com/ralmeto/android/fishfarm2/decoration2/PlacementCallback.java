@@ -5,7 +5,7 @@ import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.task.Task;
 
 /**
- * Task run after a purchase is confirmed.
+ * Task run after a decoration's sale is confirmed.
  */
 class PlacementCallback extends Task {
 
@@ -24,8 +24,8 @@ class PlacementCallback extends Task {
     }
 
     /**
-     * The decoration is placed before next runs, so next sees it in the aquarium. A null next is
-     * skipped.
+     * The decoration is sold before next runs, so next no longer sees it in the aquarium. A null
+     * next is skipped.
      */
     @Override
     protected void execute() {

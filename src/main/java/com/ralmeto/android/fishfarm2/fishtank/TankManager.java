@@ -258,6 +258,22 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 	}
 
 	/**
+	 * The tank list's names: a(tank) shows the chosen tank, j() goes back to the own tank after a
+	 * friend's, o() asks for the published states of the own tanks (the publish list opened).
+	 */
+	public void a(Aquarium tank) {
+		selectTank(tank);
+	}
+
+	public void j() {
+		reselectTank();
+	}
+
+	public void o() {
+		context.getActivityInjector().getTankSaver().pollRefresh();
+	}
+
+	/**
 	 * The edit HUD's sell button, after the sale is confirmed: the decoration leaves the tank and
 	 * its price is credited.
 	 */
@@ -570,9 +586,9 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 	}
 
 	public void saveFeaturedTanks() {
-		if (context.getActivityInjector().getSaveData().isReady(true)) {
-			ItemInfo defaultInfo = context.getActivityInjector().getSaveData().getInfo();
-			List<FriendList> friends = context.getActivityInjector().getSaveData().getFriends().getValue();
+		if (context.getActivityInjector().getFriends().canAfford(true)) {
+			ItemInfo defaultInfo = context.getActivityInjector().getFriends().getOwnInfo();
+			List<FriendList> friends = context.getActivityInjector().getFriends().getFriends().getValue();
 			ItemInfo friendA = friends.size() > 0 ? friends.get(0) : defaultInfo;
 			ItemInfo friendB = friends.size() > 1 ? friends.get(1) : defaultInfo;
 

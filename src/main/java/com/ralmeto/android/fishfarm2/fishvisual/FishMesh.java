@@ -2,6 +2,7 @@ package com.ralmeto.android.fishfarm2.fishvisual;
 
 import android.opengl.GLES20;
 
+import com.ralmeto.android.fishfarm2.rendering.UpdateMode;
 import com.ralmeto.android.fishfarm2.rendering.cache.CacheMode;
 import com.ralmeto.android.fishfarm2.aj.vbo.BufferKey;
 import com.ralmeto.android.fishfarm2.aj.vbo.ObjectIntKey;
@@ -347,6 +348,16 @@ public class FishMesh extends MovementModel {
 		return buffer;
 	}
 	
+	/**
+	 * Deletes the skin's vertex buffer on the GPU; prepareBuffer uploads it again when needed.
+	 */
+	@Override
+	public void release() {
+		if (buffer != null) {
+			world.getNavigator().getVertexBuffers().fetch(buffer).release(UpdateMode.full);
+		}
+	}
+
 	public FishMesh getGeometry() {
 		return this;
 	}

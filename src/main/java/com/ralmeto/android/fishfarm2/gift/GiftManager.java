@@ -236,6 +236,13 @@ public class GiftManager implements SaveWriter, Lifecycle {
 		farm.getActivityInjector().getGiftService().flush();
 	}
 
+	/**
+	 * The gifts popup opened with the player signed in: the inbox is fetched when due.
+	 */
+	public void markAllSeen() {
+		flushGifts();
+	}
+
 	public void addCooldownHours(int hours) {
 		// Moves the stored cooldown time back; for example, 2 hours subtracts 7,200,000 ms.
 		cooldown.setValue(cooldown.getValue().minus(new TimeValue(1000 * 60 * 60 * hours)));

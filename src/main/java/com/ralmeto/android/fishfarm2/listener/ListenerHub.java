@@ -5,6 +5,7 @@ import android.graphics.Point;
 
 import com.ralmeto.android.fishfarm2.aquarium.Aquarium;
 import com.ralmeto.android.fishfarm2.core.Lifecycle;
+import com.ralmeto.android.fishfarm2.fish.FishEntity;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.prefs.ValueStore;
 import com.ralmeto.android.fishfarm2.ui.MainScreen;
@@ -223,6 +224,13 @@ public abstract class ListenerHub implements Lifecycle {
 	 * A tank changed: the tick listeners refresh what they show of it.
 	 */
 	public void broadcastEvent(Aquarium aquarium) {
+		refresh();
+	}
+
+	/**
+	 * An egg hatched: the creature that was an egg is gone, so its tank changed.
+	 */
+	public void onFishDied(FishEntity fish) {
 		refresh();
 	}
 

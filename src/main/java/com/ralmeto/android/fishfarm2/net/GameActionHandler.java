@@ -63,6 +63,17 @@ public class GameActionHandler extends ActionHandler {
 		backupBlob(deviceId);
 	}
 
+	/**
+	 * The advanced settings' backup (a) and restore (b) under the device id.
+	 */
+	public void a(String deviceId) {
+		requestBackup(deviceId);
+	}
+
+	public void b(String deviceId) {
+		restoreBlob(deviceId);
+	}
+
 	public void requestProgress(String deviceId, String playerId) {
 		fetchAutoBackup(deviceId, playerId);
 	}

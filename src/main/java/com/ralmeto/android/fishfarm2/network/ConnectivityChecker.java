@@ -66,6 +66,26 @@ public class ConnectivityChecker implements Lifecycle {
         return checkNetwork(showPrompt, noNetworkText, retryTask);
     }
 
+    /**
+     * The popups' names for checkOnline: the more-games button, the get-money video, the add-ons
+     * list (a(showPrompt, text, retry)); the publish list checks without a prompt (a(showPrompt)).
+     */
+    public boolean purchase(boolean showPrompt, String noNetworkText, Task retryTask) {
+        return checkOnline(showPrompt, noNetworkText, retryTask);
+    }
+
+    public boolean tryShowRewardAd(boolean showPrompt, String noNetworkText, Task retryTask) {
+        return checkOnline(showPrompt, noNetworkText, retryTask);
+    }
+
+    public boolean a(boolean showPrompt, String noNetworkText, Task retryTask) {
+        return checkOnline(showPrompt, noNetworkText, retryTask);
+    }
+
+    public boolean a(boolean showPrompt) {
+        return checkOnline(showPrompt, null, null);
+    }
+
     public void toggle() {
         toggleWifi();
     }

@@ -100,6 +100,13 @@ public class OfferwallController implements SaveWriter, Lifecycle {
     }
 
     /**
+     * The get-money popup's free tab opens only while the free offers can be shown.
+     */
+    public boolean isLocked() {
+    	return !isReady();
+    }
+
+    /**
      * The free item of the in-app store opens the same dialog.
      */
     public boolean show() {
@@ -114,7 +121,7 @@ public class OfferwallController implements SaveWriter, Lifecycle {
     	// normal.
     	flagState.setValue(
 			enabled &&
-			game.getServices().getConfiguration().getSettings().get(SettingItem.videoRewards).getValue() == true &&
+			(Boolean) game.getServices().getConfiguration().getSettings().get(SettingItem.videoRewards).getValue() == true &&
 			game.getSession().getModel().getState().getFishKind().getValue() == FishKind.normal);
     }
 

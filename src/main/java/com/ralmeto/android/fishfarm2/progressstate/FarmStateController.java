@@ -142,6 +142,10 @@ public class FarmStateController extends FarmStateBase implements UpdateListener
 		public ObservableSubject<PurchaseType> getType() {
 			return type;
 		}
+
+		public ObservableSubject<PurchaseType> getTabState() {
+			return getType();
+		}
 		
 		/**
 		 * Clears listeners only. Stored values and counters are kept.
@@ -596,5 +600,33 @@ public class FarmStateController extends FarmStateBase implements UpdateListener
 
 	public void setInventoryOpen(boolean inventoryOpen) {
 		this.inventoryOpen = inventoryOpen;
+	}
+
+	/**
+	 * The popups' names of the flags above: the get-money popup asked to go online for its video
+	 * (rewardPending), the friends popup asked to sign in (promptVisible), the gifts popup asked to
+	 * sign in (inventoryOpen); the add-ons popup's flag (shopOpen) is reached as f().f().J()/d().
+	 */
+	public boolean isRewardClaimed() {
+		return getRewardPending();
+	}
+
+	public void setRewardClaimed(boolean rewardClaimed) {
+		setRewardPending(rewardClaimed);
+	}
+
+	public boolean isPublishEnabled() {
+		return getPromptVisible();
+	}
+
+	public void setPublishEnabled(boolean publishEnabled) {
+		setPromptVisible(publishEnabled);
+	}
+
+	/**
+	 * The get-money popup's tab (getTabHolder().getTabState()).
+	 */
+	public StoreState getTabHolder() {
+		return getStoreState();
 	}
 }

@@ -228,6 +228,80 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	// --- end area B ---
 
 	// --- area C ---
+	/**
+	 * The game starts over: every saved part loads from an empty save (its start values), which
+	 * becomes the local save. A global restart also drops what the automatic backup on the server
+	 * knows, so the next progress check replaces that backup with the new game.
+	 */
+	public void restart(boolean global) {
+		app.getActivityInjector().getSaver().restore(new com.ralmeto.android.fishfarm2.prefs.ByteArrayStore(app, com.ralmeto.android.fishfarm2.prefs.ByteArrayStore.SaveMode.normal));
+		if (global) {
+			getAutoBackup().update(-1, 0, getUniqueId());
+		}
+	}
+
+	/**
+	 * The rewarded videos (developer menu).
+	 */
+	public OfferwallController getAds() {
+		return getDailyRewards();
+	}
+
+	/**
+	 * The Play games services of the flavour (GooglePlayModules' play helper): the achievements
+	 * view (getAchievementsMenu().open(), getStore().open()), the leaderboards
+	 * (getSoundPlayer().play()) and the sync of the achievements (getSoundPlayer().refresh()).
+	 */
+	public com.ralmeto.android.fishfarm2.googleplay.services.GooglePlayManager getSoundPlayer() {
+		return ((com.ralmeto.android.fishfarm2.googleplay.factory.GooglePlayModules) this).getPlayHelper();
+	}
+
+	public com.ralmeto.android.fishfarm2.googleplay.services.GooglePlayManager getAchievementsMenu() {
+		return getSoundPlayer();
+	}
+
+	public com.ralmeto.android.fishfarm2.googleplay.services.GooglePlayManager getStore() {
+		return getSoundPlayer();
+	}
+
+	/**
+	 * The in-app store (an activity service): its listings are asked for again when the get-money
+	 * popup shows (getGcScheduler().request()) and after the add-ons popup (getContext().refresh()).
+	 */
+	public com.ralmeto.android.fishfarm2.store.AbstractIapStore getContext() {
+		return app.getActivityInjector().getIapStore();
+	}
+
+	public com.ralmeto.android.fishfarm2.store.AbstractIapStore getGcScheduler() {
+		return getContext();
+	}
+
+	/**
+	 * The wallet, the free offers and the referral offer, as the get-money popup reads them.
+	 */
+	public com.ralmeto.android.fishfarm2.af.CurrencyManager getWalletHolder() {
+		return getCurrencyManager();
+	}
+
+	public OfferwallController getFreeOffer() {
+		return getDailyRewards();
+	}
+
+	public ReferralManager getReferralOffer() {
+		return getPurchases();
+	}
+
+	/**
+	 * The hints (an activity service), as the skills popup (getSkillsNotification().dismiss()) and
+	 * the gifts popup (getGiftRequests().clearPending()) run theirs when they have shown.
+	 */
+	public com.ralmeto.android.fishfarm2.conditions.TutorialManager getSkillsNotification() {
+		return app.getActivityInjector().getProgress();
+	}
+
+	public com.ralmeto.android.fishfarm2.conditions.TutorialManager getGiftRequests() {
+		return app.getActivityInjector().getProgress();
+	}
 	// --- end area C ---
 
 	// --- area D ---

@@ -85,6 +85,13 @@ public class ReferralManager implements SaveWriter, Lifecycle {
         return pending;
     }
 
+    /**
+     * The referral offer is part of this game: the get-money popup shows its tab.
+     */
+    public boolean isEnabled() {
+        return true;
+    }
+
     String getOwnCode() {
         return DeviceId.getDeviceId(context);
     }

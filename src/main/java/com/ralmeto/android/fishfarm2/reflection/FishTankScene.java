@@ -736,7 +736,7 @@ public class FishTankScene extends RenderCallbacks {
 
   public void zoomCamera(float offset) {
     if (game.hasActivityInjector()) {
-      game.getActivityInjector().getUi().getFrame().getLayer().reset();
+      game.getActivityInjector().getUi().getMainView().refreshGame();
     }
 
     if (game.getSessionState().getState().getSettings().isZoomEnabled()) {

@@ -20,7 +20,7 @@ import com.ralmeto.android.fishfarm2.math.Vector3;
 import com.ralmeto.android.fishfarm2.meshcache.MeshCache;
 import com.ralmeto.android.fishfarm2.framerate.FrameRateMode;
 import com.ralmeto.android.fishfarm2.screenshot.ScreenshotSaver;
-import com.ralmeto.android.fishfarm2.ui.MainScreen;
+import com.ralmeto.android.fishfarm2.fishtank.FarmViews;
 import com.ralmeto.android.fishfarm2.ui.screens.ScreenStackManager;
 import com.ralmeto.android.fishfarm2.settings.SettingItem;
 import com.ralmeto.android.fishfarm2.task.Task;
@@ -575,6 +575,13 @@ public abstract class BaseRenderer implements Lifecycle {
 		return getUiLayer();
 	}
 
+	/**
+	 * The advanced settings' name of the texture cache (its thumbnail clear).
+	 */
+	public TextureCreationManager i() {
+		return getTextureCache();
+	}
+
 	public GlTexture getDefaultTexture() {
 		return getShadowItem();
 	}
@@ -594,11 +601,11 @@ public abstract class BaseRenderer implements Lifecycle {
 	}
 
 	/**
-	 * The busy indicator of the activity's main view, shown while the collection screen loads
-	 * (activity only).
+	 * The busy indicator of the farm screen, shown while the collection screen loads (activity
+	 * only).
 	 */
-	public MainScreen getBusyIndicator() {
-		return context.getActivityInjector().getMainView();
+	public FarmViews getBusyIndicator() {
+		return context.getActivityInjector().getViews();
 	}
 
 	/**

@@ -423,7 +423,7 @@ public class GameRenderer extends BaseRenderer {
 		boolean ready = false;
 		if (context.getMainScreenHolder().a().a().b()) {
 			float rotateX = context.getMainScreenHolder().a().a().a();
-			float desiredRotateX = context.getMainScreenHolder().g().e();
+			float desiredRotateX = context.getMainScreenHolder().a().a().getRequested();
 			
 			if (Math.abs(Math.signum(rotateX) - Math.signum(desiredRotateX)) < 0.1f && Math.abs(desiredRotateX - rotateX) < 0.1f) {
 				ready = true;

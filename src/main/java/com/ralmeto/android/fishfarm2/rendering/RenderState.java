@@ -72,6 +72,25 @@ public class RenderState {
 		public CoinsRound w() {
 			return coinsRound;
 		}
+
+		/**
+		 * The add-ons popup's flag: it asked to go online (the farm state's shopOpen, cleared when
+		 * the game gets the focus again).
+		 */
+		public boolean J() {
+			return getFarmState().getShopOpen();
+		}
+
+		public void d(boolean asked) {
+			getFarmState().setShopOpen(asked);
+		}
+
+		/**
+		 * Where the advanced settings were last scrolled to.
+		 */
+		public ObservableSubject<Integer> l() {
+			return context.getActivityInjector().getAdvancedSettingsScroll();
+		}
 	}
 
 	/**
@@ -106,6 +125,26 @@ public class RenderState {
 	public class Player {
 		public TankManager p() {
 			return context.getActivityInjector().getPlayer().getTankManager();
+		}
+
+		/**
+		 * The advanced settings' names: a(global) starts the game over, F() the support case,
+		 * r() the switch of the backup reminder; w() the hints (the tank list's).
+		 */
+		public void a(boolean global) {
+			context.getActivityInjector().getPlayer().restart(global);
+		}
+
+		public com.ralmeto.android.fishfarm2.ui.popup.SupportCase F() {
+			return context.getActivityInjector().getSupportCase();
+		}
+
+		public com.ralmeto.android.fishfarm2.settings.SettingsWriter r() {
+			return context.getActivityInjector().getPlayer().getSyncState();
+		}
+
+		public com.ralmeto.android.fishfarm2.conditions.TutorialManager w() {
+			return context.getActivityInjector().getProgress();
 		}
 	}
 }

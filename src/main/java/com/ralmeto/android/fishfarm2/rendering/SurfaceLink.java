@@ -1,5 +1,6 @@
 package com.ralmeto.android.fishfarm2.rendering;
 
+import android.content.pm.ActivityInfo;
 import android.opengl.GLSurfaceView;
 
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
@@ -59,6 +60,27 @@ public class SurfaceLink {
 		public float a() {
 			SurfaceSize size = context.getScreenSize();
 			return size.getWidth() >= size.getHeight() ? 1f : -1f;
+		}
+
+		/**
+		 * The orientation the activity asks for (portrait -1, landscape 1); the surface's own where
+		 * it asks for none.
+		 */
+		public float getRequested() {
+			switch (context.getActivityInjector().getActivity().getRequestedOrientation()) {
+			case ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:
+			case ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT:
+			case ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT:
+			case ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT:
+				return -1f;
+			case ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE:
+			case ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE:
+			case ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE:
+			case ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE:
+				return 1f;
+			default:
+				return a();
+			}
 		}
 	}
 

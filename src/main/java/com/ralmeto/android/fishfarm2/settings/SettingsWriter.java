@@ -36,4 +36,11 @@ public abstract class SettingsWriter extends Settings2 implements SaveWriter {
     }
 
     public abstract boolean isEnabled();
+
+    /**
+     * The advanced settings' name for isEnabled (the backup reminder's row shows while enabled).
+     */
+    public boolean a() {
+        return isEnabled();
+    }
 }

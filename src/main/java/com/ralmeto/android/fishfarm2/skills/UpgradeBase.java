@@ -236,4 +236,29 @@ public abstract class UpgradeBase implements SaveLoader, Lifecycle {
         return (getLevel(SkillType.moreCoinsCollect) > 0) ? 2 : 1;
     }
 
+    /**
+     * The skills that the skill hints point to: selling for more (many creatures), a greater tank
+     * (a tank near its limit), cheaper food (the premium food), faster growth (while feeding
+     * premium food) and more tanks.
+     */
+    public int getResourceLevel() {
+        return getLevel(SkillType.salesPrice);
+    }
+
+    public int getResourceLimitLevel() {
+        return getLevel(SkillType.greaterTank);
+    }
+
+    public boolean hasPremium() {
+        return hasBetterFoodPrice();
+    }
+
+    public boolean hasPremiumTier() {
+        return hasFasterGrowth();
+    }
+
+    public boolean hasFourTier() {
+        return getLevel(SkillType.moreTanks) > 0;
+    }
+
 }

@@ -390,6 +390,22 @@ public abstract class AbstractIapStore implements StateListener, SaveWriter, Lif
 	}
 
 	/**
+	 * The popups' names: the developer menu's jelly add-on, the add-ons list's restore of the
+	 * add-ons bought (a()), the get-money popup's new query of the listings (request()).
+	 */
+	public void setJellyEnabled(boolean jellyEnabled) {
+		setJpEnabled(jellyEnabled);
+	}
+
+	public void a() {
+		restoreItems();
+	}
+
+	public void request() {
+		refresh();
+	}
+
+	/**
 	 * A missing key reads as false, so a fresh save starts with every addon off.
 	 */
 	@Override

@@ -82,6 +82,10 @@ public class MainThreadRunner extends TaskExecutor {
 		runOnMainThread(skipIfPossible, task);
 	}
 
+	public void update(final boolean skipIfPossible, final Task task) {
+		runOnMainThread(skipIfPossible, task);
+	}
+
 	public void post(final Task task, final int delayMillis) {
 		postDelayed(task, delayMillis);
 	}

@@ -700,6 +700,13 @@ public class TextureCreationManager implements Lifecycle {
 		game.getSoundPlayer().deleteMatching(TextureKey.getPrefix());		
 	}
 
+	/**
+	 * The advanced settings' thumbnail clear.
+	 */
+	public void f() {
+		clearCachedTextures();
+	}
+
 	
 	
 	

@@ -179,4 +179,15 @@ public class PlayTimer extends TimerBase implements FocusListener {
 		store.putLong("PL.SPT", storedPlayTime.getValue().getMillis());
 		store.putLong("PL.SRT", storedRealTime.getValue().getMillis());
 	}
+
+	/**
+	 * The tracker offers help at its first two chances (it counts them); the clock sets no wait.
+	 */
+	public boolean isFirstHelpDue() {
+		return true;
+	}
+
+	public boolean isSecondHelpDue() {
+		return true;
+	}
 }

@@ -32,9 +32,12 @@ public abstract class WallpaperServiceBase extends WallpaperService {
 			this.engine = engine;
 		}
 
+		/**
+		 * The view's own holder only while the view is being built; the engine's from then on.
+		 */
 		@Override
 		public SurfaceHolder getHolder() {
-			return engine.getSurfaceHolder();
+			return engine == null ? super.getHolder() : engine.getSurfaceHolder();
 		}
 
 		void release() {
@@ -62,6 +65,24 @@ public abstract class WallpaperServiceBase extends WallpaperService {
 			injector.onInitialize();
 			surfaceView = new WallpaperSurfaceView(WallpaperServiceBase.this, this);
 			surfaceView.setInjector(injector);
+		}
+
+		@Override
+		public void onSurfaceCreated(SurfaceHolder holder) {
+			super.onSurfaceCreated(holder);
+			surfaceView.surfaceCreated(holder);
+		}
+
+		@Override
+		public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+			super.onSurfaceChanged(holder, format, width, height);
+			surfaceView.surfaceChanged(holder, format, width, height);
+		}
+
+		@Override
+		public void onSurfaceDestroyed(SurfaceHolder holder) {
+			surfaceView.surfaceDestroyed(holder);
+			super.onSurfaceDestroyed(holder);
 		}
 
 		@Override

@@ -52,6 +52,7 @@ class GooglePlayActivityLifecycle extends ActivityDelegate {
 			saver.addPart(part);
 		}
 		saver.addPart(game.getTankManager());
+		saver.addPart(activityInjector.getTextureRegistry());
 		saver.addPart(game.getTutorialManager());
 		saver.addPart(activityInjector.getProgress());
 		if (saved != null && loadable) {

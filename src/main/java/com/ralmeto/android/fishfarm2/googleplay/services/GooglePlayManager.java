@@ -204,6 +204,23 @@ public class GooglePlayManager implements GoogleApiClientHolder.Listener, SaveWr
 	}
 
 	/**
+	 * The achievements popup's names: its achievements button and the developer menu open the
+	 * achievements view (open()), its leaderboard button the leaderboards (play()); the unlocks
+	 * still pending are sent when it opens (refresh()).
+	 */
+	public void open() {
+		showAchievements();
+	}
+
+	public void play() {
+		loadLeaderboards();
+	}
+
+	public void refresh() {
+		loadAchievements();
+	}
+
+	/**
 	 * Only achievement state is loaded and saved here. LeaderboardSync's own load and save are not
 	 * called from this class.
 	 */

@@ -267,6 +267,13 @@ public abstract class ActivityInjector {
 	}
 
 	/**
+	 * The creatures marked in the lists.
+	 */
+	public com.ralmeto.android.fishfarm2.ui.hud.TankSelection getMarkers() {
+		return getSelection();
+	}
+
+	/**
 	 * True while the farm's time stands still.
 	 */
 	public ObservableSubject<Boolean> getPauseFlag() {
@@ -715,6 +722,222 @@ public abstract class ActivityInjector {
 	// --- end area B ---
 
 	// --- area C ---
+	private com.ralmeto.android.fishfarm2.ui.popupbase.ScreenStateHolder screenState;
+	private com.ralmeto.android.fishfarm2.ui.popup.FriendsService friendsService;
+	private com.ralmeto.android.fishfarm2.ui.popup.SupportCase supportCase;
+	private ObservableSubject<Integer> advancedSettingsScroll = new ObservableSubject<Integer>(0);
+
+	/**
+	 * The popup stack under the names of the popups, the menus and the lists: it opens the popups
+	 * (navigate, pushScreen, openPopup, ...), closes them, answers the back key and holds the
+	 * actions of the tank list's buttons.
+	 */
+	public com.ralmeto.android.fishfarm2.ui.screens.ScreenStackManager getNavigator() {
+		return getScreenManager();
+	}
+
+	public com.ralmeto.android.fishfarm2.ui.screens.ScreenStackManager getSaveData() {
+		return getScreenManager();
+	}
+
+	public com.ralmeto.android.fishfarm2.ui.screens.ScreenStackManager getPopupManager() {
+		return getScreenManager();
+	}
+
+	/**
+	 * The interface images; getPersistence().flush() and s().a() delete the scaled images.
+	 */
+	public com.ralmeto.android.fishfarm2.ui.bitmapcache.BitmapCache getImageCache() {
+		return getBitmapCache();
+	}
+
+	public com.ralmeto.android.fishfarm2.ui.bitmapcache.BitmapCache getPersistence() {
+		return getBitmapCache();
+	}
+
+	public com.ralmeto.android.fishfarm2.ui.bitmapcache.BitmapCache s() {
+		return getBitmapCache();
+	}
+
+	/**
+	 * The shop's category, the tutorial panel that follows the shop's tabs, and the screen size.
+	 */
+	public com.ralmeto.android.fishfarm2.ui.popupbase.ScreenStateHolder getScreenState() {
+		if (screenState == null) {
+			screenState = new com.ralmeto.android.fishfarm2.ui.popupbase.ScreenStateHolder(injector);
+		}
+		return screenState;
+	}
+
+	/**
+	 * The network check of the get-money video, the more-games button, the add-ons list (x()) and
+	 * the publish list (c()).
+	 */
+	public com.ralmeto.android.fishfarm2.network.ConnectivityChecker getBilling() {
+		return getNetwork();
+	}
+
+	public com.ralmeto.android.fishfarm2.network.ConnectivityChecker x() {
+		return getNetwork();
+	}
+
+	public com.ralmeto.android.fishfarm2.network.ConnectivityChecker c() {
+		return getNetwork();
+	}
+
+	/**
+	 * The hints, under the names of the collections, the help and the edit-creature popups.
+	 */
+	public com.ralmeto.android.fishfarm2.conditions.TutorialManager getConditions() {
+		return getProgress();
+	}
+
+	public com.ralmeto.android.fishfarm2.conditions.TutorialManager getHelpTracker() {
+		return getProgress();
+	}
+
+	public com.ralmeto.android.fishfarm2.conditions.TutorialManager getCreatureManager() {
+		return getProgress();
+	}
+
+	/**
+	 * The state of the farm screen, which holds the flags that a popup asked to go online or to
+	 * sign in (cleared when the game gets the focus again) and the get-money tab.
+	 */
+	public FarmStateController getConfig() {
+		return getFarmState();
+	}
+
+	public FarmStateController getGetMoneyState() {
+		return getFarmState();
+	}
+
+	/**
+	 * The player's game with its wallet, offers and Play services (the get-money and achievements
+	 * popups).
+	 */
+	public GameProgressState getEconomy() {
+		return getPlayer();
+	}
+
+	/**
+	 * The settings clicks and the help pages are reported to the analytics.
+	 */
+	public com.ralmeto.android.fishfarm2.analytics.AnalyticsReporter getEventTracker() {
+		return getAnalytics();
+	}
+
+	public com.ralmeto.android.fishfarm2.analytics.AnalyticsReporter getHelpController() {
+		return getAnalytics();
+	}
+
+	/**
+	 * The add-ons of the in-app store, switched on by the developer menu; a() restores the add-ons
+	 * bought.
+	 */
+	public com.ralmeto.android.fishfarm2.store.AbstractIapStore getFeatures() {
+		return getIapStore();
+	}
+
+	public com.ralmeto.android.fishfarm2.store.AbstractIapStore a() {
+		return getIapStore();
+	}
+
+	/**
+	 * The "more games" banner of the main menu.
+	 */
+	public com.ralmeto.android.fishfarm2.banner.BannerAd getMoreGames() {
+		return getBannerAd();
+	}
+
+	/**
+	 * What the friends and gifts popups ask of the player's friends: sign-in, the friends' gift
+	 * states, the invitation.
+	 */
+	public com.ralmeto.android.fishfarm2.ui.popup.FriendsService getSocial() {
+		if (friendsService == null) {
+			friendsService = new com.ralmeto.android.fishfarm2.ui.popup.FriendsService(injector);
+		}
+		return friendsService;
+	}
+
+	public com.ralmeto.android.fishfarm2.ui.popup.FriendsService getNoticeManager() {
+		return getSocial();
+	}
+
+	/**
+	 * The rewarded videos of the get-money popup.
+	 */
+	public com.ralmeto.android.fishfarm2.offerwall.OfferwallController getRewardAds() {
+		return getPlayer().getDailyRewards();
+	}
+
+	/**
+	 * The settings panels of the flavour, which the settings popup inserts.
+	 */
+	public com.ralmeto.android.fishfarm2.googleplay.ui.settings.GooglePlaySettingsProvider getSettingsPanelProvider() {
+		return getParameterizedSettings();
+	}
+
+	/**
+	 * The main-thread runner under the name of the edit-creature thumbnail.
+	 */
+	public MainThreadRunner getUpdater() {
+		return getScheduler();
+	}
+
+	/**
+	 * The settings hide the live-wallpaper row while the game's live wallpaper is the device's
+	 * wallpaper (the settings check it on each tick, so the row goes once the player has set it).
+	 */
+	public boolean hidesLiveWallpaperOption() {
+		android.app.WallpaperInfo wallpaper = android.app.WallpaperManager.getInstance(activity).getWallpaperInfo();
+		return wallpaper != null && wallpaper.getPackageName().equals(activity.getPackageName());
+	}
+
+	/**
+	 * The activity's window (the add-ons button dims the system bars).
+	 */
+	public android.view.Window getContainer() {
+		return getActivity().getWindow();
+	}
+
+	/**
+	 * Where the advanced settings were last scrolled to (RenderState's f().l()).
+	 */
+	public ObservableSubject<Integer> getAdvancedSettingsScroll() {
+		return advancedSettingsScroll;
+	}
+
+	/**
+	 * The advanced settings' names: l() the dialogs, e() the cloud backup (a) and restore (b),
+	 * q() the activity, T() the player's settings.
+	 */
+	public com.ralmeto.android.fishfarm2.googleplay.ui.dialogs.GooglePlayDialogs l() {
+		return getDialogs();
+	}
+
+	public com.ralmeto.android.fishfarm2.net.GameActionHandler e() {
+		return getGiftService();
+	}
+
+	public Activity q() {
+		return getActivity();
+	}
+
+	public com.ralmeto.android.fishfarm2.settings.SettingsWriter T() {
+		return getPlayer().getSettings();
+	}
+
+	/**
+	 * The support rows of the advanced settings (send a case, resolve a case).
+	 */
+	public com.ralmeto.android.fishfarm2.ui.popup.SupportCase getSupportCase() {
+		if (supportCase == null) {
+			supportCase = new com.ralmeto.android.fishfarm2.ui.popup.SupportCase(injector);
+		}
+		return supportCase;
+	}
 	// --- end area C ---
 
 	// --- area D ---
@@ -1503,6 +1726,7 @@ public abstract class ActivityInjector {
 	private ObservableSubject<Boolean> screenshotBusy = new ObservableSubject<Boolean>(false);
 	private com.ralmeto.android.fishfarm2.fishtank.ShopSelection shopSelection;
 	private ObservableSubject<Integer> insetHeight = new ObservableSubject<Integer>(0);
+	private com.ralmeto.android.fishfarm2.fishtank.FarmViews farmViews;
 
 	/**
 	 * The game's sounds (they follow the activity's lifecycle).
@@ -1810,14 +2034,13 @@ public abstract class ActivityInjector {
 	}
 
 	/**
-	 * The views as the tank code reaches them: the main view, the shop's view.
+	 * The views as the tank code reaches them: the main view's busy state, the shop's view.
 	 */
-	public ActivityInjector getViews() {
-		return this;
-	}
-
-	public com.ralmeto.android.fishfarm2.fishtank.ShopSelection getShopView() {
-		return getTeasers();
+	public com.ralmeto.android.fishfarm2.fishtank.FarmViews getViews() {
+		if (farmViews == null) {
+			farmViews = new com.ralmeto.android.fishfarm2.fishtank.FarmViews(injector);
+		}
+		return farmViews;
 	}
 
 	/**

@@ -24,6 +24,18 @@ public class ComponentInjector {
 	}
 
 	/**
+	 * The wallpaper renderer's per-frame update of the components: they need none, as the shown
+	 * tank's time runs in its own task (ResourceTask).
+	 */
+	public ComponentInjector a() {
+		return this;
+	}
+
+	public ComponentInjector f() {
+		return this;
+	}
+
+	/**
 	 * True once the tank is loaded and while no update of it runs.
 	 */
 	public boolean isReady() {

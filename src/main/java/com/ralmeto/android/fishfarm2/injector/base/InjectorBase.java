@@ -6,9 +6,9 @@ import android.util.Log;
 
 import com.ralmeto.android.fishfarm2.core.GameException;
 import com.ralmeto.android.fishfarm2.progressstate.DualProgressController;
+import com.ralmeto.android.fishfarm2.random.PositiveRandom;
 import com.ralmeto.android.fishfarm2.task.MainThreadRunner;
 
-import java.util.Random;
 
 /**
  * Base of the game's injectors, the activity's and the live wallpaper's. It creates each part of the game
@@ -20,7 +20,7 @@ public abstract class InjectorBase {
 	private boolean disposed;
 	private StateHolder stateHolder;
 	private MainThreadRunner taskRunner;
-	private Random random;
+	private PositiveRandom random;
 	private DualProgressController componentStates;
 
 	/**
@@ -155,9 +155,9 @@ public abstract class InjectorBase {
 		return getInventory();
 	}
 
-	public Random getRandom() {
+	public PositiveRandom getRandom() {
 		if (random == null) {
-			random = new Random();
+			random = new PositiveRandom();
 		}
 		return random;
 	}
@@ -277,6 +277,59 @@ public abstract class InjectorBase {
 	// --- end area B ---
 
 	// --- area C ---
+	/**
+	 * Activity-only: the activity injector under the popups' short name.
+	 */
+	public ActivityInjector g() {
+		return getActivityInjector();
+	}
+
+	/**
+	 * The screen as the help page and the shop items lay it out (D's ScreenMetrics).
+	 */
+	public com.ralmeto.android.fishfarm2.ui.text.ScreenMetrics getLayout() {
+		return getScreen();
+	}
+
+	/**
+	 * Activity-only: leads on to the activity's window (getContainer()).
+	 */
+	public ActivityInjector getRootView() {
+		return getActivityInjector();
+	}
+
+	/**
+	 * The thumbnail clear of the advanced settings: z().f() deletes the stored thumbnails,
+	 * n().i().f() the renderer's stored textures.
+	 */
+	public com.ralmeto.android.fishfarm2.actions.ThumbnailManager z() {
+		return getSaveData();
+	}
+
+	public com.ralmeto.android.fishfarm2.rendering.BaseRenderer n() {
+		return getNavigator();
+	}
+
+	/**
+	 * Leads on to the player's settings (o().g().T()).
+	 */
+	public InjectorBase o() {
+		return this;
+	}
+
+	/**
+	 * The player's skill levels, under the skills popup's name.
+	 */
+	public com.ralmeto.android.fishfarm2.skills.UpgradeBase getUpgrades() {
+		return getUpgradeBase();
+	}
+
+	/**
+	 * Activity-only: the collections, which record what a confirmed breeding bred (logBred).
+	 */
+	public com.ralmeto.android.fishfarm2.collection.CollectionManager getEventLog() {
+		return getActivityInjector().getCollectionManager();
+	}
 	// --- end area C ---
 
 	// --- area D ---

@@ -92,12 +92,12 @@ public class UserItemsRequest extends GetRequest {
 						
 						if(isTier1) {
 							com.ralmeto.android.fishfarm2.ui.dialogs.DialogQueue prefs = context.getActivityInjector().getPreferences();
-							// The timer restore is handed to the preferences refresh. It is
-							// requested once per reply, however many records exceeded the limit.
+							// The offer to update the game is shown once per reply, however many
+							// records a newer version wrote.
 							prefs.refresh(new Task(context) {
 								@Override
 								protected void execute() {
-									context.getActivityInjector().getTimers().restore();
+									context.getActivityInjector().getShop().open();
 								}
 							});
 						}

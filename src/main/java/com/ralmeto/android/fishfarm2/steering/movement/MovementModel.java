@@ -37,5 +37,11 @@ public abstract class MovementModel {
 
     public abstract void update();
 
+    /**
+     * Frees what the model holds on the GPU; a plain movement model holds nothing there.
+     */
+    public void release() {
+    }
+
 
 }

@@ -276,6 +276,17 @@ public class BitmapCache implements Lifecycle {
     }
 
     /**
+     * The names of the "clear images" buttons (developer menu, advanced settings).
+     */
+    public void flush() {
+        clearThumbnails();
+    }
+
+    public void a() {
+        clearThumbnails();
+    }
+
+    /**
      * Drops pending callbacks and recycles every in-use bitmap whatever its refCount, then empties
      * the LRU. The null check avoids creating the cache and its settings listener just to clear
      * it.

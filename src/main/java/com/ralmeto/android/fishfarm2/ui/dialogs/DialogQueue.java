@@ -1624,6 +1624,22 @@ public abstract class DialogQueue implements ResizeListener,LayoutApplicable,Lif
 	}
 
 	/**
+	 * The advanced settings' names (reached as l()): backup and restore in testing mode or without
+	 * a device id, and the confirmation of a new game.
+	 */
+	public void O() {
+		showTestingModeError();
+	}
+
+	public void a(InjectorBase context) {
+		showNoDeviceId(context);
+	}
+
+	public void d(Task yesAction, Task noAction, Task cancelAction) {
+		confirmStartNew(yesAction, noAction, cancelAction);
+	}
+
+	/**
 	 * Shows the downsampling notice on the UI thread after textures were loaded at lower
 	 * resolution for lack of memory.
 	 */

@@ -220,6 +220,13 @@ public class HudState {
 	}
 
 	/**
+	 * Whether the HUD changes with animations (not while lite mode holds).
+	 */
+	public boolean isAnimating() {
+		return !getLiteMode().getValue();
+	}
+
+	/**
 	 * Whether the auto-food add-on is active (the store's food add-on), under each of the names
 	 * that callers use.
 	 */
@@ -321,5 +328,17 @@ public class HudState {
 
 	public ObservableSubject<Integer> getSkillsScrollOffset() {
 		return skillsScroll;
+	}
+
+	/**
+	 * Set when the gifts popup asked to sign in; cleared when the game gets the focus again (the
+	 * farm state's inventoryOpen flag).
+	 */
+	public boolean hasPendingNotice() {
+		return getFarm().getInventoryOpen();
+	}
+
+	public void setPendingNotice(boolean pendingNotice) {
+		getFarm().setInventoryOpen(pendingNotice);
 	}
 }

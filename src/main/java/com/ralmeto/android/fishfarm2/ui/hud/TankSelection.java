@@ -83,4 +83,11 @@ public class TankSelection {
 	public void setSelected(BaseGenome genome, boolean add) {
 		game.getActivityInjector().getStateHolder().onSelect(genome, add);
 	}
+
+	/**
+	 * A genome's highlight in the lists is its selection.
+	 */
+	public void setMarked(BaseGenome genome, boolean marked) {
+		setSelected(genome, marked);
+	}
 }

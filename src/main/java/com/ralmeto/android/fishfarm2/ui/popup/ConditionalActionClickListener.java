@@ -12,14 +12,14 @@ class ConditionalActionClickListener implements View.OnClickListener {
 
     @Override
 	public void onClick(final View view) {
-        // If progress is not ready, the unknown-friend message is shown and no purchase is
-        // attempted.
-        if (this.owner.injector.getActivityInjector().getProgress().isReady()) {
-            // When this returns true and progress is incomplete, the gift-not-ready message
-            // follows; the task can rerun this click.
+        // Where more games are not supported on this device, the unsupported message is shown and
+        // nothing is opened.
+        if (this.owner.injector.getActivityInjector().getBannerAd().isAvailable()) {
+            // Offline, the go-online prompt's task can rerun this click. Online, the more-games
+            // page opens, or the problem message follows.
             if (this.owner.injector.getActivityInjector().getBilling().purchase(true, UiTextFormatter.moreGamesNoNetworkText(this.owner.injector), new DeferredClickTask(this, this.owner.injector, view))) {
-                if (!this.owner.injector.getActivityInjector().getProgress().isComplete()) {
-                    this.owner.injector.getActivityInjector().getPreferences().showGiftNotReady();
+                if (!this.owner.injector.getActivityInjector().getBannerAd().show()) {
+                    this.owner.injector.getActivityInjector().getPreferences().showMoreGamesProblem();
                 }
             }
         } else {

@@ -234,7 +234,7 @@ public class SettingsPopup extends FullScreenPopup<EmptyItem> {
 	}
 
 	private void updateVideoRewardsVisibility() {
-		if (!injector.getActivityInjector().getState().getFeatures().getVideoRewards().isAvailable()) {
+		if (!injector.getActivityInjector().getState().getFreeOffer().isEnabled()) {
 			hudVideoRewards.setVisibility(View.GONE);
 		}
 	}

@@ -684,8 +684,8 @@ public class EditCreaturesPopup extends PartialScreenPopup<CreatureViewModel>
     protected void scheduleGc()
     {
         super.scheduleGc();
-        // After the base class step, the game's creature manager is updated.
-        injector.getActivityInjector().getGameHolder().getGame().getCreatureManager().update();
+        // After the base class step, the hints of the edit-creature popup are checked.
+        injector.getActivityInjector().getGameHolder().getGame().getCreatureManager().runShopSteps();
     }
     
     /*

@@ -38,8 +38,8 @@ public class HelpWebController implements Injectable
         	container.removeView(webView);
         }
         
-        // Any playing sound is stopped whenever a new web view is built.
-        injector.getSoundPlayer().stop();
+        // The replaced view stops loading its page whenever a new web view is built.
+        if (webView != null) webView.stopLoading();
         WebView webView = new WebView(context);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         

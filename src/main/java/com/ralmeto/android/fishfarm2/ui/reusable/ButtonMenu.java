@@ -86,7 +86,7 @@ public class ButtonMenu extends RelativeLayout implements InjectableView {
         a.recycle();
     }
 
-    private void setShadowVisible(boolean value) {
+    public void setShadowVisible(boolean value) {
         shadow.setVisibility(value ? View.VISIBLE : View.INVISIBLE);
     }
 

@@ -24,6 +24,7 @@ public class ScreenStackManager implements UpdateListener, Lifecycle {
 	private ObservableSubject<Boolean> enabledState = new ObservableSubject<Boolean>(true);
 
 	private boolean tutorialShown = false;
+	private com.ralmeto.android.fishfarm2.ui.popup.TankSelectController tankScreen;
 
 	private InjectorBase game;
 
@@ -162,6 +163,40 @@ public class ScreenStackManager implements UpdateListener, Lifecycle {
 
 	public void show(ScreenType type, EmptyItem params, PopupCallback listener, ScreenType required, ScreenType forbidden) {
 		push(type, params, listener, required, forbidden);
+	}
+
+	public void navigate(ScreenType type, EmptyItem params, PopupCallback listener, ScreenType required, ScreenType forbidden) {
+		push(type, params, listener, required, forbidden);
+	}
+
+	public void pushScreen(ScreenType type, EmptyItem params, PopupCallback listener, ScreenType required, ScreenType forbidden) {
+		push(type, params, listener, required, forbidden);
+	}
+
+	/**
+	 * The actions of the tank list's row buttons.
+	 */
+	public com.ralmeto.android.fishfarm2.ui.popup.TankSelectController getTankScreen() {
+		if (tankScreen == null) {
+			tankScreen = new com.ralmeto.android.fishfarm2.ui.popup.TankSelectController(game);
+		}
+		return tankScreen;
+	}
+
+	/**
+	 * The friends list as the featured tanks are published with it: whether the player is signed
+	 * in (with prompt, asked to sign in otherwise), the player's own info, the friends.
+	 */
+	public boolean isReady(boolean prompt) {
+		return game.getActivityInjector().getFriends().canAfford(prompt);
+	}
+
+	public com.ralmeto.android.fishfarm2.friends.ItemInfo getInfo() {
+		return game.getActivityInjector().getFriends().getOwnInfo();
+	}
+
+	public ObservableValue<java.util.List<com.ralmeto.android.fishfarm2.friends.FriendList>> getFriends() {
+		return game.getActivityInjector().getFriends().getFriends();
 	}
 
 	/**

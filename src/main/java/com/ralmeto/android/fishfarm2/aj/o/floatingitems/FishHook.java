@@ -59,7 +59,7 @@ public class FishHook extends Obstacle {
 
         // Scales with screen width relative to 480 and never drops below 1. A screen 1080 wide
         // gives 2.25.
-        lineWidth = Math.max(1.0f, scene.getScreen().getResolution().getWidth() / 480.0f);
+        lineWidth = Math.max(1.0f, scene.getScreen().getResolution().getWidth().x / 480.0f);
 
         // Two side-by-side circles, each with a radius of half the width, below the hook's centre.
         collisionCircles.add(new CollisionCircle(-size.x * 0.50f, -size.y * 0.57f, size.x * 0.50f));

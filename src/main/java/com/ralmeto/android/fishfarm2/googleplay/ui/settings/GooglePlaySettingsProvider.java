@@ -32,6 +32,13 @@ public class GooglePlaySettingsProvider extends SettingsPresenter {
         return result;
     }
 
+    /**
+     * The settings popup's name for loadItems.
+     */
+    public List<SettingsTopBinding> createPanels(Task runOnLayout) {
+        return loadItems(runOnLayout);
+    }
+
     @Override
     public SettingsItemView findItem(String id) {
         // Ids are compared with these localized strings, so an id matches only in the current

@@ -24,9 +24,9 @@ class TankSelectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ((ScreenRequest)listView.parameters).setFriendList(listView.injector);
         listView.injector.getActivityInjector().getNavigator().getTankScreen().getController().loadFriendTank(tankItem);
-        // Save data is reloaded after the friend tank load starts. The wallpaper option is handed
-        // to the popup last, for when it closes.
-        listView.injector.getActivityInjector().getSaveData().reload();
+        // The popups are hidden while the friend's tank shows. The wallpaper option is handed to
+        // the popup last, for when it closes.
+        listView.injector.getActivityInjector().getSaveData().hideTemporarily();
         listView.popup.setClosedParameters(new DelayedWallpaperOption());
     }
 }
