@@ -75,13 +75,21 @@ public abstract class ActivityDelegate {
 		//nothing to do
 	}
 
+	/**
+	 * The activity's window is gone, its views detached: the registered components reset and the
+	 * injector's tasks stop.
+	 */
 	public void onDetach() {
-		//nothing to do
+		for (Lifecycle component : components) {
+			component.reset();
+		}
+		components.clear();
+		injector.destroy();
 	}
 
 	/**
 	 * Registers a component that follows the activity: it reloads on resume, suspends on pause and
-	 * resets on destroy, in the order of registration.
+	 * resets once the activity's window is gone, in the order of registration.
 	 */
 	public void register(Lifecycle component) {
 		components.add(component);
@@ -120,10 +128,6 @@ public abstract class ActivityDelegate {
 
 	public void onDestroy() {
 		injector.getActivityInjector().getDeviceManager().release();
-		for (Lifecycle component : components) {
-			component.reset();
-		}
-		components.clear();
 	}
 
 	public void onRestoreState(Bundle bundle) {
