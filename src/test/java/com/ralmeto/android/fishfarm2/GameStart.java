@@ -61,7 +61,7 @@ public class GameStart {
 		}
 	}
 
-	static <T extends View> T find(View view, Class<T> type) {
+	public static <T extends View> T find(View view, Class<T> type) {
 		if (type.isInstance(view)) {
 			return type.cast(view);
 		}
@@ -77,7 +77,7 @@ public class GameStart {
 		return null;
 	}
 
-	static GLSurfaceView.Renderer rendererOf(MainGL20SurfaceView view) throws Exception {
+	public static GLSurfaceView.Renderer rendererOf(MainGL20SurfaceView view) throws Exception {
 		if (view == null) {
 			return null;
 		}

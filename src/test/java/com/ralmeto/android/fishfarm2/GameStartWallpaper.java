@@ -1,6 +1,8 @@
 package com.ralmeto.android.fishfarm2;
 
+import android.content.Context;
 import android.opengl.GLSurfaceView;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
@@ -14,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -28,7 +32,7 @@ public class GameStartWallpaper {
 	@Test
 	public void start() throws Exception {
 		WallpaperService service = Robolectric.buildService(WallpaperServiceGooglePlayReal.class).create().get();
-		WallpaperServiceBase.TankEngine engine = (WallpaperServiceBase.TankEngine) service.onCreateEngine();
+		WallpaperServiceBase.TankEngine engine = attach(service, (WallpaperServiceBase.TankEngine) service.onCreateEngine());
 		engine.onCreate(engine.getSurfaceHolder());
 		GLSurfaceView.Renderer renderer = GameStart.rendererOf(engine.getSurfaceView());
 		renderer.onSurfaceCreated(null, null);
@@ -43,9 +47,26 @@ public class GameStartWallpaper {
 				engine.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 240, 400, 0));
 			}
 		}
-		System.out.println("Wallpaper after " + RUN_SECONDS + " s: shows tank "
-				+ engine.getInjector().getComponentStates().getPrimaryState().getRenderer().getTankItems().getValue());
+		System.out.println("Wallpaper after " + RUN_SECONDS + " s: shows the tank \""
+				+ engine.getInjector().getComponentStates().getPrimaryState().getRenderer().getTankItems().getValue().getValue().getName().getValue() + "\"");
 		engine.onVisibilityChanged(false);
 		engine.onDestroy();
+	}
+
+	/**
+	 * The system's part: an engine gets the message caller of its wallpaper connection before its
+	 * onCreate. Messages the engine sends to the system are dropped here.
+	 */
+	public static <E extends WallpaperService.Engine> E attach(WallpaperService service, E engine) throws Exception {
+		Class<?> callbackType = Class.forName("com.android.internal.os.HandlerCaller$Callback");
+		Object callback = Proxy.newProxyInstance(callbackType.getClassLoader(), new Class<?>[] { callbackType },
+				(proxy, method, args) -> null);
+		Object caller = Class.forName("com.android.internal.os.HandlerCaller")
+				.getConstructor(Context.class, Looper.class, callbackType, boolean.class)
+				.newInstance(service, Looper.getMainLooper(), callback, true);
+		Field field = WallpaperService.Engine.class.getDeclaredField("mCaller");
+		field.setAccessible(true);
+		field.set(engine, caller);
+		return engine;
 	}
 }

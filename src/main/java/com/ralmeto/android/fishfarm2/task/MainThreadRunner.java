@@ -46,8 +46,11 @@ public class MainThreadRunner extends TaskExecutor {
 		handler.postDelayed(task, delay);
 	}
 
+	/**
+	 * Runs on the main thread after the delay, also where no screen is shown (the live wallpaper).
+	 */
 	public void postDelayed(final Task r, long delayMillis) {
-		context.getMainScreenHolder().getScreen().getLayout().getView().postDelayed(r, delayMillis);
+		schedule(r, delayMillis);
 	}
 
 	public boolean isCurrentThread() {
