@@ -46,6 +46,16 @@ public final class Chartboost {
 		delegate = chartboostDelegate;
 	}
 
+	/** For tests: as in a new process (nothing cached or shown; ads to give). */
+	public static void reset() {
+		fill = true;
+		interstitials.clear();
+		moreApps.clear();
+		rewardedVideos.clear();
+		interstitialsShown = 0;
+		moreAppsShown = 0;
+	}
+
 	/** For tests: whether the ad networks have ads to give. */
 	public static void setFill(boolean hasFill) {
 		fill = hasFill;

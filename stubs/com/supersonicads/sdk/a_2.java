@@ -12,6 +12,11 @@ public final class a_2 {
 	private a_2() {
 	}
 
+	/** For tests: Supersonic as on a new device (no credits earned). */
+	public static synchronized void reset() {
+		instance = null;
+	}
+
 	/** The publisher instance. */
 	public static synchronized b_2 a(Context context) {
 		if (instance == null) {

@@ -27,6 +27,16 @@ public final class b_2 {
 	private b_2() {
 	}
 
+	/** For tests: Play Games as before the first sign-in (no achievement, no score). */
+	public static void reset() {
+		synchronized (achievements) {
+			achievements.clear();
+		}
+		synchronized (scores) {
+			scores.clear();
+		}
+	}
+
 	/** Achievements. */
 	public static final class g {
 		private g() {

@@ -103,6 +103,14 @@ public class GameStart {
 
 	static void save(View root, File file) throws Exception {
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+		// Robolectric draws no frames, so the window's drawing time stays 0 and view animations (the
+		// logo's finished fade-out) would be drawn at their start; a frame sets it to now.
+		Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+		attachInfo.setAccessible(true);
+		Object info = attachInfo.get(root);
+		Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+		drawingTime.setAccessible(true);
+		drawingTime.setLong(info, android.os.SystemClock.uptimeMillis());
 		root.draw(new Canvas(bitmap));
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {

@@ -1,14 +1,19 @@
 package com.ralmeto.android.fishfarm2;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.opengl.GLSurfaceView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ralmeto.android.fishfarm2.googleplay.MainActivityGooglePlayReal;
 import com.ralmeto.android.fishfarm2.injector.base.ActivityInjector;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.prefs.FileStore;
+import com.ralmeto.android.fishfarm2.settings.SettingItem;
 import com.ralmeto.android.fishfarm2.ui.opengl.MainGL20SurfaceView;
 
 import org.junit.After;
@@ -16,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import standin.server.GameServer;
@@ -75,6 +82,19 @@ public abstract class GameTestCase {
 		return startGame();
 	}
 
+	/**
+	 * Restarts the game a day after it last asked the server for its remote settings, so the new
+	 * session asks again.
+	 */
+	protected MainActivityGooglePlayReal restartForRemoteSettings() throws Exception {
+		controller.pause().stop().destroy();
+		FileStore save = new FileStore(new File(activity.getFilesDir(), "game.sav"));
+		save.restore();
+		save.putLong("AD.LQT", System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
+		save.save();
+		return startGame();
+	}
+
 	protected InjectorBase injector() {
 		return activity.getDelegate();
 	}
@@ -105,6 +125,171 @@ public abstract class GameTestCase {
 		tank.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		tank.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 		run(0.5);
+	}
+
+	/**
+	 * Buys a young creature of the given catalog entry (R.xml.fishes order; the shop offers one whose water
+	 * type the tank has, e.g. 1 or 4 for a salt water tank) into the shown tank, as the shop's buy button
+	 * does (the shop's purchase, which pays its price), and returns it.
+	 */
+	protected com.ralmeto.android.fishfarm2.fish.FishEntity buyCreature(int species) {
+		new com.ralmeto.android.fishfarm2.ui.listview.creaturestore.CreatureDescription(
+				injector().getFishCatalog().getFishes().get(species)).purchase(injector(), null);
+		run(1);
+		java.util.List<com.ralmeto.android.fishfarm2.fish.FishEntity> fishes =
+				game().getPlayer().getTankManager().getTankItems().getValue().getValue().getFishes().getValue();
+		return fishes.get(fishes.size() - 1);
+	}
+
+	/**
+	 * Touches the tank where the creature swims (the middle of its box on the screen).
+	 */
+	protected void touchCreature(com.ralmeto.android.fishfarm2.fish.FishEntity creature) {
+		com.ralmeto.android.fishfarm2.math.Vector2 min = creature.getMovement().getBounds().getMin();
+		com.ralmeto.android.fishfarm2.math.Vector2 max = creature.getMovement().getBounds().getMax();
+		touchTank((min.x + max.x) / 2, (min.y + max.y) / 2);
+	}
+
+	/**
+	 * Opens the creature's edit popup as the player does (edit mode on the lower HUD, a tap on the
+	 * creature) and returns the popup.
+	 */
+	protected View editCreature(com.ralmeto.android.fishfarm2.fish.FishEntity creature) {
+		if (injector().getResourceLoader().getGame().getScreenMode().getValue() != com.ralmeto.android.fishfarm2.modes.ScreenMode.edit) {
+			tap(view(R.id.lowerhud_tabButtonEdit));
+		}
+		touchCreature(creature);
+		return popup();
+	}
+
+	/**
+	 * Grows the young creature to an adult with its edit popup's Adult button (for a cowry), then closes
+	 * the popup. A tap that hits another creature swimming in front of it is tried again.
+	 */
+	protected void growUp(com.ralmeto.android.fishfarm2.fish.FishEntity creature) {
+		for (int i = 0; i < 10 && creature.getFishData().getLifeStage() != com.ralmeto.android.fishfarm2.fish.LifeStage.adult; i++) {
+			tap(editCreature(creature).findViewById(R.id.popup_editcreatures_yellowButtonAdult));
+			if (dialogView(R.id.dialog_yesno_yes) != null) {
+				tap(dialogView(R.id.dialog_yesno_yes));
+			}
+			activity.onBackPressed();
+			run(1);
+		}
+	}
+
+	/**
+	 * Switches the tutorial off, as a player can in the settings, and closes the dialogs that the start
+	 * has shown (tutorial, prompts), so that the game's own popups can open.
+	 */
+	protected void skipTutorial() {
+		injector().getSettings().set(SettingItem.tutorialActivated, false);
+		game().getDialogs().closeAll();
+		run(1);
+	}
+
+	/**
+	 * The view of the given id in the dialog on screen, or null when no dialog shows.
+	 */
+	@SuppressWarnings("unchecked")
+	protected <T extends View> T dialogView(int id) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? (T) dialog.findViewById(id) : null;
+	}
+
+	/**
+	 * The dialog on screen, or null.
+	 */
+	protected Dialog dialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? dialog : null;
+	}
+
+	/**
+	 * The texts the dialog on screen shows, one a line ("" when none shows).
+	 */
+	protected String dialogText() {
+		return dialog() == null ? "" : texts(dialog().getWindow().getDecorView());
+	}
+
+	/**
+	 * Closes the dialogs on screen one after the other as the player does, with the back key.
+	 */
+	protected void closeDialogs() {
+		for (int i = 0; i < 10 && dialog() != null; i++) {
+			dialog().onBackPressed();
+			run(0.5);
+		}
+	}
+
+	/**
+	 * Signs in to Play Games as the player does, with the sign-in row of the settings, and goes back to
+	 * the game screen.
+	 */
+	protected void signIn() {
+		closeDialogs();
+		tap(view(R.id.lowerhud_buttonMenu));
+		tap(view(R.id.popup_mainmenu_settings));
+		closeDialogs();
+		tap(view(com.ralmeto.android.fishfarm2.googleplay.R.id.settings_button_signin));
+		closeDialogs();
+		for (int i = 0; i < 5 && popup() != null; i++) {
+			activity.onBackPressed();
+			run(0.5);
+		}
+	}
+
+	/**
+	 * Taps the control (button, switch) of a settings row as the player does; the row must show.
+	 */
+	protected void tapSetting(View row) {
+		if (!row.isShown()) {
+			throw new AssertionError("The row does not show.");
+		}
+		tap(controlOf(row));
+	}
+
+	private static View controlOf(View view) {
+		for (int i = 0; !view.hasOnClickListeners() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View child = controlOf(((ViewGroup) view).getChildAt(i));
+			if (child != null) {
+				return child;
+			}
+		}
+		return view.hasOnClickListeners() ? view : null;
+	}
+
+	/**
+	 * The popup on top of the game screen (menus, lists), or null.
+	 */
+	protected View popup() {
+		return game().getScreenManager().getStack().getValue().isEmpty() ? null
+				: game().getScreenManager().getStack().getValue().peek().getScreen();
+	}
+
+	/**
+	 * The child of the group (a list's row) that shows the given text.
+	 */
+	protected View rowOf(ViewGroup group, String text) {
+		for (int i = 0; i < group.getChildCount(); i++) {
+			if (texts(group.getChildAt(i)).contains(text)) {
+				return group.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The texts of the visible text views in the view, one a line.
+	 */
+	protected static String texts(View view) {
+		StringBuilder texts = new StringBuilder();
+		if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
+			texts.append(((TextView) view).getText()).append('\n');
+		}
+		for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			texts.append(texts(((ViewGroup) view).getChildAt(i)));
+		}
+		return texts.toString();
 	}
 
 	protected Activity activity() {

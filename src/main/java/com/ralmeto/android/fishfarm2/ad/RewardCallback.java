@@ -24,12 +24,12 @@ class RewardCallback extends Task {
 
 	@Override
 	protected void execute() {
-		boolean online = this.context.getActivityInjector().getConnectivity()
-				.isConnected();
+		boolean rated = this.context.getActivityInjector().getPlatform()
+				.openStoreWithResult();
 		
-		// When connected, the threshold moves to Integer.MAX_VALUE and only a positive amount goes
-		// to the wallet.
-		if (online) {
+		// When the store page opened for the rating, the threshold moves to Integer.MAX_VALUE and
+		// only a positive amount goes to the wallet.
+		if (rated) {
 			this.owner.nextRewardAt = Integer.MAX_VALUE;
 			if (this.reward.getAmount() > 0) {
 				this.context.getActivityInjector().getGame()
@@ -37,7 +37,7 @@ class RewardCallback extends Task {
 
 			}
 		} else {
-			// When offline, the threshold is deferred by interval actions past the current count.
+			// Without the store page, the threshold is deferred by interval actions past the current count.
 			this.owner.nextRewardAt = this.owner.count
 					+ this.owner.getRewardConfig().interval;
 		}

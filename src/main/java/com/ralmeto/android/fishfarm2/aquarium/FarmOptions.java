@@ -10,7 +10,14 @@ import com.ralmeto.android.fishfarm2.observable.ObservableSubject;
 public class FarmOptions {
 	private final ObservableSubject<Boolean> autoSave = new ObservableSubject<Boolean>(true);
 	private final ObservableSubject<Boolean> mute = new ObservableSubject<Boolean>(false);
-	private final ObservableSubject<ToggleState> foodAuto = new ObservableSubject<ToggleState>(ToggleState.unknown);
+	private final ObservableSubject<ToggleState> foodAuto;
+
+	/**
+	 * @param foodAuto the player's auto-feed toggle (the left HUD switches it)
+	 */
+	public FarmOptions(ObservableSubject<ToggleState> foodAuto) {
+		this.foodAuto = foodAuto;
+	}
 
 	public ObservableSubject<Boolean> getAutoSave() {
 		return autoSave;

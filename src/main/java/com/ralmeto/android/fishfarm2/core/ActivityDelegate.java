@@ -84,6 +84,8 @@ public abstract class ActivityDelegate {
 			component.reset();
 		}
 		components.clear();
+		// The popups kept in the screen cache hold this activity's injector.
+		ScreenType.disposeAll(injector);
 		injector.destroy();
 	}
 

@@ -34,7 +34,10 @@ public class BubbleRenderer extends RenderCallbacks implements DepthItem {
 	private IdentityMatrix4 transform = new IdentityMatrix4();
 	private Vector2 min = new Vector2();
 	private Vector2 max = new Vector2();
-	private float[] projected = new float[4];
+	/**
+	 * Two projected corners, x and y each; gluProject also writes a depth after the second.
+	 */
+	private float[] projected = new float[5];
 
 	/**
 	 * Height of the gravel under the decoration; found again after the gravel changed.

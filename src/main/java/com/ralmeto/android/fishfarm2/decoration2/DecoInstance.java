@@ -46,7 +46,7 @@ public class DecoInstance implements SaveWriter {
     }
 
     public CurrencyAmount getPrice() {
-        // A selected instance costs nothing, so spend() subtracts zero.
+        // A selected instance (a gift) is worth nothing, so selling it with earn() credits zero.
         if (isSelected()) {
             return new CoinAmount(0L);
         }
@@ -71,18 +71,18 @@ public class DecoInstance implements SaveWriter {
     }
 
     /**
-     * Credits the type's listed price, not computePrice(). Without an activity injector this does
-     * nothing.
+     * Credits the sale price (getPrice(), the shop's "sell for"). Without an activity injector this
+     * does nothing.
      */
     public void earn() {
         if (this.injector.hasActivityInjector()) {
-            this.injector.getActivityInjector().getGameScreen().getWorld().getWallet().add(this.type.getPrice());
+            this.injector.getActivityInjector().getGameScreen().getWorld().getWallet().add(getPrice());
         }
     }
 
     public void spend() {
         if (this.injector.hasActivityInjector()) {
-            this.injector.getActivityInjector().getGameScreen().getWorld().getWallet().subtract(getPrice());
+            this.injector.getActivityInjector().getGameScreen().getWorld().getWallet().subtract(this.type.getPrice());
         }
     }
 

@@ -14,7 +14,7 @@ public class DecoPlacer extends DecoParser {
      * the callback sells the decoration and then runs next.
      */
     public void startPlacement(Aquarium location, DecoInstance deco, Runnable next) {
-        this.injector.getActivityInjector().getDialogs().confirmSellFish(deco.getType().computePrice(),
+        this.injector.getActivityInjector().getDialogs().confirmSellDeco(deco.getType().computePrice(),
                 deco.isSelected(),
                 new PlacementCallback(this, this.injector, location, deco, next),
                 null, null, null);

@@ -84,7 +84,7 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 		tanksListener = new TankListChangeListener(this);
 		editModeListener = new EditModeListener(this);
 		// From here on, every setValue on tanks rebuilds sortedTanks.
-		tanks.addListener(tanksListener);
+		tanks.setListener(tanksListener);
 	}
 
 	@Override
@@ -145,6 +145,7 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 	public void addAnimal(Aquarium tank, DecoInstance instance) {
 		tank.addDecoration(instance);
 		instance.reset();
+		instance.spend();
 		context.getActivityInjector().getGame().getPlayer().getPlacedItems().add(instance);
 		context.getActivityInjector().getTankEvents().broadcastTank(tank);
 		context.getActivityInjector().getGame().getPlayer().getProgress().onDecorationAdded();
@@ -171,9 +172,12 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 		// The move runs later on the scheduler. done travels with it and may be null.
 		context.getScheduler().schedule(true, new FishMoveTask(this, context, tank, entity, done));
 
-		entity.setSelected(select);
+		// A bought fish is no gift (FishEntity's selected flag marks gifts, which sell for nothing).
+		entity.setSelected(false);
 
 		entity.giveXp();
+		// Buying pays the creature's price.
+		entity.queueHunger(select);
 
 		context.getActivityInjector().getGame().getPlayer().getPlacedItems().addFish(entity);
 
@@ -302,6 +306,14 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 	 */
 	public void add(Aquarium tank) {
 		context.getActivityInjector().getTankViews().add(tank);
+	}
+
+	/**
+	 * The jelly add-on's teaser tank shows; the popups hide while it does, as for a friend's tank.
+	 */
+	public void add(JellyAnimal jelly) {
+		showTankDetails(jelly);
+		context.getActivityInjector().getSaveData().hideTemporarily();
 	}
 
 	/**

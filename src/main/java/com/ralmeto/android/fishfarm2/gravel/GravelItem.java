@@ -43,13 +43,13 @@ public class GravelItem implements SaveWriter{
 		}		
 	}
 	/**
-	 * Uses the current coin price, not the listed price that setActive passes; does nothing
-	 * without an activity injector.
+	 * The replaced gravel is sold back at its current coin price (the shop's "sell for"), not the
+	 * listed price that setActive passes; does nothing without an activity injector.
 	 */
 	public void remove(){		
 		if (game.hasActivityInjector()){
 			game.getActivityInjector().getFarm().getWorld().getGravelStore().release(getType().getCurrentPrice());
-			game.getActivityInjector().getWallet().charge(getType().getCurrentPrice());
+			game.getActivityInjector().getWallet().earn(getType().getCurrentPrice());
 		}		
 	}
 	//*** save and load routines ***/

@@ -47,10 +47,6 @@ public class ConnectivityChecker implements Lifecycle {
         return isNetworkAvailable();
     }
 
-    public boolean isConnected() {
-        return isNetworkAvailable();
-    }
-
     /**
      * After the system settings: the network is still off.
      */

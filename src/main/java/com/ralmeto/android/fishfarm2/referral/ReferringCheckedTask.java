@@ -4,8 +4,8 @@ import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.task.ValueTask;
 
 /**
- * Receives the creation time of the entered code's record (second). Without one the code is not
- * valid; otherwise the referral is stored.
+ * Receives the creation time of the entered code's record (second; 0 when the server has none).
+ * Without one the code is not valid; otherwise the referral is stored.
  */
 class ReferringCheckedTask extends ValueTask<ValuePair> {
 
@@ -20,7 +20,7 @@ class ReferringCheckedTask extends ValueTask<ValuePair> {
 
     @Override
     protected void execute() {
-        if (value == null || value.second == null) {
+        if (value == null || value.second == null || value.second.getMillis() == 0) {
             context.getActivityInjector().getDialogs().showReferralProvideInvalid();
         } else {
             manager.submitReferral(code);

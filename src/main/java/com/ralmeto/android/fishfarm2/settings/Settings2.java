@@ -27,7 +27,7 @@ public class Settings2 implements SaveLoader, Lifecycle {
     protected InjectorBase context;
 
     private final ObservableSubject<Boolean> cloudPending = new ObservableSubject<Boolean>(false);
-    private final ObservableSubject<Boolean> plusPending = new ObservableSubject<Boolean>(false);
+    private final ObservableSubject<Boolean> plusPending = new ObservableSubject<Boolean>(true);
 
     public Settings2(InjectorBase appContext) {
         context = appContext;

@@ -469,8 +469,8 @@ public class PlayerStatistics extends AbstractStatistics implements SaveWriter {
 	}
 
 	public int getSoldCount() {
-		// Every sale, see onFishSold.
-		return catchHits;
+		// Every creature sold ("ST.CS", counted by onAdultCaught).
+		return caughtCount;
 	}
 
 	public int getAquariumCount() {
@@ -483,7 +483,8 @@ public class PlayerStatistics extends AbstractStatistics implements SaveWriter {
 	}
 
 	public int getCustomerCount() {
-		return buyCount;
+		// Everything bought in the shop: creatures, decorations, backgrounds and gravel.
+		return getActionTotal();
 	}
 
 	public int getObservedCount() {

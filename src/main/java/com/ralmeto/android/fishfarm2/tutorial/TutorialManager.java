@@ -12,7 +12,7 @@ import com.ralmeto.android.fishfarm2.progressstate.FarmStateController;
 import com.ralmeto.android.fishfarm2.progressstate.GameProgressController;
 import com.ralmeto.android.fishfarm2.core.Lifecycle;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
-import com.ralmeto.android.fishfarm2.listener.UpdateListener;
+import com.ralmeto.android.fishfarm2.listener.TickListener;
 import com.ralmeto.android.fishfarm2.observable.ChangeListener;
 import com.ralmeto.android.fishfarm2.settings.SettingItem;
 import com.ralmeto.android.fishfarm2.task.Task;
@@ -33,7 +33,7 @@ import java.util.Stack;
  * Drives the tutorial. Each update, it checks the actions registered for the current step and runs
  * the first whose condition holds. The current step and its start marker are saved.
  */
-public class TutorialManager implements SaveWriter, Lifecycle, UpdateListener {
+public class TutorialManager implements SaveWriter, Lifecycle, TickListener {
 
 	private StepId currentStep;
 	/**
@@ -124,14 +124,13 @@ public class TutorialManager implements SaveWriter, Lifecycle, UpdateListener {
 		state = new TutorialState(game);
 		context = new TutorialContext();
 		registerPopupListener();
-		game.getActivityInjector().getLifecycleEvents().register((UpdateListener) this);
 	}
 
 	/**
-	 * Steps the tutorial on each game update, at the current game time.
+	 * Steps the tutorial on each farm tick (ListenerHub.refresh), at the current game time.
 	 */
 	@Override
-	public void onUpdate() {
+	public void onTick() {
 		update(game.getPreferences().getCurrentTime());
 	}
 
@@ -170,10 +169,11 @@ public class TutorialManager implements SaveWriter, Lifecycle, UpdateListener {
 	}
 
 	/**
-	 * GameScreen's name for setViews.
+	 * GameScreen's name for setViews. From then on the tutorial steps on each tick.
 	 */
 	public void attach(ViewGroup overlay, ViewGroup hudContainer, TutorialArrow arrow) {
 		setViews(overlay, hudContainer, arrow);
+		game.getActivityInjector().getLifecycleEvents().addTickListener(this);
 	}
 
 	/**

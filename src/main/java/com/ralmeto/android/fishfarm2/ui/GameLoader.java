@@ -26,7 +26,10 @@ public class GameLoader {
 	 * The splash's loading steps are done.
 	 */
 	public void finish() {
-		game.getActivityInjector().getGame().getUiState().getLoadingStatus().setValue(new LoadingStatus(game, LoadingStatus.LoadingPhase.none));
+		// A game already started (MainScreen.showGame) stays in startingGame: the renderer draws only then.
+		if (game.getActivityInjector().getGame().getUiState().getLoadingStatus().getValue().getPhase() != LoadingStatus.LoadingPhase.startingGame) {
+			game.getActivityInjector().getGame().getUiState().getLoadingStatus().setValue(new LoadingStatus(game, LoadingStatus.LoadingPhase.none));
+		}
 	}
 
 	/**

@@ -100,8 +100,12 @@ public class GameLowerHUD extends FrameLayout implements InjectableView, UpdateL
 		selectButton.setOnClickListener(new GameLowerHudTankClick(this));
 	}
 
+	/**
+	 * The update listeners bring the game back to its home state (the popups hidden for a visited
+	 * tank come back and are closed, the HUD returns); then the own tank is selected again.
+	 */
 	public static void goHome(InjectorBase injector) {
-		injector.getActivityInjector().getPopupController().closeAll();
+		injector.getActivityInjector().getUpdateNotifier().notifyUpdate();
 		new DelayedWallpaperOption().apply(injector);
 	}
 

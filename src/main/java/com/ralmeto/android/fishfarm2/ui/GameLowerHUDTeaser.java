@@ -55,11 +55,11 @@ public class GameLowerHUDTeaser extends LinearLayout implements InjectableView {
 	}
 
 	/**
-	 * Closes all popups first, then schedules GameLowerHudJoinTask with a delay of 300 on the
-	 * scheduler.
+	 * Brings the game back to its home state first (update listeners), then schedules
+	 * GameLowerHudJoinTask with a delay of 300 on the scheduler.
 	 */
 	public static void start(InjectorBase injector) {
-		injector.getActivityInjector().getPopupController().closeAll();
+		injector.getActivityInjector().getUpdateNotifier().notifyUpdate();
 		injector.getActivityInjector().getScheduler().schedule(new GameLowerHudJoinTask(injector, injector), 300L);
 	}
 

@@ -1,49 +1,84 @@
 package com.ralmeto.android.fishfarm2.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.ralmeto.android.fishfarm2.GameTestCase;
 import com.ralmeto.android.fishfarm2.R;
-import com.ralmeto.android.fishfarm2.googleplay.factory.GooglePlayModules;
 
 import org.junit.Test;
 
+/**
+ * J31: the signed-in player publishes a tank from the friends popup's publish list, which shows the
+ * publish state of each own tank; after a restart the server gives the states back.
+ */
 public class PublishTest extends GameTestCase {
 
 	@Test
-	public void explore() throws Exception {
+	public void publishedTankShowsItsStateAlsoAfterARestart() throws Exception {
 		startGame();
-		((GooglePlayModules) game().getPlayer()).getPlayHelper().signIn();
-		run(2);
-		System.out.println("SIGNED " + game().getFriends().canAfford(false) + " " + game().getFriends().getOwnInfo().getKey());
-		System.out.println("STATE " + game().getDialogs().isBlocking() + " " + game().getGame().getWorld().getGameMode().getValue() + " " + game().getScreenManager().getStack().getValue());
-		tap(view(R.id.lowerhud_buttonMenu));
-		run(2);
-		System.out.println("STATE " + game().getDialogs().isBlocking() + " " + game().getGame().getWorld().getGameMode().getValue() + " " + game().getScreenManager().getStack().getValue());
-		print(activity.getWindow().getDecorView(), "");
-		tap(activity.getWindow().getDecorView().findViewById(R.id.popup_mainmenu_friends));
-		View publish = activity.getWindow().getDecorView().findViewById(R.id.popup_friends_bottomcontent_publish);
-		System.out.println("PUBLISH " + publish);
-		tap(publish);
-		print(activity.getWindow().getDecorView(), "");
-		View row = activity.getWindow().getDecorView().findViewById(R.id.listview_item_tank_content_publishstate);
-		System.out.println("ROW " + row);
+		skipTutorial();
+		signIn();
+		openPublishList();
+		assertEquals("Not published", publishState());
+
+		tap(popup().findViewById(R.id.listview_item_general_button_1));
+		assertTrue(dialogText().contains("The tank My Tank was published."));
+		assertTrue(publishState().startsWith("Published on"));
+
+		restartGame();
+		skipTutorial();
+		signIn();
+		openPublishList();
+		assertTrue(publishState().startsWith("Published on"));
 	}
 
-	static void print(View v, String indent) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		String name = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-		System.out.println(indent + v.getClass().getSimpleName() + " " + name + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				print(((ViewGroup) v).getChildAt(i), indent + " ");
-			}
-		}
+	@Test
+	public void offlineThePublishWaitsUntilThePlayerIsOnlineAgain() throws Exception {
+		startGame();
+		skipTutorial();
+		signIn();
+		openPublishList();
+		ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+
+		tap(popup().findViewById(R.id.listview_item_general_button_1));
+		assertTrue(dialogText().contains("Publishing tanks needs a network connection."));
+		assertEquals("Not published", publishState());
+
+		shadowOf(connectivity).setActiveNetworkInfo(network);
+		tap(dialogView(R.id.dialog_custom_message_button));
+		run(2);
+		assertTrue(publishState().startsWith("Published on"));
+	}
+
+	@Test
+	public void signedOutThePublishAsksToSignIn() throws Exception {
+		startGame();
+		skipTutorial();
+		openPublishList();
+
+		tap(popup().findViewById(R.id.listview_item_general_button_1));
+		assertTrue(dialogText().contains("Please sign in to see your friends."));
+		assertEquals("Not published", publishState());
+	}
+
+	private void openPublishList() {
+		tap(view(R.id.lowerhud_buttonMenu));
+		tap(view(R.id.popup_mainmenu_friends));
+		closeDialogs();
+		tap(popup().findViewById(R.id.popup_friends_bottomcontent_publish));
+		run(2);
+	}
+
+	private String publishState() {
+		return ((TextView) popup().findViewById(R.id.listview_item_tank_content_publishstate)).getText().toString();
 	}
 }

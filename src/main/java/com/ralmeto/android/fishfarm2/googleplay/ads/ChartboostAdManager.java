@@ -27,7 +27,7 @@ public class ChartboostAdManager implements Lifecycle {
 	BannerAdManager bannerAd;
 	/**
 	 * Whether a Chartboost interstitial was cached when the last one was asked for. Without one,
-	 * a load failure falls back to the other sources.
+	 * a load failure falls back to the other sources; a failed caching shows nothing.
 	 */
 	boolean interstitialCached;
 	/**
@@ -154,6 +154,7 @@ public class ChartboostAdManager implements Lifecycle {
 	}
 
 	void cacheInterstitial() {
+		interstitialCached = true;
 		Chartboost.cacheInterstitial(LOCATION_INTERSTITIAL);
 	}
 

@@ -5,6 +5,7 @@ import com.ralmeto.android.fishfarm2.core.CrashHandler;
 import com.ralmeto.android.fishfarm2.injector.base.ActivityInjector;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.prefs.SaveWriter;
+import com.ralmeto.android.fishfarm2.prefs.ByteArrayStore;
 import com.ralmeto.android.fishfarm2.prefs.ValueStore;
 import com.ralmeto.android.fishfarm2.progressstate.GameProgressState;
 import com.ralmeto.android.fishfarm2.progressstate.GameSaver;
@@ -55,9 +56,10 @@ class GooglePlayActivityLifecycle extends ActivityDelegate {
 		saver.addPart(activityInjector.getTextureRegistry());
 		saver.addPart(game.getTutorialManager());
 		saver.addPart(activityInjector.getProgress());
-		if (saved != null && loadable) {
-			saver.load(saved);
-		} else if (!loadable) {
+		if (loadable) {
+			// a new game loads an empty save, so every part takes its defaults as after a restart
+			saver.load(saved != null ? saved : new ByteArrayStore(injector, ByteArrayStore.SaveMode.normal));
+		} else {
 			activityInjector.getListenerBus().preload();
 		}
 

@@ -1507,6 +1507,9 @@ public abstract class ActivityInjector {
 			actionHandler = new com.ralmeto.android.fishfarm2.net.GameActionHandler(injector);
 			actionHandler.initialize();
 			getLifecycle().register(actionHandler);
+			// The friends it serves are listed from the start on: a later sign-in fills the list
+			// (created only then, the list would load itself while it is being made).
+			getFriends();
 		}
 		return actionHandler;
 	}
@@ -1664,7 +1667,7 @@ public abstract class ActivityInjector {
 	}
 
 	/**
-	 * The player's tanks: a jelly of the jelly add-on gets its tank view.
+	 * The player's tanks: a bought tank gets its view, a jelly of the jelly add-on its teaser tank.
 	 */
 	public com.ralmeto.android.fishfarm2.fishtank.TankManager getAnimals() {
 		return getPlayer().getTankManager();
@@ -1871,7 +1874,7 @@ public abstract class ActivityInjector {
 	 */
 	public com.ralmeto.android.fishfarm2.aquarium.FarmOptions getOptions() {
 		if (options == null) {
-			options = new com.ralmeto.android.fishfarm2.aquarium.FarmOptions();
+			options = new com.ralmeto.android.fishfarm2.aquarium.FarmOptions(getPlayer().getAutoFeed());
 		}
 		return options;
 	}

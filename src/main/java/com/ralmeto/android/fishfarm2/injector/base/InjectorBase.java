@@ -642,6 +642,7 @@ public abstract class InjectorBase {
 	private com.ralmeto.android.fishfarm2.rendering.SurfaceSize surfaceSize;
 	private com.ralmeto.android.fishfarm2.rendering.SurfaceLink surfaceLink;
 	private android.graphics.Point wallpaperThumbnailSize;
+	private android.graphics.Point activityThumbnailSize = new android.graphics.Point(1, 1);
 
 	/**
 	 * The GL renderer of the tank: the activity's GameRenderer (it follows the activity's lifecycle),
@@ -861,7 +862,12 @@ public abstract class InjectorBase {
 	 */
 	public android.graphics.Point getThumbnailSize() {
 		if (hasActivityInjector()) {
-			return ((com.ralmeto.android.fishfarm2.rendering.GameRenderer) getNavigator()).getThumbnailRenderer().getSize();
+			// Kept, so that work still running when the activity ends (its renderer is released) gets it.
+			com.ralmeto.android.fishfarm2.thumbnail.ThumbnailRenderer thumbnails = ((com.ralmeto.android.fishfarm2.rendering.GameRenderer) getNavigator()).getThumbnailRenderer();
+			if (thumbnails != null) {
+				activityThumbnailSize = thumbnails.getSize();
+			}
+			return activityThumbnailSize;
 		}
 		if (wallpaperThumbnailSize == null) {
 			android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();

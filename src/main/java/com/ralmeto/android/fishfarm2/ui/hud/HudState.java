@@ -29,6 +29,7 @@ public class HudState {
 	private final InjectorBase game;
 	private final ObservableSubject<Boolean> busy = new ObservableSubject<Boolean>(false);
 	private final ObservableSubject<Boolean> paused = new ObservableSubject<Boolean>(false);
+	private final ObservableSubject<Boolean> liteMode = new ObservableSubject<Boolean>(false);
 	private final ObservableSubject<Boolean> loadFlag = new ObservableSubject<Boolean>(false);
 	private final ObservableSubject<Integer> settingsScroll = new ObservableSubject<Integer>(0);
 	private final ObservableSubject<Integer> skillsScroll = new ObservableSubject<Integer>(0);
@@ -212,11 +213,11 @@ public class HudState {
 	}
 
 	/**
-	 * While a full-screen popup holds the game, the HUD changes without animations and leaves
-	 * keep-screen-on as it is.
+	 * Lite mode: the HUD changes without animations and leaves keep-screen-on as it is. Nothing
+	 * in the game switches it on.
 	 */
 	public ObservableSubject<Boolean> getLiteMode() {
-		return paused;
+		return liteMode;
 	}
 
 	/**

@@ -181,6 +181,8 @@ public class MainMenuPopup extends FullScreenPopup<EmptyItem> {
 		super.onDismissed();
 		// The more-games shadow is refreshed every time the menu is dismissed.
 		moreGamesButton.setShadowVisible(injector.getActivityInjector().getMoreGames().hasNew());
+		// The more-games badge is made anew each time; the button drops it when detached.
+		moreGamesButton.showBadge(injector.getActivityInjector().getMoreGames().createView());
 	}
 	
 	@Override

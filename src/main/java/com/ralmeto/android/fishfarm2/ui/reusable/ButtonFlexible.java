@@ -78,8 +78,13 @@ public class ButtonFlexible extends FrameLayout implements InjectableView {
         a.recycle();
     }
 
+    /**
+     * A null text (a dialog without its own button texts) keeps the label of the layout.
+     */
     public void setText(String s) {
-        textView.setText(s);
+        if (s != null) {
+            textView.setText(s);
+        }
     }
 
     public void setKind(ButtonKind k) {

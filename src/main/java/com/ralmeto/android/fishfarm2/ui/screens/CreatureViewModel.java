@@ -148,17 +148,17 @@ public class CreatureViewModel extends EmptyItem {
 	}	
 	
 	public int getScaledValue() {
-		// Truncates rather than rounds; growth 0.25 with a full scale of 10 gives 2.
-		return (int) (item.getFishData().getGrowth() * detail.getFullScale());
+		// Truncates rather than rounds; happiness 0.25 with a full scale of 10 gives 2.
+		return (int) (item.getFishData().getHappiness() * detail.getFullScale());
 	}
 	
 	public int getPercent() {
-		// Truncates toward zero; growth 0.999 gives 99, not 100.
-		return (int) (item.getFishData().getGrowth() * 100);
+		// Truncates toward zero; happiness 0.999 gives 99, not 100.
+		return (int) (item.getFishData().getHappiness() * 100);
 	}
 	
 	public float getRatio() {
-		return item.getFishData().getGrowth();
+		return item.getFishData().getHappiness();
 	}
 	
 	public int getSlots() {

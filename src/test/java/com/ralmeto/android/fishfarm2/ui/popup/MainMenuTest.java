@@ -24,6 +24,7 @@ public class MainMenuTest extends GameTestCase {
 	@Test
 	public void eachButtonOpensItsPopup() throws Exception {
 		startGame();
+		skipTutorial();
 		tap(view(R.id.lowerhud_buttonMenu));
 		PopupView<?> menu = top();
 		assertEquals(ScreenType.mainmenu, menu.getType());
@@ -40,6 +41,12 @@ public class MainMenuTest extends GameTestCase {
 			tap(menu.findViewById(buttons[i]));
 			run(1);
 			assertEquals(types[i], top().getType());
+			// gifts and friends ask to sign in first, get money offers a video
+			for (int close : new int[] {R.id.dialog_okay_okay, R.id.dialog_yesno_closebutton}) {
+				if (dialogView(close) != null) {
+					tap(dialogView(close));
+				}
+			}
 			activity.onBackPressed();
 			run(1);
 			assertEquals(ScreenType.mainmenu, top().getType());

@@ -77,6 +77,8 @@ public class BackgroundDescription extends PurchasableElement {
 		BackgroundController purchasedItem = createPurchase(injector);
 		// Builds a controller for the current tank and installs it as that tank's background.
 		injector.getActivityInjector().getGame().getPlayer().getTankManager().setBackground(getTank(injector), purchasedItem);
+		// The player pays the price that canAfford checked.
+		injector.getActivityInjector().getGame().getPlayer().getWallet().spendCurrency(getCollectionItem());
 	}
 
 	public boolean isWaterTypeSupported(InjectorBase injector) {

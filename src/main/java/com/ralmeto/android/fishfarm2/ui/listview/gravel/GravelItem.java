@@ -121,6 +121,8 @@ public class GravelItem extends PurchasableElement {
     public void purchase(InjectorBase injector) {
         com.ralmeto.android.fishfarm2.gravel.GravelItem newGravel = createGameItem(injector);
         injector.getActivityInjector().getGame().getPlayer().getDecorations().setGravel(getOwnedGravel(injector), newGravel);
+        // The player pays the price that canAfford checked.
+        injector.getActivityInjector().getGame().getPlayer().getWallet().spendCurrency(getGravelFlag());
     }
 
 

@@ -1,0 +1,59 @@
+package com.ralmeto.android.fishfarm2.googleplay.model.survey;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.ralmeto.android.fishfarm2.GameTestCase;
+import com.ralmeto.android.fishfarm2.R;
+
+import org.junit.Test;
+
+/**
+ * J41: Pollfish tells the activity of a survey; the video teaser's dialog then offers it, and the completed
+ * survey pays cowries (a playful one nothing). A player Pollfish finds not eligible is offered no survey.
+ */
+public class SurveyTest extends GameTestCase {
+
+	@Test
+	public void completedSurveyPaysCowries() throws Exception {
+		startGame();
+		closeDialogs();
+		tap(view(R.id.righthud_video));
+		assertTrue(dialogText().contains("Or answer a survey for 20 cowries."));
+		tap(dialogView(R.id.dialog_yesno_no));
+
+		assertEquals("30", cowries());
+		assertTrue(dialogText().contains("Thank you! You earned"));
+	}
+
+	@Test
+	public void playfulSurveyPaysNothing() throws Exception {
+		startGame();
+		closeDialogs();
+		activity.onPollfishSurveyReceived(true, 15);
+		activity.onPollfishOpened();
+		activity.onPollfishSurveyCompleted(true, 15);
+		activity.onPollfishClosed();
+		run(1);
+
+		assertEquals("10", cowries());
+		assertTrue(dialogText().contains("No reward was given for this survey."));
+	}
+
+	@Test
+	public void notEligiblePlayerIsOfferedNoSurvey() throws Exception {
+		startGame();
+		closeDialogs();
+		activity.onUserNotEligible();
+		tap(view(R.id.righthud_video));
+
+		assertFalse(dialogText().contains("survey"));
+	}
+
+	private String cowries() {
+		return ((TextView) view(R.id.upperstatusright_cowries)).getText().toString();
+	}
+}

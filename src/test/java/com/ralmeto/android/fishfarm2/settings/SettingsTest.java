@@ -1,0 +1,138 @@
+package com.ralmeto.android.fishfarm2.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.CompoundButton;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+
+import com.ralmeto.android.fishfarm2.R;
+import com.ralmeto.android.fishfarm2.framerate.FrameRateMode;
+import com.ralmeto.android.fishfarm2.modes.ExperienceCurve;
+import com.ralmeto.android.fishfarm2.sound.SoundId;
+import com.ralmeto.android.fishfarm2.ui.dialogs.DialogTestCase;
+
+import org.junit.Test;
+
+/**
+ * J27: the settings rows change what their readers do, and the game keeps them.
+ */
+public class SettingsTest extends DialogTestCase {
+
+	private void openSettings() {
+		tap(view(R.id.lowerhud_buttonMenu));
+		tap(view(R.id.popup_mainmenu_settings));
+	}
+
+	private CompoundButton toggleOf(int rowId) {
+		return (CompoundButton) ((View) view(rowId)).findViewById(R.id.settings_toggle_toggle);
+	}
+
+	private boolean keepsScreenOn() {
+		return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
+	}
+
+	@Test
+	public void keepScreenOnRowSwitchesTheWindowFlagAndIsKept() throws Exception {
+		startGame();
+		closeDialogs();
+		assertTrue(keepsScreenOn());
+
+		openSettings();
+		tap(toggleOf(R.id.popup_settings_screen_keepon));
+		assertFalse(keepsScreenOn());
+		assertFalse((Boolean) game().getPlayer().getSettings().get(SettingItem.screenOn).getValue());
+
+		restartGame();
+		closeDialogs();
+		assertFalse(keepsScreenOn());
+		openSettings();
+		assertFalse(toggleOf(R.id.popup_settings_screen_keepon).isChecked());
+		assertTrue(toggleOf(R.id.popup_settings_hud_hungerbars).isChecked());
+	}
+
+	private void tapButtonOf(int rowId) {
+		tap(((View) view(rowId)).findViewById(R.id.settings_button_button));
+	}
+
+	@Test
+	public void startNewGameFromTheAdvancedSettings() throws Exception {
+		startGame();
+		game().getPlayer().addExperience(ExperienceCurve.levelToExperience(3));
+		run(1);
+		closeDialogs();
+		openSettings();
+		tapButtonOf(R.id.popup_settings_other_advanced);
+		tapButtonOf(R.id.popup_advancedsettings_progress_startnew);
+		assertTrue(dialogText(), dialogText().contains(activity.getString(R.string.dialog_startnew)));
+		tapDialog(R.id.dialog_yesno_yes);
+		assertEquals(1, game().getPlayer().getLevel().getValue().decode());
+
+		restartGame();
+		assertEquals(1, game().getPlayer().getLevel().getValue().decode());
+	}
+
+	@Test
+	public void volumeSliderSetsTheSoundVolume() throws Exception {
+		startGame();
+		closeDialogs();
+		openSettings();
+		SeekBar slider = (SeekBar) ((View) view(R.id.popup_settings_sound_master_volume)).findViewById(R.id.settings_slider_slider);
+		// The finger lifts at the middle of the slider.
+		long now = SystemClock.uptimeMillis();
+		float y = slider.getHeight() / 2f;
+		slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, slider.getWidth() / 2f, y, 0));
+		slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, slider.getWidth() / 2f, y, 0));
+		run(0.5);
+		assertEquals(0.5f, SoundId.Button.volumeFor(injector()).left, 0.01f);
+
+		restartGame();
+		assertEquals(0.5f, SoundId.Button.volumeFor(injector()).left, 0.01f);
+	}
+
+	private int files(String prefix) {
+		int n = 0;
+		for (String name : activity.getFilesDir().list()) {
+			n += name.startsWith(prefix) ? 1 : 0;
+		}
+		return n;
+	}
+
+	@Test
+	public void clearButtonsDeleteTheStoredImagesAndEndTheGame() throws Exception {
+		startGame();
+		closeDialogs();
+		assertTrue(files("image_") > 0 && files("thumb_") > 0);
+		openSettings();
+		tapButtonOf(R.id.popup_settings_other_advanced);
+
+		tapButtonOf(R.id.popup_advancedsettings_2d_image_clear);
+		assertEquals(0, files("image_"));
+		assertTrue(files("thumb_") > 0);
+		assertTrue(activity.isFinishing());
+		tapButtonOf(R.id.popup_advancedsettings_2d_thumbnail_clear);
+		assertEquals(0, files("thumb_"));
+	}
+
+	@Test
+	public void frameRateChoiceSetsTheRenderersRate() throws Exception {
+		startGame();
+		closeDialogs();
+		assertEquals(60, injector().getNavigator().getFrameRate());
+		openSettings();
+		tapButtonOf(R.id.popup_settings_other_advanced);
+		Spinner rates = (Spinner) ((View) view(R.id.popup_advancedsettings_3d_framerate)).findViewById(R.id.settings_selector_spinner);
+		rates.setSelection(FrameRateMode.low.ordinal());
+		run(0.5);
+		assertEquals(15, injector().getNavigator().getFrameRate());
+
+		restartGame();
+		assertEquals(15, injector().getNavigator().getFrameRate());
+	}
+}
