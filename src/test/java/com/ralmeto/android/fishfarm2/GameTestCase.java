@@ -14,6 +14,7 @@ import com.ralmeto.android.fishfarm2.injector.base.ActivityInjector;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.prefs.FileStore;
 import com.ralmeto.android.fishfarm2.settings.SettingItem;
+import com.ralmeto.android.fishfarm2.task.TaskExecutor;
 import com.ralmeto.android.fishfarm2.ui.opengl.MainGL20SurfaceView;
 
 import org.junit.After;
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import standin.server.GameServer;
@@ -63,14 +66,33 @@ public abstract class GameTestCase {
 	}
 
 	/**
-	 * Lets the given seconds of game time pass, drawing a frame every 100 ms.
+	 * Lets the given seconds of game time pass, drawing a frame every 100 ms. Before each step the
+	 * game's background requests get up to 3 s of real time in all to end, so their replies are
+	 * posted as on a device, where the game's time and the network's run together.
 	 */
 	protected void run(double seconds) {
+		long budget = System.currentTimeMillis() + 3000;
 		for (int i = 0; i < seconds * 10; i++) {
+			awaitBackground(budget);
 			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 			if (renderer != null) {
 				renderer.onDrawFrame(null);
 			}
+		}
+	}
+
+	private void awaitBackground(long until) {
+		try {
+			Field pool = TaskExecutor.class.getDeclaredField("executor");
+			pool.setAccessible(true);
+			ThreadPoolExecutor executor = activity == null ? null : (ThreadPoolExecutor) pool.get(injector().getInventory());
+			while (executor != null && executor.getActiveCount() > 0 && System.currentTimeMillis() < until) {
+				Thread.sleep(2);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 

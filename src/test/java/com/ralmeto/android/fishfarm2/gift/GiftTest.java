@@ -45,7 +45,7 @@ public class GiftTest extends GameTestCase {
 		assertTrue(dialogText().contains("Stripey was sent to Ann."));
 		closeDialogs();
 		run(2);
-		assertTrue(texts(popup()).contains("Next visit: 24.0 hours"));
+		assertTrue(texts(popup()), texts(popup()).contains("Next visit: 24.0 hours"));
 
 		tap(popup().findViewById(R.id.listview_item_general_button_2));
 		assertTrue(dialogText().contains("This gift is not ready yet."));
