@@ -40,7 +40,8 @@ public class FeedTest extends GameTestCase {
 		assertEquals(1, tank.getEffects().size());
 		assertEquals(SubscriptionTier.premium1, tank.getEffects().get(0).getTankSelector());
 
-		for (int i = 0; i < 60 && fish.getFishData().isHungry(); i++) {
+		// The fish picks the pellet after a random delay and swims at a random speed.
+		for (int i = 0; i < 300 && fish.getFishData().isHungry(); i++) {
 			run(1);
 		}
 		assertFalse(fish.getFishData().isHungry());

@@ -45,7 +45,8 @@ public class GiftTest extends GameTestCase {
 		assertTrue(dialogText().contains("Stripey was sent to Ann."));
 		closeDialogs();
 		run(2);
-		assertTrue(texts(popup()), texts(popup()).contains("Next visit: 24.0 hours"));
+		// A day, less the moment since the send, or a day by the server's clock (which counts whole seconds)
+		assertTrue(texts(popup()), texts(popup()).matches("(?s).*Next visit: (24.0 hours|1.0 days).*"));
 
 		tap(popup().findViewById(R.id.listview_item_general_button_2));
 		assertTrue(dialogText().contains("This gift is not ready yet."));
