@@ -289,6 +289,20 @@ public abstract class GameTestCase {
 	}
 
 	/**
+	 * The HUD's coin counter, as it shows.
+	 */
+	protected String coins() {
+		return ((TextView) view(R.id.upperstatusright_coins)).getText().toString();
+	}
+
+	/**
+	 * The HUD's cowry counter, as it shows.
+	 */
+	protected String cowries() {
+		return ((TextView) view(R.id.upperstatusright_cowries)).getText().toString();
+	}
+
+	/**
 	 * The child of the group (a list's row) that shows the given text.
 	 */
 	protected View rowOf(ViewGroup group, String text) {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ralmeto.android.fishfarm2.GameTestCase;
 import com.ralmeto.android.fishfarm2.R;
@@ -38,12 +37,12 @@ public class EditModeTest extends GameTestCase {
 		tap(view(R.id.upperactionsedit_yellowButtonScale));
 		assertEquals(0.75f, deco.getScale(), 0f);
 
-		int coins = coins();
+		int coins = Integer.parseInt(coins());
 		tap(view(R.id.upperactionsedit_yellowButtonSell));
 		assertTrue(dialogText().contains("Sell this item for 50 coins?"));
 		tap(dialogView(R.id.dialog_yesno_yes));
 		assertFalse(tank.getFood().getValue().contains(deco));
-		assertEquals(coins + 50, coins());
+		assertEquals(coins + 50, Integer.parseInt(coins()));
 	}
 
 	@Test
@@ -104,10 +103,6 @@ public class EditModeTest extends GameTestCase {
 
 	private ViewGroup tankList() {
 		return (ViewGroup) popup().findViewById(R.id.popup_tanks_listview);
-	}
-
-	private int coins() {
-		return Integer.parseInt(((TextView) view(R.id.upperstatusright_coins)).getText().toString());
 	}
 
 	private float[] groundHeights() {

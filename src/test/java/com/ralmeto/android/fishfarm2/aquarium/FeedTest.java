@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.ralmeto.android.fishfarm2.GameTestCase;
 import com.ralmeto.android.fishfarm2.R;
@@ -71,9 +70,5 @@ public class FeedTest extends GameTestCase {
 
 		assertEquals(ToggleState.unknown, game().getPlayer().getAutoFeed().getValue());
 		assertEquals(ScreenType.addons, game().getScreens().getTop().getScreen().getType());
-	}
-
-	private String coins() {
-		return ((TextView) view(R.id.upperstatusright_coins)).getText().toString();
 	}
 }

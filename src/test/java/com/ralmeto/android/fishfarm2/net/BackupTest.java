@@ -37,10 +37,10 @@ public class BackupTest extends GameTestCase {
 		assertTrue(dialogText().contains("180 coins"));
 		tap(dialogView(R.id.dialog_yesno_yes));
 		run(2);
-		assertEquals(180, coins());
+		assertEquals(180, walletCoins());
 
 		restartGame();
-		assertEquals(180, coins());
+		assertEquals(180, walletCoins());
 	}
 
 	@Test
@@ -51,7 +51,7 @@ public class BackupTest extends GameTestCase {
 		openAdvancedSettings();
 		tapRow(R.id.popup_advancedsettings_backup_restore);
 		assertTrue(dialogText().contains("No backup was found for device ID dev2."));
-		assertEquals(300, coins());
+		assertEquals(300, walletCoins());
 	}
 
 	@Test
@@ -83,7 +83,7 @@ public class BackupTest extends GameTestCase {
 		run(2);
 	}
 
-	private long coins() {
+	private long walletCoins() {
 		return game().getPlayer().getCurrencyManager().get().getCoinBalance().getValue();
 	}
 }

@@ -37,7 +37,7 @@ public class ReferralTest extends GameTestCase {
 		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "bbbb2222");
 		enterCode("aaaa1111");
 		assertTrue(dialogText().contains("The code was accepted."));
-		assertEquals(15, cowries());
+		assertEquals(15, walletCowries());
 		closeDialogs();
 		tapRow(R.id.popup_getmoney_referral_input);
 		assertTrue(dialogText().contains("This device already used an invitation."));
@@ -46,11 +46,11 @@ public class ReferralTest extends GameTestCase {
 		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "aaaa1111");
 		tapRow(R.id.popup_getmoney_referral_check);
 		assertTrue(dialogText().contains("You receive 10 cowries!"));
-		assertEquals(25, cowries());
+		assertEquals(25, walletCowries());
 		closeDialogs();
 		tapRow(R.id.popup_getmoney_referral_check);
 		assertTrue(dialogText().contains("No new friends have joined yet"));
-		assertEquals(25, cowries());
+		assertEquals(25, walletCowries());
 	}
 
 	@Test
@@ -64,7 +64,7 @@ public class ReferralTest extends GameTestCase {
 		enterCode("aaaa1111");
 		assertTrue(dialogText().contains("You cannot use your own code."));
 		closeDialogs();
-		assertEquals(10, cowries());
+		assertEquals(10, walletCowries());
 
 		shadowOf(activity.getApplication()).checkActivities(true);
 		tapRow(R.id.popup_getmoney_referral_create);
@@ -94,7 +94,7 @@ public class ReferralTest extends GameTestCase {
 		run(2);
 	}
 
-	private long cowries() {
+	private long walletCowries() {
 		return game().getPlayer().getCurrencyManager().get().getCowryBalance().getValue();
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.provider.Settings;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ralmeto.android.fishfarm2.GameTestCase;
 import com.ralmeto.android.fishfarm2.R;
@@ -97,9 +96,5 @@ public class RewardedVideoTest extends GameTestCase {
 		assertTrue(dialogText().contains("Watch a 1 second video"));
 		tap(dialogView(R.id.dialog_yesno_yes));
 		run(2);
-	}
-
-	private String cowries() {
-		return ((TextView) view(R.id.upperstatusright_cowries)).getText().toString();
 	}
 }

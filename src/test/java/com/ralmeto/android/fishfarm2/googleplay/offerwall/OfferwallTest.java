@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.provider.Settings;
-import android.widget.TextView;
 
 import com.pollfish.main.PollFish;
 import com.ralmeto.android.fishfarm2.GameTestCase;
@@ -79,9 +78,5 @@ public class OfferwallTest extends GameTestCase {
 		assertTrue(dialogText().contains("Or complete offers to earn more."));
 		tap(dialogView(R.id.dialog_yesno_no));
 		run(1);
-	}
-
-	private String cowries() {
-		return ((TextView) view(R.id.upperstatusright_cowries)).getText().toString();
 	}
 }

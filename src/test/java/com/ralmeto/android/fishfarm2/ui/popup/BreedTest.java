@@ -32,7 +32,7 @@ public class BreedTest extends GameTestCase {
 		tap(breed.findViewById(R.id.popup_breed_bottom_button));
 		assertEquals("5", texts(breed.findViewById(R.id.popup_breed_money)).trim());
 
-		int coins = coins();
+		int coins = Integer.parseInt(coins());
 		long xp = game().getPlayer().getXp().getValue().decode();
 		// a new game breeds without asking (the breed confirmation setting is off)
 		tap(breed.findViewById(R.id.popup_breed_breed));
@@ -40,7 +40,7 @@ public class BreedTest extends GameTestCase {
 		List<FishEntity> fishes = game().getPlayer().getTankManager().getTankItems().getValue().getValue().getFishes().getValue();
 		assertEquals(3, fishes.size());
 		assertEquals(LifeStage.egg, fishes.get(2).getFishData().getLifeStage());
-		assertEquals(coins - 5, coins());
+		assertEquals(coins - 5, Integer.parseInt(coins()));
 		assertTrue(game().getPlayer().getXp().getValue().decode() > xp);
 		assertEquals(FishReadiness.notReadyWait, parents[0].getFishData().getCollectState());
 		assertEquals(FishReadiness.notReadyWait, parents[1].getFishData().getCollectState());
@@ -74,9 +74,5 @@ public class BreedTest extends GameTestCase {
 			tap(rowOf((ViewGroup) popup().findViewById(R.id.popup_creature_listview), "Ready").findViewById(R.id.listview_item_general_button_1));
 		}
 		return breed;
-	}
-
-	private int coins() {
-		return Integer.parseInt(texts(view(R.id.upperstatusright_coins)).trim());
 	}
 }

@@ -32,20 +32,16 @@ public class CollectTest extends GameTestCase {
 		assertEquals(ViewMode.coinsCollect, game().getFarmMode().getValue());
 		tap(view(R.id.coinscollect_messages_view_additional));
 		run(3);
-		int coins = coins() + game().getExitState().getElapsed().getValue();
+		int coins = Integer.parseInt(coins()) + game().getExitState().getElapsed().getValue();
 		tap(view(R.id.coinscollect_exit));
 		tap(view(R.id.coinscollect_messages_yesno_yes));
 		run(1);
 
 		assertEquals(ViewMode.fishFarm, game().getFarmMode().getValue());
-		assertEquals(coins, coins());
+		assertEquals(coins, Integer.parseInt(coins()));
 		assertEquals(CollectState.notReadyWait, fish.getFishData().getProductType());
 		tap(popup.findViewById(R.id.popup_editcreatures_yellowButtonPlay));
 		assertTrue(dialogText().contains("This fish does not want to play yet."));
 		assertEquals(ViewMode.fishFarm, game().getFarmMode().getValue());
-	}
-
-	private int coins() {
-		return Integer.parseInt(texts(view(R.id.upperstatusright_coins)).trim());
 	}
 }

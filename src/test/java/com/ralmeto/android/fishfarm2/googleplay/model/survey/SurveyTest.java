@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.ralmeto.android.fishfarm2.GameTestCase;
 import com.ralmeto.android.fishfarm2.R;
@@ -51,9 +50,5 @@ public class SurveyTest extends GameTestCase {
 		tap(view(R.id.righthud_video));
 
 		assertFalse(dialogText().contains("survey"));
-	}
-
-	private String cowries() {
-		return ((TextView) view(R.id.upperstatusright_cowries)).getText().toString();
 	}
 }
