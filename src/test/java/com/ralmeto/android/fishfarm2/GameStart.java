@@ -40,7 +40,7 @@ public class GameStart {
 		int port = GameServer.start(0);
 		System.setProperty("fishfarm2.server", "127.0.0.1:" + port);
 		try {
-			Activity activity = Robolectric.buildActivity(MainActivityGooglePlayReal.class).setup().get();
+			Activity activity = Robolectric.buildActivity(MainActivityGooglePlayReal.class).setup().windowFocusChanged(true).get();
 			GLSurfaceView.Renderer renderer = rendererOf(find(activity.getWindow().getDecorView(), MainGL20SurfaceView.class));
 			View root = activity.getWindow().getDecorView();
 			if (renderer != null) {

@@ -9,12 +9,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralmeto.android.fishfarm2.fish.FishEntity;
+import com.ralmeto.android.fishfarm2.fish.LifeStage;
 import com.ralmeto.android.fishfarm2.googleplay.MainActivityGooglePlayReal;
 import com.ralmeto.android.fishfarm2.injector.base.ActivityInjector;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.math.Vector2;
+import com.ralmeto.android.fishfarm2.modes.ScreenMode;
 import com.ralmeto.android.fishfarm2.prefs.FileStore;
 import com.ralmeto.android.fishfarm2.settings.SettingItem;
 import com.ralmeto.android.fishfarm2.task.TaskExecutor;
+import com.ralmeto.android.fishfarm2.ui.listview.creaturestore.CreatureDescription;
 import com.ralmeto.android.fishfarm2.ui.opengl.MainGL20SurfaceView;
 
 import org.junit.After;
@@ -27,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -53,7 +59,7 @@ public abstract class GameTestCase {
 		if (controller == null) {
 			GameServer.clear();
 		}
-		controller = Robolectric.buildActivity(MainActivityGooglePlayReal.class).setup();
+		controller = Robolectric.buildActivity(MainActivityGooglePlayReal.class).setup().windowFocusChanged(true);
 		activity = controller.get();
 		renderer = GameStart.rendererOf(GameStart.find(activity.getWindow().getDecorView(), MainGL20SurfaceView.class));
 		if (renderer != null) {
@@ -131,21 +137,27 @@ public abstract class GameTestCase {
 	}
 
 	/**
-	 * Taps the view as a finger would, then lets half a second pass.
+	 * Taps the view as a finger would, a down and an up at its centre through its window (the
+	 * activity's, or a dialog's), then lets half a second pass.
 	 */
 	protected void tap(View view) {
-		view.performClick();
-		run(0.5);
+		touch(view, view.getWidth() / 2f, view.getHeight() / 2f);
 	}
 
 	/**
-	 * Touches the tank (the GL view) at the given point, then lets half a second pass.
+	 * Touches the tank (the GL view) at the given point, through the activity's window, then lets
+	 * half a second pass.
 	 */
 	protected void touchTank(float x, float y) {
-		View tank = GameStart.find(activity.getWindow().getDecorView(), MainGL20SurfaceView.class);
+		touch(GameStart.find(activity.getWindow().getDecorView(), MainGL20SurfaceView.class), x, y);
+	}
+
+	private void touch(View view, float x, float y) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
 		long now = SystemClock.uptimeMillis();
-		tank.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		tank.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
 		run(0.5);
 	}
 
@@ -154,11 +166,11 @@ public abstract class GameTestCase {
 	 * type the tank has, e.g. 1 or 4 for a salt water tank) into the shown tank, as the shop's buy button
 	 * does (the shop's purchase, which pays its price), and returns it.
 	 */
-	protected com.ralmeto.android.fishfarm2.fish.FishEntity buyCreature(int species) {
-		new com.ralmeto.android.fishfarm2.ui.listview.creaturestore.CreatureDescription(
+	protected FishEntity buyCreature(int species) {
+		new CreatureDescription(
 				injector().getFishCatalog().getFishes().get(species)).purchase(injector(), null);
 		run(1);
-		java.util.List<com.ralmeto.android.fishfarm2.fish.FishEntity> fishes =
+		List<FishEntity> fishes =
 				game().getPlayer().getTankManager().getTankItems().getValue().getValue().getFishes().getValue();
 		return fishes.get(fishes.size() - 1);
 	}
@@ -166,9 +178,9 @@ public abstract class GameTestCase {
 	/**
 	 * Touches the tank where the creature swims (the middle of its box on the screen).
 	 */
-	protected void touchCreature(com.ralmeto.android.fishfarm2.fish.FishEntity creature) {
-		com.ralmeto.android.fishfarm2.math.Vector2 min = creature.getMovement().getBounds().getMin();
-		com.ralmeto.android.fishfarm2.math.Vector2 max = creature.getMovement().getBounds().getMax();
+	protected void touchCreature(FishEntity creature) {
+		Vector2 min = creature.getMovement().getBounds().getMin();
+		Vector2 max = creature.getMovement().getBounds().getMax();
 		touchTank((min.x + max.x) / 2, (min.y + max.y) / 2);
 	}
 
@@ -176,8 +188,8 @@ public abstract class GameTestCase {
 	 * Opens the creature's edit popup as the player does (edit mode on the lower HUD, a tap on the
 	 * creature) and returns the popup.
 	 */
-	protected View editCreature(com.ralmeto.android.fishfarm2.fish.FishEntity creature) {
-		if (injector().getResourceLoader().getGame().getScreenMode().getValue() != com.ralmeto.android.fishfarm2.modes.ScreenMode.edit) {
+	protected View editCreature(FishEntity creature) {
+		if (injector().getResourceLoader().getGame().getScreenMode().getValue() != ScreenMode.edit) {
 			tap(view(R.id.lowerhud_tabButtonEdit));
 		}
 		touchCreature(creature);
@@ -188,9 +200,13 @@ public abstract class GameTestCase {
 	 * Grows the young creature to an adult with its edit popup's Adult button (for a cowry), then closes
 	 * the popup. A tap that hits another creature swimming in front of it is tried again.
 	 */
-	protected void growUp(com.ralmeto.android.fishfarm2.fish.FishEntity creature) {
-		for (int i = 0; i < 10 && creature.getFishData().getLifeStage() != com.ralmeto.android.fishfarm2.fish.LifeStage.adult; i++) {
-			tap(editCreature(creature).findViewById(R.id.popup_editcreatures_yellowButtonAdult));
+	protected void growUp(FishEntity creature) {
+		for (int i = 0; i < 10 && creature.getFishData().getLifeStage() != LifeStage.adult; i++) {
+			View popup = editCreature(creature);
+			if (popup == null) {
+				continue;
+			}
+			tap(popup.findViewById(R.id.popup_editcreatures_yellowButtonAdult));
 			if (dialogView(R.id.dialog_yesno_yes) != null) {
 				tap(dialogView(R.id.dialog_yesno_yes));
 			}

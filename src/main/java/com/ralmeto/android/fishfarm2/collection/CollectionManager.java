@@ -6,6 +6,7 @@ import android.util.SparseArray;
 import com.ralmeto.android.fishfarm2.R;
 import com.ralmeto.android.fishfarm2.core.GameException;
 import com.ralmeto.android.fishfarm2.core.Lifecycle;
+import com.ralmeto.android.fishfarm2.fish.FishEntity;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.af.Wallet;
 import com.ralmeto.android.fishfarm2.breeding2.Fish;
@@ -200,7 +201,7 @@ public class CollectionManager implements SaveWriter, Lifecycle {
 	/**
 	 * A confirmed breeding: the bred creature's genome goes into the collections.
 	 */
-	public void logBred(com.ralmeto.android.fishfarm2.fish.FishEntity offspring) {
+	public void logBred(FishEntity offspring) {
 		applyToCollections((Genome) offspring.getEconomy());
 	}
 

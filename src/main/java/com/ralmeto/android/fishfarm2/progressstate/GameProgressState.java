@@ -2,17 +2,45 @@ package com.ralmeto.android.fishfarm2.progressstate;
 
 import com.ralmeto.android.fishfarm2.achievement.AchievementManager;
 import com.ralmeto.android.fishfarm2.ad.AdRewardTracker;
+import com.ralmeto.android.fishfarm2.af.CurrencyManager;
+import com.ralmeto.android.fishfarm2.breeding.BreedingRandom;
+import com.ralmeto.android.fishfarm2.collection.CollectionManager;
 import com.ralmeto.android.fishfarm2.component.PersistableComponent;
+import com.ralmeto.android.fishfarm2.conditions.TutorialManager;
 import com.ralmeto.android.fishfarm2.core.Lifecycle;
+import com.ralmeto.android.fishfarm2.fishtank.TankFill;
+import com.ralmeto.android.fishfarm2.fishtank.TankManager;
+import com.ralmeto.android.fishfarm2.friends.FishListManager;
 import com.ralmeto.android.fishfarm2.game.store.components.SettingsComponent;
+import com.ralmeto.android.fishfarm2.gift.GiftManager;
+import com.ralmeto.android.fishfarm2.googleplay.ads.ChartboostAdManager;
+import com.ralmeto.android.fishfarm2.googleplay.factory.GooglePlayModules;
+import com.ralmeto.android.fishfarm2.googleplay.services.GooglePlayManager;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.modes.ToggleState;
+import com.ralmeto.android.fishfarm2.observable.ObservableSubject;
+import com.ralmeto.android.fishfarm2.observable.ObservableValue;
 import com.ralmeto.android.fishfarm2.offerwall.OfferwallController;
+import com.ralmeto.android.fishfarm2.prefs.ByteArrayStore;
 import com.ralmeto.android.fishfarm2.prefs.PersistentStore;
 import com.ralmeto.android.fishfarm2.prefs.SaveWriter;
 import com.ralmeto.android.fishfarm2.prefs.ValueStore;
+import com.ralmeto.android.fishfarm2.progress.PlayerProgress;
+import com.ralmeto.android.fishfarm2.progress.ProgressChecker;
 import com.ralmeto.android.fishfarm2.referral.ReferralManager;
 import com.ralmeto.android.fishfarm2.resources.ResourcePool;
+import com.ralmeto.android.fishfarm2.selector.GenomeSelector;
 import com.ralmeto.android.fishfarm2.settings.SettingsWriter;
+import com.ralmeto.android.fishfarm2.skills.UpgradeManager;
+import com.ralmeto.android.fishfarm2.sound.SoundManager;
+import com.ralmeto.android.fishfarm2.stats.PlayerStatistics;
+import com.ralmeto.android.fishfarm2.store.AbstractIapStore;
+import com.ralmeto.android.fishfarm2.time.PlayTimer;
+import com.ralmeto.android.fishfarm2.ui.dialogs.ForegroundToggle;
+import com.ralmeto.android.fishfarm2.ui.screens.ScreenStackManager;
+import com.ralmeto.android.fishfarm2.value.ReadableValue;
+import com.ralmeto.android.fishfarm2.wallet.XorInt;
+import com.ralmeto.android.fishfarm2.wallet.XorLong;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,26 +224,26 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	}
 
 	// --- area B ---
-	private com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.modes.ToggleState> autoFeed;
+	private ObservableSubject<ToggleState> autoFeed;
 
 	/**
 	 * The auto-feed toggle of the left HUD; unknown until the player switches it.
 	 */
-	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.modes.ToggleState> getAutoFeed() {
+	public ObservableSubject<ToggleState> getAutoFeed() {
 		if (autoFeed == null) {
-			autoFeed = new com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.modes.ToggleState>(com.ralmeto.android.fishfarm2.modes.ToggleState.unknown);
+			autoFeed = new ObservableSubject<ToggleState>(ToggleState.unknown);
 		}
 		return autoFeed;
 	}
 
-	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.modes.ToggleState> getAutoFoodState() {
+	public ObservableSubject<ToggleState> getAutoFoodState() {
 		return getAutoFeed();
 	}
 
 	/**
 	 * The game's sounds, resumed when the game is visible again (an activity service).
 	 */
-	public com.ralmeto.android.fishfarm2.sound.SoundManager getTimer() {
+	public SoundManager getTimer() {
 		return app.getActivityInjector().getSoundPlayer();
 	}
 
@@ -234,7 +262,7 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	 * knows, so the next progress check replaces that backup with the new game.
 	 */
 	public void restart(boolean global) {
-		app.getActivityInjector().getSaver().restore(new com.ralmeto.android.fishfarm2.prefs.ByteArrayStore(app, com.ralmeto.android.fishfarm2.prefs.ByteArrayStore.SaveMode.normal));
+		app.getActivityInjector().getSaver().restore(new ByteArrayStore(app, ByteArrayStore.SaveMode.normal));
 		if (global) {
 			getAutoBackup().update(-1, 0, getUniqueId());
 		}
@@ -252,15 +280,15 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	 * view (getAchievementsMenu().open(), getStore().open()), the leaderboards
 	 * (getSoundPlayer().play()) and the sync of the achievements (getSoundPlayer().refresh()).
 	 */
-	public com.ralmeto.android.fishfarm2.googleplay.services.GooglePlayManager getSoundPlayer() {
-		return ((com.ralmeto.android.fishfarm2.googleplay.factory.GooglePlayModules) this).getPlayHelper();
+	public GooglePlayManager getSoundPlayer() {
+		return ((GooglePlayModules) this).getPlayHelper();
 	}
 
-	public com.ralmeto.android.fishfarm2.googleplay.services.GooglePlayManager getAchievementsMenu() {
+	public GooglePlayManager getAchievementsMenu() {
 		return getSoundPlayer();
 	}
 
-	public com.ralmeto.android.fishfarm2.googleplay.services.GooglePlayManager getStore() {
+	public GooglePlayManager getStore() {
 		return getSoundPlayer();
 	}
 
@@ -268,18 +296,18 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	 * The in-app store (an activity service): its listings are asked for again when the get-money
 	 * popup shows (getGcScheduler().request()) and after the add-ons popup (getContext().refresh()).
 	 */
-	public com.ralmeto.android.fishfarm2.store.AbstractIapStore getContext() {
+	public AbstractIapStore getContext() {
 		return app.getActivityInjector().getIapStore();
 	}
 
-	public com.ralmeto.android.fishfarm2.store.AbstractIapStore getGcScheduler() {
+	public AbstractIapStore getGcScheduler() {
 		return getContext();
 	}
 
 	/**
 	 * The wallet, the free offers and the referral offer, as the get-money popup reads them.
 	 */
-	public com.ralmeto.android.fishfarm2.af.CurrencyManager getWalletHolder() {
+	public CurrencyManager getWalletHolder() {
 		return getCurrencyManager();
 	}
 
@@ -295,11 +323,11 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	 * The hints (an activity service), as the skills popup (getSkillsNotification().dismiss()) and
 	 * the gifts popup (getGiftRequests().clearPending()) run theirs when they have shown.
 	 */
-	public com.ralmeto.android.fishfarm2.conditions.TutorialManager getSkillsNotification() {
+	public TutorialManager getSkillsNotification() {
 		return app.getActivityInjector().getProgress();
 	}
 
-	public com.ralmeto.android.fishfarm2.conditions.TutorialManager getGiftRequests() {
+	public TutorialManager getGiftRequests() {
 		return app.getActivityInjector().getProgress();
 	}
 	// --- end area C ---
@@ -308,7 +336,7 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	/**
 	 * The player's level; the shop rows check their level requirement again when it changes.
 	 */
-	public com.ralmeto.android.fishfarm2.observable.ObservableValue<com.ralmeto.android.fishfarm2.wallet.XorInt> getState() {
+	public ObservableValue<XorInt> getState() {
 		return getLevel();
 	}
 
@@ -336,7 +364,7 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 
 	// --- area E ---
 	private com.ralmeto.android.fishfarm2.tutorial.TutorialManager tutorialManager;
-	private com.ralmeto.android.fishfarm2.ui.dialogs.ForegroundToggle toggle;
+	private ForegroundToggle toggle;
 	private boolean referralPromoShown;
 
 	/**
@@ -354,7 +382,7 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	/**
 	 * The player's level: the tutorial is for players at level 1.
 	 */
-	public com.ralmeto.android.fishfarm2.observable.ObservableValue<com.ralmeto.android.fishfarm2.wallet.XorInt> getCounters() {
+	public ObservableValue<XorInt> getCounters() {
 		return getLevel();
 	}
 
@@ -375,9 +403,9 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	/**
 	 * True while the activity is in front: the shown dialog may then hold its resources.
 	 */
-	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<Boolean> getToggle() {
+	public ObservableSubject<Boolean> getToggle() {
 		if (toggle == null) {
-			toggle = new com.ralmeto.android.fishfarm2.ui.dialogs.ForegroundToggle();
+			toggle = new ForegroundToggle();
 			app.getActivityInjector().getLifecycle().register(toggle);
 		}
 		return toggle.getState();
@@ -397,7 +425,7 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	/**
 	 * The genomes selected in the tanks and collections (the thumbnails are kept for these).
 	 */
-	public com.ralmeto.android.fishfarm2.selector.GenomeSelector getSelections() {
+	public GenomeSelector getSelections() {
 		return app.getActivityInjector().getTextureRegistry();
 	}
 
@@ -411,7 +439,7 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	/**
 	 * The player's tanks.
 	 */
-	public com.ralmeto.android.fishfarm2.fishtank.TankManager getCollection() {
+	public TankManager getCollection() {
 		return getTankManager();
 	}
 	// --- end area E ---
@@ -421,11 +449,11 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	 * The interstitial source that the session prompts ask whether an ad is enabled, loaded and
 	 * ready (an activity service).
 	 */
-	public com.ralmeto.android.fishfarm2.googleplay.ads.ChartboostAdManager getDataStore() {
+	public ChartboostAdManager getDataStore() {
 		return app.getActivityInjector().getAdManager();
 	}
 
-	public com.ralmeto.android.fishfarm2.googleplay.ads.ChartboostAdManager getSessionState() {
+	public ChartboostAdManager getSessionState() {
 		return getDataStore();
 	}
 
@@ -446,7 +474,7 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	/**
 	 * The popup stack (an activity service).
 	 */
-	public com.ralmeto.android.fishfarm2.ui.screens.ScreenStackManager getScreens() {
+	public ScreenStackManager getScreens() {
 		return app.getActivityInjector().getScreens();
 	}
 
@@ -510,19 +538,19 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	/**
 	 * The score that the leaderboard gets: the player's experience.
 	 */
-	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.wallet.XorLong> getLifecycleNotifier() {
+	public ObservableSubject<XorLong> getLifecycleNotifier() {
 		return getScore();
 	}
 	// --- end area F ---
 
 	// --- area G ---
-	private com.ralmeto.android.fishfarm2.progress.PlayerProgress playerProgress;
-	private com.ralmeto.android.fishfarm2.af.CurrencyManager currencyManager;
-	private com.ralmeto.android.fishfarm2.gift.GiftManager giftManager;
-	private com.ralmeto.android.fishfarm2.collection.CollectionManager collectionManager;
-	private com.ralmeto.android.fishfarm2.skills.UpgradeManager upgradeManager;
-	private com.ralmeto.android.fishfarm2.stats.PlayerStatistics statistics;
-	private com.ralmeto.android.fishfarm2.progress.ProgressChecker progressChecker;
+	private PlayerProgress playerProgress;
+	private CurrencyManager currencyManager;
+	private GiftManager giftManager;
+	private CollectionManager collectionManager;
+	private UpgradeManager upgradeManager;
+	private PlayerStatistics statistics;
+	private ProgressChecker progressChecker;
 	private boolean timeCheated;
 	private boolean idle;
 
@@ -530,44 +558,44 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	 * The player's level, experience and skill points. Saved with the game (keys "PL.LV", "PL.XP",
 	 * "PL.SP").
 	 */
-	public com.ralmeto.android.fishfarm2.progress.PlayerProgress getPlayerProgress() {
+	public PlayerProgress getPlayerProgress() {
 		if (playerProgress == null) {
-			playerProgress = new com.ralmeto.android.fishfarm2.progress.PlayerProgress(app);
+			playerProgress = new PlayerProgress(app);
 		}
 		return playerProgress;
 	}
 
-	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.wallet.XorInt> getLevel() {
+	public ObservableSubject<XorInt> getLevel() {
 		return getPlayerProgress().getLevel();
 	}
 
 	/**
 	 * The player's level, under the names the tutorial state reads it with.
 	 */
-	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.wallet.XorInt> getCoins() {
+	public ObservableSubject<XorInt> getCoins() {
 		return getLevel();
 	}
 
-	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.wallet.XorLong> getExperience() {
+	public ObservableSubject<XorLong> getExperience() {
 		return getPlayerProgress().getExperience();
 	}
 
-	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.wallet.XorLong> getXp() {
+	public ObservableSubject<XorLong> getXp() {
 		return getExperience();
 	}
 
-	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.wallet.XorLong> getScore() {
+	public ObservableSubject<XorLong> getScore() {
 		return getExperience();
 	}
 
-	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.wallet.XorInt> getSkillPoints() {
+	public ObservableSubject<XorInt> getSkillPoints() {
 		return getPlayerProgress().getSkillPoints();
 	}
 
 	/**
 	 * The skill points, under the name the tutorial state reads them with.
 	 */
-	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.wallet.XorInt> getGems() {
+	public ObservableSubject<XorInt> getGems() {
 		return getSkillPoints();
 	}
 
@@ -585,38 +613,38 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	/**
 	 * The level saved in a store (a backup); the same key as the game's own save.
 	 */
-	public static com.ralmeto.android.fishfarm2.value.ReadableValue<Integer> loadLevel(ValueStore store) {
-		return com.ralmeto.android.fishfarm2.progress.PlayerProgress.loadLevel(store);
+	public static ReadableValue<Integer> loadLevel(ValueStore store) {
+		return PlayerProgress.loadLevel(store);
 	}
 
 	/**
 	 * The experience saved in a store, masked.
 	 */
 	public static long loadXp(ValueStore store) {
-		return com.ralmeto.android.fishfarm2.progress.PlayerProgress.loadXp(store);
+		return PlayerProgress.loadXp(store);
 	}
 
 	/**
 	 * The player's coins and cowries. Saved with the game (keys "FM.CO", "FM.CW").
 	 */
-	public com.ralmeto.android.fishfarm2.af.CurrencyManager getCurrencyManager() {
+	public CurrencyManager getCurrencyManager() {
 		if (currencyManager == null) {
-			currencyManager = new com.ralmeto.android.fishfarm2.af.CurrencyManager(app);
+			currencyManager = new CurrencyManager(app);
 			currencyManager.initialize();
 			app.getActivityInjector().getLifecycle().register(currencyManager);
 		}
 		return currencyManager;
 	}
 
-	public com.ralmeto.android.fishfarm2.af.CurrencyManager getWallet() {
+	public CurrencyManager getWallet() {
 		return getCurrencyManager();
 	}
 
-	public com.ralmeto.android.fishfarm2.af.CurrencyManager getAccount() {
+	public CurrencyManager getAccount() {
 		return getCurrencyManager();
 	}
 
-	public com.ralmeto.android.fishfarm2.af.CurrencyManager getLedger() {
+	public CurrencyManager getLedger() {
 		return getCurrencyManager();
 	}
 
@@ -635,29 +663,29 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	 * The received gifts and the wait before the next one may be placed. Saved with the game (keys
 	 * "GI.*", "G.*").
 	 */
-	public com.ralmeto.android.fishfarm2.gift.GiftManager getGifts() {
+	public GiftManager getGifts() {
 		if (giftManager == null) {
-			giftManager = new com.ralmeto.android.fishfarm2.gift.GiftManager(app);
+			giftManager = new GiftManager(app);
 			giftManager.initialize();
 			app.getActivityInjector().getLifecycle().register(giftManager);
 		}
 		return giftManager;
 	}
 
-	public com.ralmeto.android.fishfarm2.gift.GiftManager getGiftInbox() {
+	public GiftManager getGiftInbox() {
 		return getGifts();
 	}
 
-	public com.ralmeto.android.fishfarm2.gift.GiftManager getTimeline() {
+	public GiftManager getTimeline() {
 		return getGifts();
 	}
 
 	/**
 	 * The genome collections. Saved with the game (keys "CO.*").
 	 */
-	public com.ralmeto.android.fishfarm2.collection.CollectionManager getCollections() {
+	public CollectionManager getCollections() {
 		if (collectionManager == null) {
-			collectionManager = new com.ralmeto.android.fishfarm2.collection.CollectionManager(app);
+			collectionManager = new CollectionManager(app);
 			collectionManager.initialize();
 			app.getActivityInjector().getLifecycle().register(collectionManager);
 		}
@@ -667,25 +695,25 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	/**
 	 * The levels of the player's skills. Saved with the game (keys "SK.*").
 	 */
-	public com.ralmeto.android.fishfarm2.skills.UpgradeManager getUpgrades() {
+	public UpgradeManager getUpgrades() {
 		if (upgradeManager == null) {
-			upgradeManager = new com.ralmeto.android.fishfarm2.skills.UpgradeManager(app);
+			upgradeManager = new UpgradeManager(app);
 			upgradeManager.initialize();
 			app.getActivityInjector().getLifecycle().register(upgradeManager);
 		}
 		return upgradeManager;
 	}
 
-	public com.ralmeto.android.fishfarm2.skills.UpgradeManager getSkills() {
+	public UpgradeManager getSkills() {
 		return getUpgrades();
 	}
 
 	/**
 	 * What the player did, counted for the achievements. Saved with the game (keys "ST.*").
 	 */
-	public com.ralmeto.android.fishfarm2.stats.PlayerStatistics getStatistics() {
+	public PlayerStatistics getStatistics() {
 		if (statistics == null) {
-			statistics = new com.ralmeto.android.fishfarm2.stats.PlayerStatistics(app);
+			statistics = new PlayerStatistics(app);
 			statistics.initialize();
 			app.getActivityInjector().getLifecycle().register(statistics);
 		}
@@ -702,23 +730,23 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	/**
 	 * The progress last found in, or sent to, the player's automatic backup on the server.
 	 */
-	public com.ralmeto.android.fishfarm2.progress.ProgressChecker getAutoBackup() {
+	public ProgressChecker getAutoBackup() {
 		if (progressChecker == null) {
-			progressChecker = new com.ralmeto.android.fishfarm2.progress.ProgressChecker(app);
+			progressChecker = new ProgressChecker(app);
 			progressChecker.initialize();
 			app.getActivityInjector().getLifecycle().register(progressChecker);
 		}
 		return progressChecker;
 	}
 
-	public com.ralmeto.android.fishfarm2.progress.ProgressChecker getLevelRecords() {
+	public ProgressChecker getLevelRecords() {
 		return getAutoBackup();
 	}
 
 	/**
 	 * The player's friends (an activity service).
 	 */
-	public com.ralmeto.android.fishfarm2.friends.FishListManager getFriends() {
+	public FishListManager getFriends() {
 		return app.getActivityInjector().getFriends();
 	}
 
@@ -732,7 +760,7 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	/**
 	 * The stored play time (the game clock).
 	 */
-	public com.ralmeto.android.fishfarm2.time.PlayTimer getPlayTime() {
+	public PlayTimer getPlayTime() {
 		return app.getPreferences();
 	}
 
@@ -778,60 +806,60 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	// --- end area G ---
 
 	// --- area H ---
-	private com.ralmeto.android.fishfarm2.fishtank.TankManager tankManager;
-	private com.ralmeto.android.fishfarm2.fishtank.TankFill tankFill;
-	private com.ralmeto.android.fishfarm2.breeding.BreedingRandom breedingRandom;
+	private TankManager tankManager;
+	private TankFill tankFill;
+	private BreedingRandom breedingRandom;
 
 	/**
 	 * The player's tanks: the list, the selected tank, what they hold. Saved with the game (keys
 	 * "T.*", see TankManager.save); it starts with one tank.
 	 */
-	public com.ralmeto.android.fishfarm2.fishtank.TankManager getTankManager() {
+	public TankManager getTankManager() {
 		if (tankManager == null) {
-			tankManager = new com.ralmeto.android.fishfarm2.fishtank.TankManager(app);
+			tankManager = new TankManager(app);
 			tankManager.initialize();
 		}
 		return tankManager;
 	}
 
-	public com.ralmeto.android.fishfarm2.fishtank.TankManager getTanks() {
+	public TankManager getTanks() {
 		return getTankManager();
 	}
 
-	public com.ralmeto.android.fishfarm2.fishtank.TankManager getAquariums() {
+	public TankManager getAquariums() {
 		return getTankManager();
 	}
 
-	public com.ralmeto.android.fishfarm2.fishtank.TankManager getInhabitants() {
+	public TankManager getInhabitants() {
 		return getTankManager();
 	}
 
-	public com.ralmeto.android.fishfarm2.fishtank.TankManager getFishTransfer() {
+	public TankManager getFishTransfer() {
 		return getTankManager();
 	}
 
-	public com.ralmeto.android.fishfarm2.fishtank.TankManager getDecorations() {
+	public TankManager getDecorations() {
 		return getTankManager();
 	}
 
-	public com.ralmeto.android.fishfarm2.fishtank.TankManager getAquariumState() {
+	public TankManager getAquariumState() {
 		return getTankManager();
 	}
 
-	public com.ralmeto.android.fishfarm2.fishtank.TankManager getRendererImpl() {
+	public TankManager getRendererImpl() {
 		return getTankManager();
 	}
 
-	public com.ralmeto.android.fishfarm2.fishtank.TankManager getTankAccess() {
+	public TankManager getTankAccess() {
 		return getTankManager();
 	}
 
 	/**
 	 * How full the player's tanks are.
 	 */
-	public com.ralmeto.android.fishfarm2.fishtank.TankFill getCapacityInfo() {
+	public TankFill getCapacityInfo() {
 		if (tankFill == null) {
-			tankFill = new com.ralmeto.android.fishfarm2.fishtank.TankFill(app, getTankManager());
+			tankFill = new TankFill(app, getTankManager());
 		}
 		return tankFill;
 	}
@@ -840,21 +868,21 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	 * The random sequence of breeding (preview and bought offspring) and whether breeding is
 	 * possible in the shown tank.
 	 */
-	public com.ralmeto.android.fishfarm2.breeding.BreedingRandom getBreedingProgress() {
+	public BreedingRandom getBreedingProgress() {
 		if (breedingRandom == null) {
-			breedingRandom = new com.ralmeto.android.fishfarm2.breeding.BreedingRandom(app);
+			breedingRandom = new BreedingRandom(app);
 		}
 		return breedingRandom;
 	}
 
-	public com.ralmeto.android.fishfarm2.breeding.BreedingRandom getBreeding() {
+	public BreedingRandom getBreeding() {
 		return getBreedingProgress();
 	}
 
 	/**
 	 * The ledger of what the tank manager places in and takes out of the tanks: the statistics.
 	 */
-	public com.ralmeto.android.fishfarm2.stats.PlayerStatistics getPlacedItems() {
+	public PlayerStatistics getPlacedItems() {
 		return getStatistics();
 	}
 
@@ -865,7 +893,7 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 		return getAchievements();
 	}
 
-	public com.ralmeto.android.fishfarm2.af.CurrencyManager getCurrency() {
+	public CurrencyManager getCurrency() {
 		return getCurrencyManager();
 	}
 	// --- end area H ---

@@ -1,6 +1,7 @@
 package com.ralmeto.android.fishfarm2.rendering;
 
 import com.ralmeto.android.fishfarm2.aquarium.Provider;
+import com.ralmeto.android.fishfarm2.conditions.TutorialManager;
 import com.ralmeto.android.fishfarm2.fishtank.TankManager;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.minigame.GameState;
@@ -10,6 +11,8 @@ import com.ralmeto.android.fishfarm2.observable.ObservableValue;
 import com.ralmeto.android.fishfarm2.progressstate.FarmStateController;
 import com.ralmeto.android.fishfarm2.progressstate.LoadingStatus;
 import com.ralmeto.android.fishfarm2.render.actor.BaseActor;
+import com.ralmeto.android.fishfarm2.settings.SettingsWriter;
+import com.ralmeto.android.fishfarm2.ui.popup.SupportCase;
 
 /**
  * The state of the game as the activity's renderer reads it: {@code f()} the farm screen (the
@@ -135,15 +138,15 @@ public class RenderState {
 			context.getActivityInjector().getPlayer().restart(global);
 		}
 
-		public com.ralmeto.android.fishfarm2.ui.popup.SupportCase F() {
+		public SupportCase F() {
 			return context.getActivityInjector().getSupportCase();
 		}
 
-		public com.ralmeto.android.fishfarm2.settings.SettingsWriter r() {
+		public SettingsWriter r() {
 			return context.getActivityInjector().getPlayer().getSyncState();
 		}
 
-		public com.ralmeto.android.fishfarm2.conditions.TutorialManager w() {
+		public TutorialManager w() {
 			return context.getActivityInjector().getProgress();
 		}
 	}

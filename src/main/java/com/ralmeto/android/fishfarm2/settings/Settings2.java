@@ -1,6 +1,7 @@
 package com.ralmeto.android.fishfarm2.settings;
 
 import com.ralmeto.android.fishfarm2.core.Lifecycle;
+import com.ralmeto.android.fishfarm2.fishtank.TankProviders;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.observable.ObservableSubject;
 import com.ralmeto.android.fishfarm2.observable.ObservableValue;
@@ -157,7 +158,7 @@ public class Settings2 implements SaveLoader, Lifecycle {
     /**
      * The shown tank, which the touch controllers reach through the settings.
      */
-    public com.ralmeto.android.fishfarm2.fishtank.TankProviders getProviders() {
+    public TankProviders getProviders() {
         return context.getTankProviders();
     }
 

@@ -1,5 +1,6 @@
 package com.ralmeto.android.fishfarm2.stats;
 
+import com.ralmeto.android.fishfarm2.af.CowryAmount;
 import com.ralmeto.android.fishfarm2.af.Wallet;
 import com.ralmeto.android.fishfarm2.aquarium.Aquarium;
 import com.ralmeto.android.fishfarm2.background.BackgroundController;
@@ -408,7 +409,7 @@ public class PlayerStatistics extends AbstractStatistics implements SaveWriter {
 	 * Cowries granted by an offerwall or a survey count as earned from other sources.
 	 */
 	public void recordOfferReward(int cowries) {
-		earnedFromOther = earnedFromOther.add(new com.ralmeto.android.fishfarm2.af.CowryAmount(cowries));
+		earnedFromOther = earnedFromOther.add(new CowryAmount(cowries));
 		this.host.getActivityInjector().getSessionHolder().getSaveSession().getDirtySet().markDirty();
 	}
 

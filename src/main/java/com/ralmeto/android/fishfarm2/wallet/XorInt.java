@@ -1,9 +1,11 @@
 package com.ralmeto.android.fishfarm2.wallet;
 
+import com.ralmeto.android.fishfarm2.values.EncodedValue;
+
 /**
  * XOR with the same mask twice restores the value, so decode undoes the constructor.
  */
-public class XorInt implements com.ralmeto.android.fishfarm2.values.EncodedValue {
+public class XorInt implements EncodedValue {
 	private int encoded;
 	
 	public int decode(){

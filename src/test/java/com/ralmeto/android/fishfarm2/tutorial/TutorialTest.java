@@ -11,6 +11,8 @@ import com.ralmeto.android.fishfarm2.ui.dialogs.DialogTestCase;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+
 /**
  * J28: the tutorial leads a new player step by step: its texts come on the player's actions, the
  * hand points at what to tap next, and the step reached is saved.
@@ -18,7 +20,7 @@ import org.junit.Test;
 public class TutorialTest extends DialogTestCase {
 
 	private StepId step() throws Exception {
-		java.lang.reflect.Field f = TutorialManager.class.getDeclaredField("currentStep");
+		Field f = TutorialManager.class.getDeclaredField("currentStep");
 		f.setAccessible(true);
 		return (StepId) f.get(game().getProgressController().getGameState().getTutorialManager());
 	}

@@ -2,24 +2,110 @@ package com.ralmeto.android.fishfarm2.injector.base;
 
 import android.app.Activity;
 
+import com.ralmeto.android.fishfarm2.actions.CollectionLoader;
+import com.ralmeto.android.fishfarm2.ad.ActivityState;
+import com.ralmeto.android.fishfarm2.ad.AdRewardTracker;
+import com.ralmeto.android.fishfarm2.ad.Messenger;
+import com.ralmeto.android.fishfarm2.adapter.ScreenAdapter;
 import com.ralmeto.android.fishfarm2.af.CurrencyAmount;
+import com.ralmeto.android.fishfarm2.af.CurrencyManager;
 import com.ralmeto.android.fishfarm2.af.CurrencyType;
+import com.ralmeto.android.fishfarm2.analytics.AnalyticsReporter;
+import com.ralmeto.android.fishfarm2.analytics.GameLogger;
+import com.ralmeto.android.fishfarm2.aquarium.FarmOptions;
+import com.ralmeto.android.fishfarm2.aquarium.MainScreenState;
 import com.ralmeto.android.fishfarm2.aquarium.Provider;
+import com.ralmeto.android.fishfarm2.banner.BannerAd;
 import com.ralmeto.android.fishfarm2.breeding.BaseGenome;
 
+import com.ralmeto.android.fishfarm2.breeding.BreedingRandom;
+import com.ralmeto.android.fishfarm2.collection.CollectionManager;
 import com.ralmeto.android.fishfarm2.core.ActivityDelegate;
+import com.ralmeto.android.fishfarm2.decoration2.DecoPlacer;
 import com.ralmeto.android.fishfarm2.device.DeviceManager;
+import com.ralmeto.android.fishfarm2.external.ForeignActivityManager;
+import com.ralmeto.android.fishfarm2.fish.GrowthSettings;
+import com.ralmeto.android.fishfarm2.fishtank.FarmViews;
+import com.ralmeto.android.fishfarm2.fishtank.ShopSelection;
+import com.ralmeto.android.fishfarm2.fishtank.TankEvents;
+import com.ralmeto.android.fishfarm2.fishtank.TankManager;
+import com.ralmeto.android.fishfarm2.fishtank.TankProviders;
+import com.ralmeto.android.fishfarm2.friends.FishListManager;
+import com.ralmeto.android.fishfarm2.friends.FriendStore;
+import com.ralmeto.android.fishfarm2.game.store.components.SettingsComponent;
+import com.ralmeto.android.fishfarm2.gift.GiftManager;
+import com.ralmeto.android.fishfarm2.googleplay.admob.AdController;
+import com.ralmeto.android.fishfarm2.googleplay.ads.ChartboostAdManager;
+import com.ralmeto.android.fishfarm2.googleplay.billing.PurchaseController;
+import com.ralmeto.android.fishfarm2.googleplay.billing.StoreGate;
+import com.ralmeto.android.fishfarm2.googleplay.connection.ResultDispatcher;
+import com.ralmeto.android.fishfarm2.googleplay.moregames.PlayHavenBanner;
+import com.ralmeto.android.fishfarm2.googleplay.people.PlusPeopleList;
+import com.ralmeto.android.fishfarm2.googleplay.share.ShareHelper;
+import com.ralmeto.android.fishfarm2.googleplay.ui.dialogs.GooglePlayDialogs;
+import com.ralmeto.android.fishfarm2.googleplay.ui.settings.GooglePlaySettingsProvider;
+import com.ralmeto.android.fishfarm2.gravel.GravelItem;
 import com.ralmeto.android.fishfarm2.listener.ListenerHub;
+import com.ralmeto.android.fishfarm2.modes.FishKind;
+import com.ralmeto.android.fishfarm2.modes.PanelVisibility;
+import com.ralmeto.android.fishfarm2.modes.ScreenMode;
+import com.ralmeto.android.fishfarm2.modes.SubscriptionTier;
+import com.ralmeto.android.fishfarm2.modes.ToggleState;
 import com.ralmeto.android.fishfarm2.modes.ViewMode;
+import com.ralmeto.android.fishfarm2.modes.VisibilityState;
+import com.ralmeto.android.fishfarm2.net.GameActionHandler;
+import com.ralmeto.android.fishfarm2.network.ConnectivityChecker;
 import com.ralmeto.android.fishfarm2.observable.ObservableSubject;
 import com.ralmeto.android.fishfarm2.observable.ObservableValue;
+import com.ralmeto.android.fishfarm2.offerwall.OfferwallController;
+import com.ralmeto.android.fishfarm2.progress.ProgressChecker;
 import com.ralmeto.android.fishfarm2.progressstate.FarmStateController;
 import com.ralmeto.android.fishfarm2.progressstate.GameProgressController;
 import com.ralmeto.android.fishfarm2.prefs.PersistentStore;
 import com.ralmeto.android.fishfarm2.progressstate.GameProgressState;
 import com.ralmeto.android.fishfarm2.progressstate.GameSaver;
+import com.ralmeto.android.fishfarm2.progressstate.LoadingStatus;
+import com.ralmeto.android.fishfarm2.random.PositiveRandom;
+import com.ralmeto.android.fishfarm2.referral.ReferralManager;
+import com.ralmeto.android.fishfarm2.render.actor.BaseActor;
+import com.ralmeto.android.fishfarm2.rendering.GameRenderer;
+import com.ralmeto.android.fishfarm2.rendering.GlErrorReporter;
+import com.ralmeto.android.fishfarm2.rendering.RenderState;
+import com.ralmeto.android.fishfarm2.rendering.ScreenStackView;
+import com.ralmeto.android.fishfarm2.selector.GenomeSelector;
+import com.ralmeto.android.fishfarm2.settings.Settings2;
+import com.ralmeto.android.fishfarm2.settings.SettingsWriter;
+import com.ralmeto.android.fishfarm2.skills.Upgrade;
+import com.ralmeto.android.fishfarm2.skills.UpgradeManager;
+import com.ralmeto.android.fishfarm2.sound.SoundManager;
+import com.ralmeto.android.fishfarm2.stats.PlayerStatistics;
+import com.ralmeto.android.fishfarm2.store.AbstractIapStore;
 import com.ralmeto.android.fishfarm2.task.MainThreadRunner;
+import com.ralmeto.android.fishfarm2.time.PlayTimer;
+import com.ralmeto.android.fishfarm2.tutorial.TutorialManager;
+import com.ralmeto.android.fishfarm2.ui.GameLoader;
+import com.ralmeto.android.fishfarm2.ui.MainScreen;
+import com.ralmeto.android.fishfarm2.ui.bitmapcache.BitmapCache;
 import com.ralmeto.android.fishfarm2.ui.dialogs.DialogQueue;
+import com.ralmeto.android.fishfarm2.ui.drawablecache.ReusableDrawableCache;
+import com.ralmeto.android.fishfarm2.ui.floatingtext.FloatingTextController;
+import com.ralmeto.android.fishfarm2.ui.hud.BackPressHandler;
+import com.ralmeto.android.fishfarm2.ui.hud.HudState;
+import com.ralmeto.android.fishfarm2.ui.hud.TankSelection;
+import com.ralmeto.android.fishfarm2.ui.listview.ScrollPositions;
+import com.ralmeto.android.fishfarm2.ui.listview.friend.SocialService;
+import com.ralmeto.android.fishfarm2.ui.popup.FriendsService;
+import com.ralmeto.android.fishfarm2.ui.popup.SupportCase;
+import com.ralmeto.android.fishfarm2.ui.popupbase.ScreenStateHolder;
+import com.ralmeto.android.fishfarm2.ui.screens.ScreenEntry;
+import com.ralmeto.android.fishfarm2.ui.screens.ScreenStackManager;
+import com.ralmeto.android.fishfarm2.ui.text.FontManager;
+import com.ralmeto.android.fishfarm2.wallet.Wallet;
+import com.ralmeto.android.fishfarm2.wallet.XorInt;
+import com.ralmeto.android.fishfarm2.wallet.XorLong;
+
+import java.util.Map;
+import java.util.Stack;
 
 /**
  * The parts of the game that live with the activity: its screens, dialogs, the player's game and the
@@ -269,7 +355,7 @@ public abstract class ActivityInjector {
 	/**
 	 * The creatures marked in the lists.
 	 */
-	public com.ralmeto.android.fishfarm2.ui.hud.TankSelection getMarkers() {
+	public TankSelection getMarkers() {
 		return getSelection();
 	}
 
@@ -363,46 +449,46 @@ public abstract class ActivityInjector {
 	}
 
 	// --- area B ---
-	private com.ralmeto.android.fishfarm2.ui.screens.ScreenStackManager screenStackManager;
-	private com.ralmeto.android.fishfarm2.ui.hud.BackPressHandler backPressHandler;
-	private com.ralmeto.android.fishfarm2.ui.hud.HudState hudState;
-	private com.ralmeto.android.fishfarm2.ui.hud.TankSelection tankSelection;
-	private com.ralmeto.android.fishfarm2.ui.GameLoader loader;
-	private com.ralmeto.android.fishfarm2.ui.floatingtext.FloatingTextController floatingText;
-	private com.ralmeto.android.fishfarm2.adapter.ScreenAdapter advertising;
-	private com.ralmeto.android.fishfarm2.decoration2.DecoPlacer decoPlacer;
+	private ScreenStackManager screenStackManager;
+	private BackPressHandler backPressHandler;
+	private HudState hudState;
+	private TankSelection tankSelection;
+	private GameLoader loader;
+	private FloatingTextController floatingText;
+	private ScreenAdapter advertising;
+	private DecoPlacer decoPlacer;
 
 	/**
 	 * The popup stack: opens, closes and lists the popups over the tank, under each of the names
 	 * that callers use.
 	 */
-	public com.ralmeto.android.fishfarm2.ui.screens.ScreenStackManager getScreenManager() {
+	public ScreenStackManager getScreenManager() {
 		if (screenStackManager == null) {
-			screenStackManager = new com.ralmeto.android.fishfarm2.ui.screens.ScreenStackManager(injector);
+			screenStackManager = new ScreenStackManager(injector);
 			screenStackManager.initialize();
 			getLifecycle().register(screenStackManager);
 		}
 		return screenStackManager;
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.screens.ScreenStackManager getPopups() {
+	public ScreenStackManager getPopups() {
 		return getScreenManager();
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.screens.ScreenStackManager getPopupController() {
+	public ScreenStackManager getPopupController() {
 		return getScreenManager();
 	}
 
-	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<java.util.Stack<com.ralmeto.android.fishfarm2.ui.screens.ScreenEntry>> getScreenStack() {
+	public ObservableSubject<Stack<ScreenEntry>> getScreenStack() {
 		return getScreenManager().getStack();
 	}
 
 	/**
 	 * The back key (ScreenStackManager.navigateBack hands the key to it).
 	 */
-	public com.ralmeto.android.fishfarm2.ui.hud.BackPressHandler getBackPressHandler() {
+	public BackPressHandler getBackPressHandler() {
 		if (backPressHandler == null) {
-			backPressHandler = new com.ralmeto.android.fishfarm2.ui.hud.BackPressHandler(injector);
+			backPressHandler = new BackPressHandler(injector);
 			backPressHandler.initialize();
 			getLifecycle().register(backPressHandler);
 		}
@@ -413,113 +499,113 @@ public abstract class ActivityInjector {
 	 * The state the HUD shows: the farm screen's modes under the HUD's names, the busy, paused and
 	 * splash flags, under each of the names that callers use.
 	 */
-	public com.ralmeto.android.fishfarm2.ui.hud.HudState getHud() {
+	public HudState getHud() {
 		if (hudState == null) {
-			hudState = new com.ralmeto.android.fishfarm2.ui.hud.HudState(injector);
+			hudState = new HudState(injector);
 		}
 		return hudState;
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.hud.HudState getHudState() {
+	public HudState getHudState() {
 		return getHud();
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.hud.HudState getUiState() {
+	public HudState getUiState() {
 		return getHud();
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.hud.HudState getFarmView() {
+	public HudState getFarmView() {
 		return getHud();
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.hud.HudState getInputLock() {
+	public HudState getInputLock() {
 		return getHud();
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.hud.HudState getEventQueue() {
+	public HudState getEventQueue() {
 		return getHud();
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.hud.HudState getSettings() {
+	public HudState getSettings() {
 		return getHud();
 	}
 
-	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<Boolean> getBusy() {
+	public ObservableSubject<Boolean> getBusy() {
 		return getHud().getBusy();
 	}
 
-	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<Boolean> getPaused() {
+	public ObservableSubject<Boolean> getPaused() {
 		return getHud().getPaused();
 	}
 
-	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<Boolean> getLoadFlag() {
+	public ObservableSubject<Boolean> getLoadFlag() {
 		return getHud().getLoadFlag();
 	}
 
-	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.progressstate.LoadingStatus> getStatusHolder() {
+	public ObservableSubject<LoadingStatus> getStatusHolder() {
 		return getHud().getLoadingStatus();
 	}
 
-	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.modes.ScreenMode> getModeHolder() {
+	public ObservableSubject<ScreenMode> getModeHolder() {
 		return getHud().getScreenMode();
 	}
 
-	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.modes.SubscriptionTier> getSubscription() {
+	public ObservableSubject<SubscriptionTier> getSubscription() {
 		return getHud().getSubscription();
 	}
 
 	/**
 	 * The farm screen's view (tank or coins-collect) and the kind of tank on screen.
 	 */
-	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.modes.ViewMode> getViewMode() {
+	public ObservableSubject<ViewMode> getViewMode() {
 		return getHud().getViewMode();
 	}
 
-	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.modes.FishKind> getGameMode() {
+	public ObservableSubject<FishKind> getGameMode() {
 		return getHud().getFishKind();
 	}
 
 	/**
 	 * The tank on screen and its selection, under each of the names that callers use.
 	 */
-	public com.ralmeto.android.fishfarm2.ui.hud.TankSelection getSelection() {
+	public TankSelection getSelection() {
 		if (tankSelection == null) {
-			tankSelection = new com.ralmeto.android.fishfarm2.ui.hud.TankSelection(injector);
+			tankSelection = new TankSelection(injector);
 		}
 		return tankSelection;
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.hud.TankSelection getProviders() {
+	public TankSelection getProviders() {
 		return getSelection();
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.hud.TankSelection getAquariumState() {
+	public TankSelection getAquariumState() {
 		return getSelection();
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.hud.TankSelection getAquariumSource() {
+	public TankSelection getAquariumSource() {
 		return getSelection();
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.hud.TankSelection getPanelSource() {
+	public TankSelection getPanelSource() {
 		return getSelection();
 	}
 
 	/**
 	 * The wallet's balance and the skill levels, as the upper HUD binds them.
 	 */
-	public com.ralmeto.android.fishfarm2.observable.ObservableValue<com.ralmeto.android.fishfarm2.wallet.Wallet> getWalletHolder() {
+	public ObservableValue<Wallet> getWalletHolder() {
 		return getPlayer().getWallet().getWalletObservable();
 	}
 
-	public com.ralmeto.android.fishfarm2.observable.ObservableValue<java.util.Map<com.ralmeto.android.fishfarm2.skills.Upgrade, Integer>> getInventoryHolder() {
+	public ObservableValue<Map<Upgrade, Integer>> getInventoryHolder() {
 		return getPlayer().getUpgrades().getLevels();
 	}
 
 	/**
 	 * The saved settings of the player.
 	 */
-	public com.ralmeto.android.fishfarm2.settings.SettingsWriter getSettingsSource() {
+	public SettingsWriter getSettingsSource() {
 		return getPlayer().getSettings();
 	}
 
@@ -527,22 +613,22 @@ public abstract class ActivityInjector {
 	 * The start: the loading the activity starts on creation and the splash ends; it also answers
 	 * for the expansion files.
 	 */
-	public com.ralmeto.android.fishfarm2.ui.GameLoader getLoader() {
+	public GameLoader getLoader() {
 		if (loader == null) {
-			loader = new com.ralmeto.android.fishfarm2.ui.GameLoader(injector);
+			loader = new GameLoader(injector);
 		}
 		return loader;
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.GameLoader getStartup() {
+	public GameLoader getStartup() {
 		return getLoader();
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.GameLoader getSaveState() {
+	public GameLoader getSaveState() {
 		return getLoader();
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.GameLoader getExpansionFiles() {
+	public GameLoader getExpansionFiles() {
 		return getLoader();
 	}
 
@@ -556,14 +642,14 @@ public abstract class ActivityInjector {
 	/**
 	 * The images pre-scaled for the screen size; the splash waits until they exist.
 	 */
-	public com.ralmeto.android.fishfarm2.ui.bitmapcache.BitmapCache getTouchMap() {
+	public BitmapCache getTouchMap() {
 		return getBitmapCache();
 	}
 
 	/**
 	 * The server's time as the play timer holds it.
 	 */
-	public com.ralmeto.android.fishfarm2.time.PlayTimer getPlayTimer() {
+	public PlayTimer getPlayTimer() {
 		return injector.getPreferences();
 	}
 
@@ -571,36 +657,36 @@ public abstract class ActivityInjector {
 	 * The ads that the game places between its screens, started when OpenGL starts behind the
 	 * splash and shown when the game is shown.
 	 */
-	public com.ralmeto.android.fishfarm2.ad.AdRewardTracker getScreenTransitions() {
+	public AdRewardTracker getScreenTransitions() {
 		return getPlayer().getTutorialAds();
 	}
 
-	public com.ralmeto.android.fishfarm2.ad.AdRewardTracker getOverlaySource() {
+	public AdRewardTracker getOverlaySource() {
 		return getPlayer().getTutorialAds();
 	}
 
 	/**
 	 * The floating "+XP" text over the game screen.
 	 */
-	public com.ralmeto.android.fishfarm2.ui.floatingtext.FloatingTextController getPopupHost() {
+	public FloatingTextController getPopupHost() {
 		if (floatingText == null) {
-			floatingText = new com.ralmeto.android.fishfarm2.ui.floatingtext.FloatingTextController(injector);
+			floatingText = new FloatingTextController(injector);
 			floatingText.initialize();
 			getLifecycle().register(floatingText);
 		}
 		return floatingText;
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.floatingtext.FloatingTextController getXpTarget() {
+	public FloatingTextController getXpTarget() {
 		return getPopupHost();
 	}
 
 	/**
 	 * The ad views of the coins-collect mini game.
 	 */
-	public com.ralmeto.android.fishfarm2.adapter.ScreenAdapter getAdvertising() {
+	public ScreenAdapter getAdvertising() {
 		if (advertising == null) {
-			advertising = new com.ralmeto.android.fishfarm2.googleplay.admob.AdController(injector);
+			advertising = new AdController(injector);
 			advertising.initialize();
 			getLifecycle().register(advertising);
 		}
@@ -611,9 +697,9 @@ public abstract class ActivityInjector {
 	 * Places a decoration after the purchase is confirmed (it needs no catalog of its own, so it is
 	 * not initialized).
 	 */
-	public com.ralmeto.android.fishfarm2.decoration2.DecoPlacer getDecoInfo() {
+	public DecoPlacer getDecoInfo() {
 		if (decoPlacer == null) {
-			decoPlacer = new com.ralmeto.android.fishfarm2.decoration2.DecoPlacer(injector);
+			decoPlacer = new DecoPlacer(injector);
 		}
 		return decoPlacer;
 	}
@@ -632,41 +718,41 @@ public abstract class ActivityInjector {
 	/**
 	 * The main screen (the splash and the game screen).
 	 */
-	public com.ralmeto.android.fishfarm2.ui.MainScreen getMainView() {
+	public MainScreen getMainView() {
 		return injector.getViews().getMainScreen();
 	}
 
 	/**
 	 * The thumbnails of the tanks and creatures that the screens show.
 	 */
-	public com.ralmeto.android.fishfarm2.actions.CollectionLoader getTankViews() {
+	public CollectionLoader getTankViews() {
 		return getStateHolder();
 	}
 
-	public com.ralmeto.android.fishfarm2.actions.CollectionLoader getOverlay() {
+	public CollectionLoader getOverlay() {
 		return getStateHolder();
 	}
 
-	public com.ralmeto.android.fishfarm2.tutorial.TutorialManager getTutorial() {
+	public TutorialManager getTutorial() {
 		return getPlayer().getTutorialManager();
 	}
 
-	public com.ralmeto.android.fishfarm2.sound.SoundManager getSound() {
+	public SoundManager getSound() {
 		return getSoundPlayer();
 	}
 
-	public com.ralmeto.android.fishfarm2.sound.SoundManager getSounds() {
+	public SoundManager getSounds() {
 		return getSoundPlayer();
 	}
 
 	/**
 	 * The auto-feed toggle and the tanks that creatures and decorations move between.
 	 */
-	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.modes.ToggleState> getHelpState() {
+	public ObservableSubject<ToggleState> getHelpState() {
 		return getPlayer().getAutoFeed();
 	}
 
-	public com.ralmeto.android.fishfarm2.fishtank.TankManager getWallpapers() {
+	public TankManager getWallpapers() {
 		return getTankManager();
 	}
 
@@ -674,14 +760,14 @@ public abstract class ActivityInjector {
 	 * The session's handler of the activity's events (back key, activity results): the
 	 * offerwall and video ads.
 	 */
-	public com.ralmeto.android.fishfarm2.offerwall.OfferwallController getActivityEventHandler() {
+	public OfferwallController getActivityEventHandler() {
 		return getPlayer().getDailyRewards();
 	}
 
 	/**
 	 * The coins-collect round that a creature starts (the farm state's round).
 	 */
-	public com.ralmeto.android.fishfarm2.progressstate.FarmStateController.GetReadyTimer getCreatureScreen() {
+	public FarmStateController.GetReadyTimer getCreatureScreen() {
 		return getProgressController().getPrimaryState().getExitState();
 	}
 
@@ -722,9 +808,9 @@ public abstract class ActivityInjector {
 	// --- end area B ---
 
 	// --- area C ---
-	private com.ralmeto.android.fishfarm2.ui.popupbase.ScreenStateHolder screenState;
-	private com.ralmeto.android.fishfarm2.ui.popup.FriendsService friendsService;
-	private com.ralmeto.android.fishfarm2.ui.popup.SupportCase supportCase;
+	private ScreenStateHolder screenState;
+	private FriendsService friendsService;
+	private SupportCase supportCase;
 	private ObservableSubject<Integer> advancedSettingsScroll = new ObservableSubject<Integer>(0);
 
 	/**
@@ -732,39 +818,39 @@ public abstract class ActivityInjector {
 	 * (navigate, pushScreen, openPopup, ...), closes them, answers the back key and holds the
 	 * actions of the tank list's buttons.
 	 */
-	public com.ralmeto.android.fishfarm2.ui.screens.ScreenStackManager getNavigator() {
+	public ScreenStackManager getNavigator() {
 		return getScreenManager();
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.screens.ScreenStackManager getSaveData() {
+	public ScreenStackManager getSaveData() {
 		return getScreenManager();
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.screens.ScreenStackManager getPopupManager() {
+	public ScreenStackManager getPopupManager() {
 		return getScreenManager();
 	}
 
 	/**
 	 * The interface images; getPersistence().flush() and s().a() delete the scaled images.
 	 */
-	public com.ralmeto.android.fishfarm2.ui.bitmapcache.BitmapCache getImageCache() {
+	public BitmapCache getImageCache() {
 		return getBitmapCache();
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.bitmapcache.BitmapCache getPersistence() {
+	public BitmapCache getPersistence() {
 		return getBitmapCache();
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.bitmapcache.BitmapCache s() {
+	public BitmapCache s() {
 		return getBitmapCache();
 	}
 
 	/**
 	 * The shop's category, the tutorial panel that follows the shop's tabs, and the screen size.
 	 */
-	public com.ralmeto.android.fishfarm2.ui.popupbase.ScreenStateHolder getScreenState() {
+	public ScreenStateHolder getScreenState() {
 		if (screenState == null) {
-			screenState = new com.ralmeto.android.fishfarm2.ui.popupbase.ScreenStateHolder(injector);
+			screenState = new ScreenStateHolder(injector);
 		}
 		return screenState;
 	}
@@ -773,15 +859,15 @@ public abstract class ActivityInjector {
 	 * The network check of the get-money video, the more-games button, the add-ons list (x()) and
 	 * the publish list (c()).
 	 */
-	public com.ralmeto.android.fishfarm2.network.ConnectivityChecker getBilling() {
+	public ConnectivityChecker getBilling() {
 		return getNetwork();
 	}
 
-	public com.ralmeto.android.fishfarm2.network.ConnectivityChecker x() {
+	public ConnectivityChecker x() {
 		return getNetwork();
 	}
 
-	public com.ralmeto.android.fishfarm2.network.ConnectivityChecker c() {
+	public ConnectivityChecker c() {
 		return getNetwork();
 	}
 
@@ -823,11 +909,11 @@ public abstract class ActivityInjector {
 	/**
 	 * The settings clicks and the help pages are reported to the analytics.
 	 */
-	public com.ralmeto.android.fishfarm2.analytics.AnalyticsReporter getEventTracker() {
+	public AnalyticsReporter getEventTracker() {
 		return getAnalytics();
 	}
 
-	public com.ralmeto.android.fishfarm2.analytics.AnalyticsReporter getHelpController() {
+	public AnalyticsReporter getHelpController() {
 		return getAnalytics();
 	}
 
@@ -835,18 +921,18 @@ public abstract class ActivityInjector {
 	 * The add-ons of the in-app store, switched on by the developer menu; a() restores the add-ons
 	 * bought.
 	 */
-	public com.ralmeto.android.fishfarm2.store.AbstractIapStore getFeatures() {
+	public AbstractIapStore getFeatures() {
 		return getIapStore();
 	}
 
-	public com.ralmeto.android.fishfarm2.store.AbstractIapStore a() {
+	public AbstractIapStore a() {
 		return getIapStore();
 	}
 
 	/**
 	 * The "more games" banner of the main menu.
 	 */
-	public com.ralmeto.android.fishfarm2.banner.BannerAd getMoreGames() {
+	public BannerAd getMoreGames() {
 		return getBannerAd();
 	}
 
@@ -854,28 +940,28 @@ public abstract class ActivityInjector {
 	 * What the friends and gifts popups ask of the player's friends: sign-in, the friends' gift
 	 * states, the invitation.
 	 */
-	public com.ralmeto.android.fishfarm2.ui.popup.FriendsService getSocial() {
+	public FriendsService getSocial() {
 		if (friendsService == null) {
-			friendsService = new com.ralmeto.android.fishfarm2.ui.popup.FriendsService(injector);
+			friendsService = new FriendsService(injector);
 		}
 		return friendsService;
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.popup.FriendsService getNoticeManager() {
+	public FriendsService getNoticeManager() {
 		return getSocial();
 	}
 
 	/**
 	 * The rewarded videos of the get-money popup.
 	 */
-	public com.ralmeto.android.fishfarm2.offerwall.OfferwallController getRewardAds() {
+	public OfferwallController getRewardAds() {
 		return getPlayer().getDailyRewards();
 	}
 
 	/**
 	 * The settings panels of the flavour, which the settings popup inserts.
 	 */
-	public com.ralmeto.android.fishfarm2.googleplay.ui.settings.GooglePlaySettingsProvider getSettingsPanelProvider() {
+	public GooglePlaySettingsProvider getSettingsPanelProvider() {
 		return getParameterizedSettings();
 	}
 
@@ -913,11 +999,11 @@ public abstract class ActivityInjector {
 	 * The advanced settings' names: l() the dialogs, e() the cloud backup (a) and restore (b),
 	 * q() the activity, T() the player's settings.
 	 */
-	public com.ralmeto.android.fishfarm2.googleplay.ui.dialogs.GooglePlayDialogs l() {
+	public GooglePlayDialogs l() {
 		return getDialogs();
 	}
 
-	public com.ralmeto.android.fishfarm2.net.GameActionHandler e() {
+	public GameActionHandler e() {
 		return getGiftService();
 	}
 
@@ -925,50 +1011,50 @@ public abstract class ActivityInjector {
 		return getActivity();
 	}
 
-	public com.ralmeto.android.fishfarm2.settings.SettingsWriter T() {
+	public SettingsWriter T() {
 		return getPlayer().getSettings();
 	}
 
 	/**
 	 * The support rows of the advanced settings (send a case, resolve a case).
 	 */
-	public com.ralmeto.android.fishfarm2.ui.popup.SupportCase getSupportCase() {
+	public SupportCase getSupportCase() {
 		if (supportCase == null) {
-			supportCase = new com.ralmeto.android.fishfarm2.ui.popup.SupportCase(injector);
+			supportCase = new SupportCase(injector);
 		}
 		return supportCase;
 	}
 	// --- end area C ---
 
 	// --- area D ---
-	private com.ralmeto.android.fishfarm2.ui.bitmapcache.BitmapCache bitmapCache;
-	private com.ralmeto.android.fishfarm2.ui.drawablecache.ReusableDrawableCache drawableCache;
-	private com.ralmeto.android.fishfarm2.ui.text.FontManager fontManager;
-	private com.ralmeto.android.fishfarm2.ui.listview.friend.SocialService socialService;
-	private com.ralmeto.android.fishfarm2.ui.listview.ScrollPositions scrollPositions;
+	private BitmapCache bitmapCache;
+	private ReusableDrawableCache drawableCache;
+	private FontManager fontManager;
+	private SocialService socialService;
+	private ScrollPositions scrollPositions;
 
 	/**
 	 * The images of the interface, pre-scaled for the screen and shared while in use.
 	 */
-	public com.ralmeto.android.fishfarm2.ui.bitmapcache.BitmapCache getBitmapCache() {
+	public BitmapCache getBitmapCache() {
 		if (bitmapCache == null) {
-			bitmapCache = new com.ralmeto.android.fishfarm2.ui.bitmapcache.BitmapCache(injector);
+			bitmapCache = new BitmapCache(injector);
 			bitmapCache.initialize();
 			getLifecycle().register(bitmapCache);
 		}
 		return bitmapCache;
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.bitmapcache.BitmapCache getLayoutMetrics() {
+	public BitmapCache getLayoutMetrics() {
 		return getBitmapCache();
 	}
 
 	/**
 	 * The large drawables (backgrounds of the screens), shared while in use.
 	 */
-	public com.ralmeto.android.fishfarm2.ui.drawablecache.ReusableDrawableCache getDrawableCache() {
+	public ReusableDrawableCache getDrawableCache() {
 		if (drawableCache == null) {
-			drawableCache = new com.ralmeto.android.fishfarm2.ui.drawablecache.ReusableDrawableCache(injector);
+			drawableCache = new ReusableDrawableCache(injector);
 			drawableCache.initialize();
 			getLifecycle().register(drawableCache);
 		}
@@ -978,9 +1064,9 @@ public abstract class ActivityInjector {
 	/**
 	 * The typefaces of the text styles.
 	 */
-	public com.ralmeto.android.fishfarm2.ui.text.FontManager getFontManager() {
+	public FontManager getFontManager() {
 		if (fontManager == null) {
-			fontManager = new com.ralmeto.android.fishfarm2.ui.text.FontManager(injector);
+			fontManager = new FontManager(injector);
 			fontManager.initialize();
 			getLifecycle().register(fontManager);
 		}
@@ -991,42 +1077,42 @@ public abstract class ActivityInjector {
 	 * Makes the thumbnails of the collections, the genomes and the friends' tanks, and tells who
 	 * waits for them: the activity's thumbnail manager (InjectorBase.getSaveData()).
 	 */
-	public com.ralmeto.android.fishfarm2.actions.CollectionLoader getStateHolder() {
-		return (com.ralmeto.android.fishfarm2.actions.CollectionLoader) injector.getSaveData();
+	public CollectionLoader getStateHolder() {
+		return (CollectionLoader) injector.getSaveData();
 	}
 
-	public com.ralmeto.android.fishfarm2.actions.CollectionLoader getFriendTankCache() {
+	public CollectionLoader getFriendTankCache() {
 		return getStateHolder();
 	}
 
-	public com.ralmeto.android.fishfarm2.actions.CollectionLoader getFriendTankLoader() {
+	public CollectionLoader getFriendTankLoader() {
 		return getStateHolder();
 	}
 
-	public com.ralmeto.android.fishfarm2.actions.CollectionLoader getGeneViewer() {
+	public CollectionLoader getGeneViewer() {
 		return getStateHolder();
 	}
 
 	/**
 	 * The friends list's view of the friends and the server requests about them.
 	 */
-	public com.ralmeto.android.fishfarm2.ui.listview.friend.SocialService getSocialService() {
+	public SocialService getSocialService() {
 		if (socialService == null) {
-			socialService = new com.ralmeto.android.fishfarm2.ui.listview.friend.SocialService(injector);
+			socialService = new SocialService(injector);
 		}
 		return socialService;
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.listview.friend.SocialService getFriendManager() {
+	public SocialService getFriendManager() {
 		return getSocialService();
 	}
 
 	/**
 	 * Where each list was last scrolled to.
 	 */
-	public com.ralmeto.android.fishfarm2.ui.listview.ScrollPositions getUiPreferences() {
+	public ScrollPositions getUiPreferences() {
 		if (scrollPositions == null) {
-			scrollPositions = new com.ralmeto.android.fishfarm2.ui.listview.ScrollPositions();
+			scrollPositions = new ScrollPositions();
 		}
 		return scrollPositions;
 	}
@@ -1034,11 +1120,11 @@ public abstract class ActivityInjector {
 	/**
 	 * The dialogs under the names the friends and network code use.
 	 */
-	public com.ralmeto.android.fishfarm2.ui.dialogs.DialogQueue getPreferences() {
+	public DialogQueue getPreferences() {
 		return getDialogs();
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.dialogs.DialogQueue getExchangeConfirmation() {
+	public DialogQueue getExchangeConfirmation() {
 		return getDialogs();
 	}
 
@@ -1052,15 +1138,15 @@ public abstract class ActivityInjector {
 	/**
 	 * The in-app store of the add-ons.
 	 */
-	public com.ralmeto.android.fishfarm2.store.AbstractIapStore getStoreManager() {
+	public AbstractIapStore getStoreManager() {
 		return getRequestHandler();
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.screens.ScreenStackManager getScreenNavigator() {
+	public ScreenStackManager getScreenNavigator() {
 		return getScreens();
 	}
 
-	public com.ralmeto.android.fishfarm2.sound.SoundManager getSoundManager() {
+	public SoundManager getSoundManager() {
 		return getSoundPlayer();
 	}
 
@@ -1078,7 +1164,7 @@ public abstract class ActivityInjector {
 	/**
 	 * Sends gifts to friends: the player's gifts.
 	 */
-	public com.ralmeto.android.fishfarm2.gift.GiftManager getGiftAction() {
+	public GiftManager getGiftAction() {
 		return getPlayer().getGifts();
 	}
 
@@ -1095,47 +1181,47 @@ public abstract class ActivityInjector {
 	// --- end area D ---
 
 	// --- area E ---
-	private com.ralmeto.android.fishfarm2.googleplay.ui.dialogs.GooglePlayDialogs dialogs;
+	private GooglePlayDialogs dialogs;
 	private com.ralmeto.android.fishfarm2.conditions.TutorialManager hints;
-	private com.ralmeto.android.fishfarm2.googleplay.ui.settings.GooglePlaySettingsProvider parameterizedSettings;
+	private GooglePlaySettingsProvider parameterizedSettings;
 	private boolean forceRefresh;
 
 	/**
 	 * The dialog queue: one dialog on screen at a time, the rest wait their turn. Created at first use,
 	 * when the screens and the listener hub it registers with can answer; emptied when the activity ends.
 	 */
-	public com.ralmeto.android.fishfarm2.googleplay.ui.dialogs.GooglePlayDialogs getDialogs() {
+	public GooglePlayDialogs getDialogs() {
 		if (dialogs == null) {
-			dialogs = new com.ralmeto.android.fishfarm2.googleplay.ui.dialogs.GooglePlayDialogs(injector);
+			dialogs = new GooglePlayDialogs(injector);
 			dialogs.initialize();
 			getLifecycle().register(dialogs);
 		}
 		return dialogs;
 	}
 
-	public com.ralmeto.android.fishfarm2.googleplay.ui.dialogs.GooglePlayDialogs getDialogManager() {
+	public GooglePlayDialogs getDialogManager() {
 		return getDialogs();
 	}
 
-	public com.ralmeto.android.fishfarm2.googleplay.ui.dialogs.GooglePlayDialogs getMessages() {
+	public GooglePlayDialogs getMessages() {
 		return getDialogs();
 	}
 
 	/**
 	 * Out of memory while making images: the player is told (the dialog queue's notice).
 	 */
-	public com.ralmeto.android.fishfarm2.googleplay.ui.dialogs.GooglePlayDialogs getMemoryManager() {
+	public GooglePlayDialogs getMemoryManager() {
 		return getDialogs();
 	}
 
-	public com.ralmeto.android.fishfarm2.googleplay.ui.dialogs.GooglePlayDialogs getMemoryWatcher() {
+	public GooglePlayDialogs getMemoryWatcher() {
 		return getDialogs();
 	}
 
 	/**
 	 * The tutorial for a new player (it shows the tutorial texts and knows whether the HUD is shown).
 	 */
-	public com.ralmeto.android.fishfarm2.tutorial.TutorialManager getHudManager() {
+	public TutorialManager getHudManager() {
 		return getPlayer().getTutorialManager();
 	}
 
@@ -1158,11 +1244,11 @@ public abstract class ActivityInjector {
 	/**
 	 * The popup stack (the screen manager under the names of the dialogs, the tutorial and the hints).
 	 */
-	public com.ralmeto.android.fishfarm2.ui.screens.ScreenStackManager getScreens() {
+	public ScreenStackManager getScreens() {
 		return getScreenManager();
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.screens.ScreenStackManager getScreenStackManager() {
+	public ScreenStackManager getScreenStackManager() {
 		return getScreenManager();
 	}
 
@@ -1183,16 +1269,16 @@ public abstract class ActivityInjector {
 	/**
 	 * The tanks of the player.
 	 */
-	public com.ralmeto.android.fishfarm2.fishtank.TankManager getTankManager() {
+	public TankManager getTankManager() {
 		return getPlayer().getTankManager();
 	}
 
 	/**
 	 * The settings entries of the flavour (the "parameterized" setting items).
 	 */
-	public com.ralmeto.android.fishfarm2.googleplay.ui.settings.GooglePlaySettingsProvider getParameterizedSettings() {
+	public GooglePlaySettingsProvider getParameterizedSettings() {
 		if (parameterizedSettings == null) {
-			parameterizedSettings = new com.ralmeto.android.fishfarm2.googleplay.ui.settings.GooglePlaySettingsProvider(injector);
+			parameterizedSettings = new GooglePlaySettingsProvider(injector);
 			parameterizedSettings.initialize();
 		}
 		return parameterizedSettings;
@@ -1201,22 +1287,22 @@ public abstract class ActivityInjector {
 	/**
 	 * The in-app store: the add-ons the hints read, and whether the player is premium (owns an add-on).
 	 */
-	public com.ralmeto.android.fishfarm2.store.AbstractIapStore getIapStore() {
+	public AbstractIapStore getIapStore() {
 		return getRequestHandler();
 	}
 
-	public com.ralmeto.android.fishfarm2.store.AbstractIapStore getPremiumStatus() {
+	public AbstractIapStore getPremiumStatus() {
 		return getRequestHandler();
 	}
 
 	/**
 	 * Opens other apps: the e-mail of the referral code, the store page of the game.
 	 */
-	public com.ralmeto.android.fishfarm2.external.ForeignActivityManager getEmailSender() {
+	public ForeignActivityManager getEmailSender() {
 		return getShareHelper();
 	}
 
-	public com.ralmeto.android.fishfarm2.external.ForeignActivityManager getShop() {
+	public ForeignActivityManager getShop() {
 		return getShareHelper();
 	}
 
@@ -1224,8 +1310,8 @@ public abstract class ActivityInjector {
 	 * The activity's GL renderer: it runs the thumbnail precomputation's GL work and keeps the
 	 * genome textures of the selected kinds.
 	 */
-	public com.ralmeto.android.fishfarm2.rendering.GameRenderer getViewManager() {
-		return (com.ralmeto.android.fishfarm2.rendering.GameRenderer) injector.getNavigator();
+	public GameRenderer getViewManager() {
+		return (GameRenderer) injector.getNavigator();
 	}
 
 	/**
@@ -1238,23 +1324,23 @@ public abstract class ActivityInjector {
 	// --- end area E ---
 
 	// --- area F ---
-	private com.ralmeto.android.fishfarm2.ad.ActivityState activityState;
-	private com.ralmeto.android.fishfarm2.ad.Messenger messenger;
-	private com.ralmeto.android.fishfarm2.googleplay.ads.ChartboostAdManager adManager;
-	private com.ralmeto.android.fishfarm2.analytics.AnalyticsReporter analytics;
-	private com.ralmeto.android.fishfarm2.googleplay.moregames.PlayHavenBanner bannerAd;
-	private com.ralmeto.android.fishfarm2.googleplay.billing.StoreGate storeGate;
-	private com.ralmeto.android.fishfarm2.googleplay.share.ShareHelper shareHelper;
-	private com.ralmeto.android.fishfarm2.googleplay.people.PlusPeopleList plusPeopleList;
-	private com.ralmeto.android.fishfarm2.googleplay.billing.PurchaseController purchaseController;
-	private com.ralmeto.android.fishfarm2.googleplay.connection.ResultDispatcher resultDispatcher;
+	private ActivityState activityState;
+	private Messenger messenger;
+	private ChartboostAdManager adManager;
+	private AnalyticsReporter analytics;
+	private PlayHavenBanner bannerAd;
+	private StoreGate storeGate;
+	private ShareHelper shareHelper;
+	private PlusPeopleList plusPeopleList;
+	private PurchaseController purchaseController;
+	private ResultDispatcher resultDispatcher;
 
 	/**
 	 * Whether the activity is in front.
 	 */
-	public com.ralmeto.android.fishfarm2.ad.ActivityState getActivityState() {
+	public ActivityState getActivityState() {
 		if (activityState == null) {
-			activityState = new com.ralmeto.android.fishfarm2.ad.ActivityState(injector);
+			activityState = new ActivityState(injector);
 		}
 		return activityState;
 	}
@@ -1262,9 +1348,9 @@ public abstract class ActivityInjector {
 	/**
 	 * Shows short notes (toasts) to the player.
 	 */
-	public com.ralmeto.android.fishfarm2.ad.Messenger getMessenger() {
+	public Messenger getMessenger() {
 		if (messenger == null) {
-			messenger = new com.ralmeto.android.fishfarm2.ad.Messenger(injector);
+			messenger = new Messenger(injector);
 		}
 		return messenger;
 	}
@@ -1272,23 +1358,23 @@ public abstract class ActivityInjector {
 	/**
 	 * Chartboost with the other interstitial sources, the more-apps page and its rewarded videos.
 	 */
-	public com.ralmeto.android.fishfarm2.googleplay.ads.ChartboostAdManager getAdManager() {
+	public ChartboostAdManager getAdManager() {
 		if (adManager == null) {
-			adManager = new com.ralmeto.android.fishfarm2.googleplay.ads.ChartboostAdManager(injector);
+			adManager = new ChartboostAdManager(injector);
 			adManager.initialize();
 			getLifecycle().register(adManager);
 		}
 		return adManager;
 	}
 
-	public com.ralmeto.android.fishfarm2.googleplay.ads.ChartboostAdManager getVideoAdManager() {
+	public ChartboostAdManager getVideoAdManager() {
 		return getAdManager();
 	}
 
 	/**
 	 * The ad settings of the player's game.
 	 */
-	public com.ralmeto.android.fishfarm2.game.store.components.SettingsComponent getAdSettings() {
+	public SettingsComponent getAdSettings() {
 		return getModules().getAdSettings();
 	}
 
@@ -1302,38 +1388,38 @@ public abstract class ActivityInjector {
 	/**
 	 * The referral rewards of the player's game.
 	 */
-	public com.ralmeto.android.fishfarm2.referral.ReferralManager getReferrals() {
+	public ReferralManager getReferrals() {
 		return getModules().getPurchases();
 	}
 
 	/**
 	 * Event analytics; it also reports purchases, crashes and settings clicks.
 	 */
-	public com.ralmeto.android.fishfarm2.analytics.AnalyticsReporter getAnalytics() {
+	public AnalyticsReporter getAnalytics() {
 		if (analytics == null) {
-			analytics = new com.ralmeto.android.fishfarm2.analytics.AnalyticsReporter(injector);
+			analytics = new AnalyticsReporter(injector);
 			analytics.initialize();
 			getLifecycle().register(analytics);
 		}
 		return analytics;
 	}
 
-	public com.ralmeto.android.fishfarm2.analytics.AnalyticsReporter getPurchaseReporter() {
+	public AnalyticsReporter getPurchaseReporter() {
 		return getAnalytics();
 	}
 
-	public com.ralmeto.android.fishfarm2.analytics.AnalyticsReporter getErrorLogger() {
+	public AnalyticsReporter getErrorLogger() {
 		return getAnalytics();
 	}
 
-	public com.ralmeto.android.fishfarm2.analytics.AnalyticsReporter getSettingsHandler() {
+	public AnalyticsReporter getSettingsHandler() {
 		return getAnalytics();
 	}
 
 	/**
 	 * The device log.
 	 */
-	public com.ralmeto.android.fishfarm2.analytics.GameLogger getLogger() {
+	public GameLogger getLogger() {
 		return injector.getCachedSettings();
 	}
 
@@ -1341,35 +1427,35 @@ public abstract class ActivityInjector {
 	 * The server actions (area G's handler) under the names of the backup prompt, the remote ad
 	 * settings and the referrals.
 	 */
-	public com.ralmeto.android.fishfarm2.net.GameActionHandler getBackupService() {
+	public GameActionHandler getBackupService() {
 		return getGiftService();
 	}
 
-	public com.ralmeto.android.fishfarm2.net.GameActionHandler getExternalSettingsRequest() {
+	public GameActionHandler getExternalSettingsRequest() {
 		return getGiftService();
 	}
 
-	public com.ralmeto.android.fishfarm2.net.GameActionHandler getReferralService() {
+	public GameActionHandler getReferralService() {
 		return getGiftService();
 	}
 
 	/**
 	 * The network check (area G's) under the names of the ad code.
 	 */
-	public com.ralmeto.android.fishfarm2.network.ConnectivityChecker getConnectivity() {
+	public ConnectivityChecker getConnectivity() {
 		return getNetwork();
 	}
 
-	public com.ralmeto.android.fishfarm2.network.ConnectivityChecker getNetworkChecker() {
+	public ConnectivityChecker getNetworkChecker() {
 		return getNetwork();
 	}
 
 	/**
 	 * The "more games" banner and interstitial (PlayHaven).
 	 */
-	public com.ralmeto.android.fishfarm2.banner.BannerAd getBannerAd() {
+	public BannerAd getBannerAd() {
 		if (bannerAd == null) {
-			bannerAd = new com.ralmeto.android.fishfarm2.googleplay.moregames.PlayHavenBanner(injector);
+			bannerAd = new PlayHavenBanner(injector);
 			bannerAd.initialize();
 			getLifecycle().register(bannerAd);
 		}
@@ -1379,9 +1465,9 @@ public abstract class ActivityInjector {
 	/**
 	 * What the in-app store asks before it lists the free item or does purchase work.
 	 */
-	public com.ralmeto.android.fishfarm2.googleplay.billing.StoreGate getDataStore() {
+	public StoreGate getDataStore() {
 		if (storeGate == null) {
-			storeGate = new com.ralmeto.android.fishfarm2.googleplay.billing.StoreGate(injector);
+			storeGate = new StoreGate(injector);
 		}
 		return storeGate;
 	}
@@ -1389,29 +1475,29 @@ public abstract class ActivityInjector {
 	/**
 	 * Starts other apps' screens (share, Play screens, market) and hands their results back.
 	 */
-	public com.ralmeto.android.fishfarm2.googleplay.share.ShareHelper getShareHelper() {
+	public ShareHelper getShareHelper() {
 		if (shareHelper == null) {
-			shareHelper = new com.ralmeto.android.fishfarm2.googleplay.share.ShareHelper(injector);
+			shareHelper = new ShareHelper(injector);
 			shareHelper.initialize();
 			getLifecycle().register(shareHelper);
 		}
 		return shareHelper;
 	}
 
-	public com.ralmeto.android.fishfarm2.googleplay.share.ShareHelper getPlatform() {
+	public ShareHelper getPlatform() {
 		return getShareHelper();
 	}
 
-	public com.ralmeto.android.fishfarm2.googleplay.share.ShareHelper getResolver() {
+	public ShareHelper getResolver() {
 		return getShareHelper();
 	}
 
 	/**
 	 * The player's Google+ people as a fish list.
 	 */
-	public com.ralmeto.android.fishfarm2.googleplay.people.PlusPeopleList getPlusPeopleList() {
+	public PlusPeopleList getPlusPeopleList() {
 		if (plusPeopleList == null) {
-			plusPeopleList = new com.ralmeto.android.fishfarm2.googleplay.people.PlusPeopleList(injector);
+			plusPeopleList = new PlusPeopleList(injector);
 			plusPeopleList.initialize();
 			getLifecycle().register(plusPeopleList);
 		}
@@ -1421,18 +1507,18 @@ public abstract class ActivityInjector {
 	/**
 	 * The session prompts (rating, sale, help, interstitial) are dialogs of the Google Play flavour.
 	 */
-	public com.ralmeto.android.fishfarm2.googleplay.ui.dialogs.GooglePlayDialogs getRewards() {
+	public GooglePlayDialogs getRewards() {
 		return getDialogs();
 	}
 
 	/**
 	 * The player's statistics (area G's), told about offerwall and video rewards.
 	 */
-	public com.ralmeto.android.fishfarm2.stats.PlayerStatistics getStatistics() {
+	public PlayerStatistics getStatistics() {
 		return getPlayer().getStatistics();
 	}
 
-	public com.ralmeto.android.fishfarm2.stats.PlayerStatistics getRewardStatistics() {
+	public PlayerStatistics getRewardStatistics() {
 		return getStatistics();
 	}
 
@@ -1474,9 +1560,9 @@ public abstract class ActivityInjector {
 	/**
 	 * The in-app store (Google Play billing); the purchase screen's result comes back to it.
 	 */
-	public com.ralmeto.android.fishfarm2.googleplay.billing.PurchaseController getRequestHandler() {
+	public PurchaseController getRequestHandler() {
 		if (purchaseController == null) {
-			purchaseController = new com.ralmeto.android.fishfarm2.googleplay.billing.PurchaseController(injector);
+			purchaseController = new PurchaseController(injector);
 			purchaseController.initialize();
 		}
 		return purchaseController;
@@ -1485,26 +1571,26 @@ public abstract class ActivityInjector {
 	/**
 	 * Hands the other screens' results to the Play helper, the share helper and the video ads.
 	 */
-	public com.ralmeto.android.fishfarm2.googleplay.connection.ResultDispatcher getResultDispatcher() {
+	public ResultDispatcher getResultDispatcher() {
 		if (resultDispatcher == null) {
-			resultDispatcher = new com.ralmeto.android.fishfarm2.googleplay.connection.ResultDispatcher(injector);
+			resultDispatcher = new ResultDispatcher(injector);
 		}
 		return resultDispatcher;
 	}
 	// --- end area F ---
 
 	// --- area G ---
-	private com.ralmeto.android.fishfarm2.net.GameActionHandler actionHandler;
-	private com.ralmeto.android.fishfarm2.network.ConnectivityChecker network;
-	private com.ralmeto.android.fishfarm2.friends.FriendStore friendStore;
+	private GameActionHandler actionHandler;
+	private ConnectivityChecker network;
+	private FriendStore friendStore;
 
 	/**
 	 * The game's server actions: gifts, friends' tanks, published tanks, backups, the progress
 	 * sync, the server time and the remote settings.
 	 */
-	public com.ralmeto.android.fishfarm2.net.GameActionHandler getGiftService() {
+	public GameActionHandler getGiftService() {
 		if (actionHandler == null) {
-			actionHandler = new com.ralmeto.android.fishfarm2.net.GameActionHandler(injector);
+			actionHandler = new GameActionHandler(injector);
 			actionHandler.initialize();
 			getLifecycle().register(actionHandler);
 			// The friends it serves are listed from the start on: a later sign-in fills the list
@@ -1514,20 +1600,20 @@ public abstract class ActivityInjector {
 		return actionHandler;
 	}
 
-	public com.ralmeto.android.fishfarm2.net.GameActionHandler getSync() {
+	public GameActionHandler getSync() {
 		return getGiftService();
 	}
 
-	public com.ralmeto.android.fishfarm2.net.GameActionHandler getProgressSync() {
+	public GameActionHandler getProgressSync() {
 		return getGiftService();
 	}
 
 	/**
 	 * The gift states of the friends.
 	 */
-	public com.ralmeto.android.fishfarm2.friends.FriendStore getTankStore() {
+	public FriendStore getTankStore() {
 		if (friendStore == null) {
-			friendStore = new com.ralmeto.android.fishfarm2.friends.FriendStore(injector);
+			friendStore = new FriendStore(injector);
 		}
 		return friendStore;
 	}
@@ -1535,16 +1621,16 @@ public abstract class ActivityInjector {
 	/**
 	 * Whether the device is online; asks to go online where the caller wants it.
 	 */
-	public com.ralmeto.android.fishfarm2.network.ConnectivityChecker getNetwork() {
+	public ConnectivityChecker getNetwork() {
 		if (network == null) {
-			network = new com.ralmeto.android.fishfarm2.network.ConnectivityChecker(injector);
+			network = new ConnectivityChecker(injector);
 			network.initialize();
 			getLifecycle().register(network);
 		}
 		return network;
 	}
 
-	public com.ralmeto.android.fishfarm2.network.ConnectivityChecker getConnectionSettings() {
+	public ConnectivityChecker getConnectionSettings() {
 		return getNetwork();
 	}
 
@@ -1555,103 +1641,103 @@ public abstract class ActivityInjector {
 	/**
 	 * The player's friends (the signed-in player's people).
 	 */
-	public com.ralmeto.android.fishfarm2.friends.FishListManager getFriends() {
+	public FishListManager getFriends() {
 		return getPlusPeopleList();
 	}
 
-	public com.ralmeto.android.fishfarm2.friends.FishListManager getFriendsHolder() {
+	public FishListManager getFriendsHolder() {
 		return getFriends();
 	}
 
-	public com.ralmeto.android.fishfarm2.friends.FishListManager getFriendsStore() {
+	public FishListManager getFriendsStore() {
 		return getFriends();
 	}
 
 	/**
 	 * The player's coins and cowries.
 	 */
-	public com.ralmeto.android.fishfarm2.af.CurrencyManager getWallet() {
+	public CurrencyManager getWallet() {
 		return getPlayer().getCurrencyManager();
 	}
 
 	/**
 	 * The player's skill points.
 	 */
-	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.wallet.XorInt> getCurrency() {
+	public ObservableSubject<XorInt> getCurrency() {
 		return getPlayer().getSkillPoints();
 	}
 
-	public com.ralmeto.android.fishfarm2.gift.GiftManager getGifts() {
+	public GiftManager getGifts() {
 		return getPlayer().getGifts();
 	}
 
-	public com.ralmeto.android.fishfarm2.skills.UpgradeManager getSkills() {
+	public UpgradeManager getSkills() {
 		return getPlayer().getUpgrades();
 	}
 
-	public com.ralmeto.android.fishfarm2.progress.ProgressChecker getAutoBackup() {
+	public ProgressChecker getAutoBackup() {
 		return getPlayer().getAutoBackup();
 	}
 
 	/**
 	 * The level and the experience of the game as it is uploaded to the automatic backup.
 	 */
-	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.wallet.XorInt> getBlobVersion() {
+	public ObservableSubject<XorInt> getBlobVersion() {
 		return getPlayer().getLevel();
 	}
 
-	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.wallet.XorLong> getLastModified() {
+	public ObservableSubject<XorLong> getLastModified() {
 		return getPlayer().getExperience();
 	}
 
 	/**
 	 * The player's experience, which the leaderboard follows.
 	 */
-	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.wallet.XorLong> getLifecycleNotifier() {
+	public ObservableSubject<XorLong> getLifecycleNotifier() {
 		return getPlayer().getExperience();
 	}
 
 	/**
 	 * The free money offers (the offerwall and the videos).
 	 */
-	public com.ralmeto.android.fishfarm2.offerwall.OfferwallController getFreeOffer() {
+	public OfferwallController getFreeOffer() {
 		return getPlayer().getDailyRewards();
 	}
 
 	/**
 	 * The add-ons bought in the in-app store.
 	 */
-	public com.ralmeto.android.fishfarm2.store.AbstractIapStore getAddons() {
+	public AbstractIapStore getAddons() {
 		return getRequestHandler();
 	}
 
 	/**
 	 * Prepares a fish's genome for the tank it goes into.
 	 */
-	public com.ralmeto.android.fishfarm2.actions.CollectionLoader getEconomyManager() {
+	public CollectionLoader getEconomyManager() {
 		return getStateHolder();
 	}
 
 	/**
 	 * The game clock (the injector's), also the wait for the server time and the publish state.
 	 */
-	public com.ralmeto.android.fishfarm2.time.PlayTimer getClock() {
+	public PlayTimer getClock() {
 		return injector.getPreferences();
 	}
 
-	public com.ralmeto.android.fishfarm2.time.PlayTimer getTimestamps() {
+	public PlayTimer getTimestamps() {
 		return getClock();
 	}
 
-	public com.ralmeto.android.fishfarm2.time.PlayTimer getCountdown() {
+	public PlayTimer getCountdown() {
 		return getClock();
 	}
 
-	public com.ralmeto.android.fishfarm2.time.PlayTimer getSessionState() {
+	public PlayTimer getSessionState() {
 		return getClock();
 	}
 
-	public com.ralmeto.android.fishfarm2.time.PlayTimer getPublishSettings() {
+	public PlayTimer getPublishSettings() {
 		return getClock();
 	}
 
@@ -1662,40 +1748,40 @@ public abstract class ActivityInjector {
 	/**
 	 * The price shown to the shop and the HUD: the food a tank was fed with.
 	 */
-	public com.ralmeto.android.fishfarm2.fishtank.ShopSelection getCurrencyView() {
+	public ShopSelection getCurrencyView() {
 		return getTeasers();
 	}
 
 	/**
 	 * The player's tanks: a bought tank gets its view, a jelly of the jelly add-on its teaser tank.
 	 */
-	public com.ralmeto.android.fishfarm2.fishtank.TankManager getAnimals() {
+	public TankManager getAnimals() {
 		return getPlayer().getTankManager();
 	}
 
 	/**
 	 * The game screen's state, whose please-wait group shows while a friend's tank fills.
 	 */
-	public com.ralmeto.android.fishfarm2.ui.hud.HudState getFriendScreen() {
+	public HudState getFriendScreen() {
 		return getHud();
 	}
 
 	/**
 	 * Achievement ranks, skill levels and trophy points are reported to the analytics.
 	 */
-	public com.ralmeto.android.fishfarm2.analytics.AnalyticsReporter getAchievementTracker() {
+	public AnalyticsReporter getAchievementTracker() {
 		return getAnalytics();
 	}
 
-	public com.ralmeto.android.fishfarm2.analytics.AnalyticsReporter getSkillTracker() {
+	public AnalyticsReporter getSkillTracker() {
 		return getAnalytics();
 	}
 
-	public com.ralmeto.android.fishfarm2.analytics.AnalyticsReporter getTrophyBoard() {
+	public AnalyticsReporter getTrophyBoard() {
 		return getAnalytics();
 	}
 
-	public com.ralmeto.android.fishfarm2.googleplay.ui.dialogs.GooglePlayDialogs getAchievementPopups() {
+	public GooglePlayDialogs getAchievementPopups() {
 		return getDialogs();
 	}
 
@@ -1716,27 +1802,27 @@ public abstract class ActivityInjector {
 	// --- end area G ---
 
 	// --- area H ---
-	private com.ralmeto.android.fishfarm2.sound.SoundManager soundManager;
-	private com.ralmeto.android.fishfarm2.random.PositiveRandom worldRandom;
-	private com.ralmeto.android.fishfarm2.selector.GenomeSelector textureRegistry;
-	private com.ralmeto.android.fishfarm2.aquarium.MainScreenState mainScreen;
-	private com.ralmeto.android.fishfarm2.aquarium.FarmOptions options;
-	private com.ralmeto.android.fishfarm2.fish.GrowthSettings growthSettings;
-	private com.ralmeto.android.fishfarm2.fishtank.TankEvents tankEvents;
-	private com.ralmeto.android.fishfarm2.rendering.RenderState renderState;
-	private com.ralmeto.android.fishfarm2.rendering.ScreenStackView screenStackView;
-	private com.ralmeto.android.fishfarm2.rendering.GlErrorReporter glErrorReporter;
+	private SoundManager soundManager;
+	private PositiveRandom worldRandom;
+	private GenomeSelector textureRegistry;
+	private MainScreenState mainScreen;
+	private FarmOptions options;
+	private GrowthSettings growthSettings;
+	private TankEvents tankEvents;
+	private RenderState renderState;
+	private ScreenStackView screenStackView;
+	private GlErrorReporter glErrorReporter;
 	private ObservableSubject<Boolean> screenshotBusy = new ObservableSubject<Boolean>(false);
-	private com.ralmeto.android.fishfarm2.fishtank.ShopSelection shopSelection;
+	private ShopSelection shopSelection;
 	private ObservableSubject<Integer> insetHeight = new ObservableSubject<Integer>(0);
-	private com.ralmeto.android.fishfarm2.fishtank.FarmViews farmViews;
+	private FarmViews farmViews;
 
 	/**
 	 * The game's sounds (they follow the activity's lifecycle).
 	 */
-	public com.ralmeto.android.fishfarm2.sound.SoundManager getSoundPlayer() {
+	public SoundManager getSoundPlayer() {
 		if (soundManager == null) {
-			soundManager = new com.ralmeto.android.fishfarm2.sound.SoundManager(injector);
+			soundManager = new SoundManager(injector);
 			soundManager.initialize();
 			getLifecycle().register(soundManager);
 		}
@@ -1757,9 +1843,9 @@ public abstract class ActivityInjector {
 	/**
 	 * The state of the game as the renderer reads it.
 	 */
-	public com.ralmeto.android.fishfarm2.rendering.RenderState f() {
+	public RenderState f() {
 		if (renderState == null) {
-			renderState = new com.ralmeto.android.fishfarm2.rendering.RenderState(injector);
+			renderState = new RenderState(injector);
 		}
 		return renderState;
 	}
@@ -1767,9 +1853,9 @@ public abstract class ActivityInjector {
 	/**
 	 * The screens over the tank as the renderer reads them.
 	 */
-	public com.ralmeto.android.fishfarm2.rendering.ScreenStackView z() {
+	public ScreenStackView z() {
 		if (screenStackView == null) {
-			screenStackView = new com.ralmeto.android.fishfarm2.rendering.ScreenStackView(injector);
+			screenStackView = new ScreenStackView(injector);
 		}
 		return screenStackView;
 	}
@@ -1777,47 +1863,47 @@ public abstract class ActivityInjector {
 	/**
 	 * The GL renderer of the activity (also the holder of its thumbnail renderer).
 	 */
-	public com.ralmeto.android.fishfarm2.rendering.GameRenderer getGraphics() {
-		return (com.ralmeto.android.fishfarm2.rendering.GameRenderer) injector.getNavigator();
+	public GameRenderer getGraphics() {
+		return (GameRenderer) injector.getNavigator();
 	}
 
-	public com.ralmeto.android.fishfarm2.rendering.GameRenderer getMainScreenHolder() {
+	public GameRenderer getMainScreenHolder() {
 		return getGraphics();
 	}
 
 	/**
 	 * The shown tank and the player's tanks.
 	 */
-	public com.ralmeto.android.fishfarm2.fishtank.TankProviders getAquariums() {
+	public TankProviders getAquariums() {
 		return injector.getTankProviders();
 	}
 
 	/**
 	 * The shown tank's gravel, whose pattern the farm tick renews from time to time.
 	 */
-	public com.ralmeto.android.fishfarm2.gravel.GravelItem getGridRebuilder() {
+	public GravelItem getGridRebuilder() {
 		return getAquariums().getValue().getValue().getGravel().getValue();
 	}
 
 	/**
 	 * The player's collections.
 	 */
-	public com.ralmeto.android.fishfarm2.collection.CollectionManager getCollectionManager() {
+	public CollectionManager getCollectionManager() {
 		return getPlayer().getCollections();
 	}
 
-	public com.ralmeto.android.fishfarm2.collection.CollectionManager getCollectionHistory() {
+	public CollectionManager getCollectionHistory() {
 		return getCollectionManager();
 	}
 
 	/**
 	 * The mode of the farm screen (normal, feed, edit, knock).
 	 */
-	public ObservableSubject<com.ralmeto.android.fishfarm2.modes.ScreenMode> getScreenMode() {
+	public ObservableSubject<ScreenMode> getScreenMode() {
 		return getFarmState().getViewMode();
 	}
 
-	public ObservableSubject<com.ralmeto.android.fishfarm2.modes.ScreenMode> getEditMode() {
+	public ObservableSubject<ScreenMode> getEditMode() {
 		return getScreenMode();
 	}
 
@@ -1832,19 +1918,19 @@ public abstract class ActivityInjector {
 		return getFarmMode().getValue();
 	}
 
-	public ObservableSubject<com.ralmeto.android.fishfarm2.modes.FishKind> getViewKind() {
+	public ObservableSubject<FishKind> getViewKind() {
 		return getFarmState().getViewType();
 	}
 
-	public ObservableSubject<com.ralmeto.android.fishfarm2.modes.PanelVisibility> getPanelVisibility() {
+	public ObservableSubject<PanelVisibility> getPanelVisibility() {
 		return getFarmState().getInfoVisibility();
 	}
 
-	public ObservableSubject<com.ralmeto.android.fishfarm2.modes.PanelVisibility> getPanel() {
+	public ObservableSubject<PanelVisibility> getPanel() {
 		return getPanelVisibility();
 	}
 
-	public ObservableSubject<com.ralmeto.android.fishfarm2.modes.VisibilityState> getVisibility() {
+	public ObservableSubject<VisibilityState> getVisibility() {
 		return getFarmState().getMenuVisibility();
 	}
 
@@ -1855,16 +1941,16 @@ public abstract class ActivityInjector {
 	/**
 	 * The world of the coins-collect round, which collects the coins tapped.
 	 */
-	public com.ralmeto.android.fishfarm2.render.actor.BaseActor getCollector() {
+	public BaseActor getCollector() {
 		return getExitState().getWorld();
 	}
 
 	/**
 	 * The farm screen as the tank reads it.
 	 */
-	public com.ralmeto.android.fishfarm2.aquarium.MainScreenState getMainScreen() {
+	public MainScreenState getMainScreen() {
 		if (mainScreen == null) {
-			mainScreen = new com.ralmeto.android.fishfarm2.aquarium.MainScreenState(injector);
+			mainScreen = new MainScreenState(injector);
 		}
 		return mainScreen;
 	}
@@ -1872,9 +1958,9 @@ public abstract class ActivityInjector {
 	/**
 	 * Options of the running farm (auto-save, mute, auto-feeding).
 	 */
-	public com.ralmeto.android.fishfarm2.aquarium.FarmOptions getOptions() {
+	public FarmOptions getOptions() {
 		if (options == null) {
-			options = new com.ralmeto.android.fishfarm2.aquarium.FarmOptions(getPlayer().getAutoFeed());
+			options = new FarmOptions(getPlayer().getAutoFeed());
 		}
 		return options;
 	}
@@ -1882,9 +1968,9 @@ public abstract class ActivityInjector {
 	/**
 	 * The skills as the creatures' timers use them.
 	 */
-	public com.ralmeto.android.fishfarm2.fish.GrowthSettings getGrowthSettings() {
+	public GrowthSettings getGrowthSettings() {
 		if (growthSettings == null) {
-			growthSettings = new com.ralmeto.android.fishfarm2.fish.GrowthSettings(injector);
+			growthSettings = new GrowthSettings(injector);
 		}
 		return growthSettings;
 	}
@@ -1892,21 +1978,21 @@ public abstract class ActivityInjector {
 	/**
 	 * Changes of the tanks, and the farm screen's tank view.
 	 */
-	public com.ralmeto.android.fishfarm2.fishtank.TankEvents getTankEvents() {
+	public TankEvents getTankEvents() {
 		if (tankEvents == null) {
-			tankEvents = new com.ralmeto.android.fishfarm2.fishtank.TankEvents(injector);
+			tankEvents = new TankEvents(injector);
 		}
 		return tankEvents;
 	}
 
-	public com.ralmeto.android.fishfarm2.fishtank.TankEvents getTankView() {
+	public TankEvents getTankView() {
 		return getTankEvents();
 	}
 
 	/**
 	 * Publishes the player's tanks for friends (area G's server actions).
 	 */
-	public com.ralmeto.android.fishfarm2.net.GameActionHandler getTankSaver() {
+	public GameActionHandler getTankSaver() {
 		return getBackupService();
 	}
 
@@ -1914,9 +2000,9 @@ public abstract class ActivityInjector {
 	 * The genomes whose textures and thumbnails the tanks, the collections and the jelly shop use;
 	 * saved with the game.
 	 */
-	public com.ralmeto.android.fishfarm2.selector.GenomeSelector getTextureRegistry() {
+	public GenomeSelector getTextureRegistry() {
 		if (textureRegistry == null) {
-			textureRegistry = new com.ralmeto.android.fishfarm2.selector.GenomeSelector(injector);
+			textureRegistry = new GenomeSelector(injector);
 			textureRegistry.initialize();
 			getLifecycle().register(textureRegistry);
 		}
@@ -1926,9 +2012,9 @@ public abstract class ActivityInjector {
 	/**
 	 * The random numbers of the world (breeding from the world, jelly genes).
 	 */
-	public com.ralmeto.android.fishfarm2.random.PositiveRandom getRandom() {
+	public PositiveRandom getRandom() {
 		if (worldRandom == null) {
-			worldRandom = new com.ralmeto.android.fishfarm2.random.PositiveRandom();
+			worldRandom = new PositiveRandom();
 		}
 		return worldRandom;
 	}
@@ -1936,20 +2022,20 @@ public abstract class ActivityInjector {
 	/**
 	 * The random sequence of breeding.
 	 */
-	public com.ralmeto.android.fishfarm2.breeding.BreedingRandom getPrng() {
+	public BreedingRandom getPrng() {
 		return getPlayer().getBreedingProgress();
 	}
 
 	/**
 	 * Loads creatures' textures and thumbnails (the activity's thumbnail manager).
 	 */
-	public com.ralmeto.android.fishfarm2.actions.CollectionLoader getFishLoader() {
-		return (com.ralmeto.android.fishfarm2.actions.CollectionLoader) injector.getSaveData();
+	public CollectionLoader getFishLoader() {
+		return (CollectionLoader) injector.getSaveData();
 	}
 
-	public com.ralmeto.android.fishfarm2.rendering.GlErrorReporter getGlErrorReporter() {
+	public GlErrorReporter getGlErrorReporter() {
 		if (glErrorReporter == null) {
-			glErrorReporter = new com.ralmeto.android.fishfarm2.rendering.GlErrorReporter(injector);
+			glErrorReporter = new GlErrorReporter(injector);
 		}
 		return glErrorReporter;
 	}
@@ -1957,7 +2043,7 @@ public abstract class ActivityInjector {
 	/**
 	 * Screenshot results are told by the dialogs.
 	 */
-	public com.ralmeto.android.fishfarm2.googleplay.ui.dialogs.GooglePlayDialogs getNotifier() {
+	public GooglePlayDialogs getNotifier() {
 		return getDialogs();
 	}
 
@@ -1971,53 +2057,53 @@ public abstract class ActivityInjector {
 	/**
 	 * The settings, as the sound reads their observables.
 	 */
-	public com.ralmeto.android.fishfarm2.settings.Settings2 getSettingObservers() {
+	public Settings2 getSettingObservers() {
 		return injector.getSettings();
 	}
 
 	/**
 	 * The in-app store.
 	 */
-	public com.ralmeto.android.fishfarm2.store.AbstractIapStore getStore() {
+	public AbstractIapStore getStore() {
 		return getRequestHandler();
 	}
 
 	/**
 	 * Takes sold decorations out of the player's tanks.
 	 */
-	public com.ralmeto.android.fishfarm2.fishtank.TankManager getDecorationPlacer() {
+	public TankManager getDecorationPlacer() {
 		return getPlayer().getTankManager();
 	}
 
 	/**
 	 * The feeding just added to the shown tank (nextTank()).
 	 */
-	public com.ralmeto.android.fishfarm2.fishtank.TankProviders getTankSet() {
+	public TankProviders getTankSet() {
 		return injector.getTankProviders();
 	}
 
 	/**
 	 * The farm scene: the tanks marked for attention, a refresh of the tank list.
 	 */
-	public com.ralmeto.android.fishfarm2.fishtank.TankEvents getScene() {
+	public TankEvents getScene() {
 		return getTankEvents();
 	}
 
 	/**
 	 * What the tank code tells the shop and the HUD (placed item's price, teaser animal).
 	 */
-	public com.ralmeto.android.fishfarm2.fishtank.ShopSelection getTeasers() {
+	public ShopSelection getTeasers() {
 		if (shopSelection == null) {
-			shopSelection = new com.ralmeto.android.fishfarm2.fishtank.ShopSelection();
+			shopSelection = new ShopSelection();
 		}
 		return shopSelection;
 	}
 
-	public com.ralmeto.android.fishfarm2.fishtank.ShopSelection getGravelStore() {
+	public ShopSelection getGravelStore() {
 		return getTeasers();
 	}
 
-	public com.ralmeto.android.fishfarm2.fishtank.ShopSelection getPriceDisplay() {
+	public ShopSelection getPriceDisplay() {
 		return getTeasers();
 	}
 
@@ -2025,23 +2111,23 @@ public abstract class ActivityInjector {
 	 * The activity's renderer: the farm tick asks it for a frame, the EGL config chooser tells it
 	 * of a fallback config.
 	 */
-	public com.ralmeto.android.fishfarm2.rendering.GameRenderer getInventory() {
+	public GameRenderer getInventory() {
 		return getGraphics();
 	}
 
 	/**
 	 * Whether the network is still off after the player visited the system settings.
 	 */
-	public com.ralmeto.android.fishfarm2.network.ConnectivityChecker getSettingsCheck() {
+	public ConnectivityChecker getSettingsCheck() {
 		return getConnectivity();
 	}
 
 	/**
 	 * The views as the tank code reaches them: the main view's busy state, the shop's view.
 	 */
-	public com.ralmeto.android.fishfarm2.fishtank.FarmViews getViews() {
+	public FarmViews getViews() {
 		if (farmViews == null) {
-			farmViews = new com.ralmeto.android.fishfarm2.fishtank.FarmViews(injector);
+			farmViews = new FarmViews(injector);
 		}
 		return farmViews;
 	}
@@ -2049,11 +2135,11 @@ public abstract class ActivityInjector {
 	/**
 	 * The shown tank as the breed screen and the farm tick reach it.
 	 */
-	public com.ralmeto.android.fishfarm2.fishtank.TankProviders getTanks() {
+	public TankProviders getTanks() {
 		return injector.getTankProviders();
 	}
 
-	public com.ralmeto.android.fishfarm2.observable.ObservableValue<com.ralmeto.android.fishfarm2.aquarium.Provider> getItemChanges() {
+	public ObservableValue<Provider> getItemChanges() {
 		return injector.getTankProviders().getActive();
 	}
 

@@ -4,11 +4,49 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import com.ralmeto.android.fishfarm2.R;
+import com.ralmeto.android.fishfarm2.actions.CollectionLoader;
+import com.ralmeto.android.fishfarm2.actions.PrivateFileStore;
+import com.ralmeto.android.fishfarm2.actions.ThumbnailManager;
+import com.ralmeto.android.fishfarm2.analytics.GameLogger;
+import com.ralmeto.android.fishfarm2.background.BackgroundParser;
+import com.ralmeto.android.fishfarm2.breeding.BreedingManager;
+import com.ralmeto.android.fishfarm2.breeding2.FishParser;
+import com.ralmeto.android.fishfarm2.collection.CollectionManager;
 import com.ralmeto.android.fishfarm2.core.GameException;
+import com.ralmeto.android.fishfarm2.decoration2.DecoParser;
+import com.ralmeto.android.fishfarm2.fishtank.AbstractFishTankSource;
+import com.ralmeto.android.fishfarm2.fishtank.TankProviders;
+import com.ralmeto.android.fishfarm2.gravel.SandLoader;
+import com.ralmeto.android.fishfarm2.jelly.JellyXmlLoader;
+import com.ralmeto.android.fishfarm2.modes.FishKind;
+import com.ralmeto.android.fishfarm2.observable.ObservableSubject;
 import com.ralmeto.android.fishfarm2.progressstate.DualProgressController;
+import com.ralmeto.android.fishfarm2.progressstate.GameProgressState;
 import com.ralmeto.android.fishfarm2.random.PositiveRandom;
+import com.ralmeto.android.fishfarm2.random.SessionRandom;
+import com.ralmeto.android.fishfarm2.rendering.BaseRenderer;
+import com.ralmeto.android.fishfarm2.rendering.GameRenderer;
+import com.ralmeto.android.fishfarm2.rendering.MenuRenderer;
+import com.ralmeto.android.fishfarm2.rendering.SurfaceLink;
+import com.ralmeto.android.fishfarm2.rendering.SurfaceSize;
+import com.ralmeto.android.fishfarm2.resources.GameConfig;
+import com.ralmeto.android.fishfarm2.settings.Settings2;
+import com.ralmeto.android.fishfarm2.skills.UpgradeBase;
+import com.ralmeto.android.fishfarm2.stats.PlayerStatistics;
 import com.ralmeto.android.fishfarm2.task.MainThreadRunner;
+import com.ralmeto.android.fishfarm2.thumbnail.ThumbnailRenderer;
+import com.ralmeto.android.fishfarm2.time.PlayTimer;
+import com.ralmeto.android.fishfarm2.time.TimeValue;
+import com.ralmeto.android.fishfarm2.ui.bitmapcache.GameManager;
+import com.ralmeto.android.fishfarm2.ui.dialogs.DialogQueue;
+import com.ralmeto.android.fishfarm2.ui.layout.DisplayState;
+import com.ralmeto.android.fishfarm2.ui.listview.friend.SocialService;
+import com.ralmeto.android.fishfarm2.ui.refresh.ScreenViews;
+import com.ralmeto.android.fishfarm2.ui.text.ScreenMetrics;
+import com.ralmeto.android.fishfarm2.ui.text.ScreenSize;
 
+import java.util.List;
 
 /**
  * Base of the game's injectors, the activity's and the live wallpaper's. It creates each part of the game
@@ -189,15 +227,15 @@ public abstract class InjectorBase {
 	}
 
 	// --- area B ---
-	private com.ralmeto.android.fishfarm2.ui.layout.DisplayState displayState;
+	private DisplayState displayState;
 
 	/**
 	 * The display as the start-up and the tank read it: the screen size, the OpenGL surface (its
 	 * size, its viewport, whether it exists, the tasks that wait for it) and the dialog state.
 	 */
-	public com.ralmeto.android.fishfarm2.ui.layout.DisplayState getDisplay() {
+	public DisplayState getDisplay() {
 		if (displayState == null) {
-			displayState = new com.ralmeto.android.fishfarm2.ui.layout.DisplayState(this);
+			displayState = new DisplayState(this);
 		}
 		return displayState;
 	}
@@ -205,25 +243,25 @@ public abstract class InjectorBase {
 	/**
 	 * The screen's sizes and scale (D's ScreenMetrics), as the layout helpers reach them.
 	 */
-	public com.ralmeto.android.fishfarm2.ui.text.ScreenMetrics getDisplaySettings() {
+	public ScreenMetrics getDisplaySettings() {
 		return getScreen();
 	}
 
 	/**
 	 * The screen size that the listener hub compares on each check.
 	 */
-	public com.ralmeto.android.fishfarm2.ui.text.ScreenSize getMetrics() {
+	public ScreenSize getMetrics() {
 		return getScreen().getMetrics();
 	}
 
 	/**
 	 * Activity-only: the views of the activity (its main screen).
 	 */
-	public com.ralmeto.android.fishfarm2.ui.refresh.ScreenViews getMainScreenContainer() {
+	public ScreenViews getMainScreenContainer() {
 		return getViews();
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.refresh.ScreenViews getActivity() {
+	public ScreenViews getActivity() {
 		return getViews();
 	}
 
@@ -245,7 +283,7 @@ public abstract class InjectorBase {
 	 * The skills that unlock what the player sees: the player's in the activity, the saved ones in
 	 * the live wallpaper.
 	 */
-	public com.ralmeto.android.fishfarm2.skills.UpgradeBase getUnlocks() {
+	public UpgradeBase getUnlocks() {
 		if (hasActivityInjector()) {
 			return getActivityInjector().getPlayer().getUpgrades();
 		}
@@ -287,7 +325,7 @@ public abstract class InjectorBase {
 	/**
 	 * The screen as the help page and the shop items lay it out (D's ScreenMetrics).
 	 */
-	public com.ralmeto.android.fishfarm2.ui.text.ScreenMetrics getLayout() {
+	public ScreenMetrics getLayout() {
 		return getScreen();
 	}
 
@@ -302,11 +340,11 @@ public abstract class InjectorBase {
 	 * The thumbnail clear of the advanced settings: z().f() deletes the stored thumbnails,
 	 * n().i().f() the renderer's stored textures.
 	 */
-	public com.ralmeto.android.fishfarm2.actions.ThumbnailManager z() {
+	public ThumbnailManager z() {
 		return getSaveData();
 	}
 
-	public com.ralmeto.android.fishfarm2.rendering.BaseRenderer n() {
+	public BaseRenderer n() {
 		return getNavigator();
 	}
 
@@ -320,58 +358,58 @@ public abstract class InjectorBase {
 	/**
 	 * The player's skill levels, under the skills popup's name.
 	 */
-	public com.ralmeto.android.fishfarm2.skills.UpgradeBase getUpgrades() {
+	public UpgradeBase getUpgrades() {
 		return getUpgradeBase();
 	}
 
 	/**
 	 * Activity-only: the collections, which record what a confirmed breeding bred (logBred).
 	 */
-	public com.ralmeto.android.fishfarm2.collection.CollectionManager getEventLog() {
+	public CollectionManager getEventLog() {
 		return getActivityInjector().getCollectionManager();
 	}
 	// --- end area C ---
 
 	// --- area D ---
-	private com.ralmeto.android.fishfarm2.ui.text.ScreenMetrics screenMetrics;
-	private com.ralmeto.android.fishfarm2.ui.bitmapcache.GameManager gameManager;
-	private com.ralmeto.android.fishfarm2.breeding.BreedingManager breedingManager;
+	private ScreenMetrics screenMetrics;
+	private GameManager gameManager;
+	private BreedingManager breedingManager;
 
 	/**
 	 * The screen as the layouts see it: its size, the image scale, the text sizes, the GL surface.
 	 * The screen-size family of getters of the main screen holder answers from this one object.
 	 */
-	public com.ralmeto.android.fishfarm2.ui.text.ScreenMetrics getScreen() {
+	public ScreenMetrics getScreen() {
 		if (screenMetrics == null) {
-			screenMetrics = new com.ralmeto.android.fishfarm2.ui.text.ScreenMetrics(this);
+			screenMetrics = new ScreenMetrics(this);
 		}
 		return screenMetrics;
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.text.ScreenMetrics getMainScreen() {
+	public ScreenMetrics getMainScreen() {
 		return getScreen();
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.text.ScreenMetrics getScreenHolder() {
+	public ScreenMetrics getScreenHolder() {
 		return getScreen();
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.text.ScreenMetrics getScreenLayout() {
+	public ScreenMetrics getScreenLayout() {
 		return getScreen();
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.text.ScreenMetrics getLayoutInfo() {
+	public ScreenMetrics getLayoutInfo() {
 		return getScreen();
 	}
 
-	public com.ralmeto.android.fishfarm2.ui.text.ScreenMetrics getCurrent() {
+	public ScreenMetrics getCurrent() {
 		return getScreen();
 	}
 
 	/**
 	 * The screen size in pixels (setValue stores it, getPoint/getSize read it).
 	 */
-	public com.ralmeto.android.fishfarm2.ui.text.ScreenSize getValue() {
+	public ScreenSize getValue() {
 		return getScreen().getDisplay();
 	}
 
@@ -401,18 +439,18 @@ public abstract class InjectorBase {
 	/**
 	 * The tank that the screen shows.
 	 */
-	public com.ralmeto.android.fishfarm2.fishtank.TankProviders getAquariums() {
+	public TankProviders getAquariums() {
 		return getTankProviders();
 	}
 
 	/**
 	 * The game's settings (the toggles and selectors of the settings screen).
 	 */
-	public com.ralmeto.android.fishfarm2.settings.Settings2 getProperties() {
+	public Settings2 getProperties() {
 		return getSettings();
 	}
 
-	public com.ralmeto.android.fishfarm2.settings.Settings2 getSettingsState() {
+	public Settings2 getSettingsState() {
 		return getSettings();
 	}
 
@@ -420,7 +458,7 @@ public abstract class InjectorBase {
 	 * The player's skill levels: the player's game where there is an activity, else the levels the
 	 * game was saved with.
 	 */
-	public com.ralmeto.android.fishfarm2.skills.UpgradeBase getUpgradeBase() {
+	public UpgradeBase getUpgradeBase() {
 		if (hasActivityInjector()) {
 			return getActivityInjector().getPlayer().getUpgrades();
 		}
@@ -430,23 +468,23 @@ public abstract class InjectorBase {
 	/**
 	 * The private files (scaled images), the same store as getSoundPlayer().
 	 */
-	public com.ralmeto.android.fishfarm2.actions.PrivateFileStore getFileStore() {
+	public PrivateFileStore getFileStore() {
 		return getSoundPlayer();
 	}
 
 	/**
 	 * The thumbnails in memory and in files, the same as getSaveData().
 	 */
-	public com.ralmeto.android.fishfarm2.actions.ThumbnailManager getThumbnailCache() {
+	public ThumbnailManager getThumbnailCache() {
 		return getSaveData();
 	}
 
 	/**
 	 * What the background image jobs report to. Activity only.
 	 */
-	public com.ralmeto.android.fishfarm2.ui.bitmapcache.GameManager getGameManager() {
+	public GameManager getGameManager() {
 		if (gameManager == null) {
-			gameManager = new com.ralmeto.android.fishfarm2.ui.bitmapcache.GameManager(this);
+			gameManager = new GameManager(this);
 		}
 		return gameManager;
 	}
@@ -454,16 +492,16 @@ public abstract class InjectorBase {
 	/**
 	 * The friends' data that the friends list caches. Activity only.
 	 */
-	public com.ralmeto.android.fishfarm2.ui.listview.friend.SocialService getFriendCache() {
+	public SocialService getFriendCache() {
 		return getActivityInjector().getSocialService();
 	}
 
 	/**
 	 * Breeds two creatures and lists the creatures of the shop.
 	 */
-	public com.ralmeto.android.fishfarm2.breeding.BreedingManager getLeaderboard() {
+	public BreedingManager getLeaderboard() {
 		if (breedingManager == null) {
-			breedingManager = new com.ralmeto.android.fishfarm2.breeding.BreedingManager(this);
+			breedingManager = new BreedingManager(this);
 			breedingManager.initialize();
 		}
 		return breedingManager;
@@ -471,26 +509,26 @@ public abstract class InjectorBase {
 	// --- end area D ---
 
 	// --- area E ---
-	private com.ralmeto.android.fishfarm2.actions.PrivateFileStore fileStore;
-	private com.ralmeto.android.fishfarm2.ui.refresh.ScreenViews screenViews;
+	private PrivateFileStore fileStore;
+	private ScreenViews screenViews;
 
 	/**
 	 * Activity-only: the player's game, whose settings store is saved with the game.
 	 */
-	public com.ralmeto.android.fishfarm2.progressstate.GameProgressState getData() {
+	public GameProgressState getData() {
 		return getActivityInjector().getPlayer();
 	}
 
-	public com.ralmeto.android.fishfarm2.progressstate.GameProgressState getStorage() {
+	public GameProgressState getStorage() {
 		return getActivityInjector().getPlayer();
 	}
 
 	/**
 	 * The game's files in the app's private storage (thumbnails, scaled images, textures).
 	 */
-	public com.ralmeto.android.fishfarm2.actions.PrivateFileStore getSoundPlayer() {
+	public PrivateFileStore getSoundPlayer() {
 		if (fileStore == null) {
-			fileStore = new com.ralmeto.android.fishfarm2.actions.PrivateFileStore(getContext());
+			fileStore = new PrivateFileStore(getContext());
 		}
 		return fileStore;
 	}
@@ -498,9 +536,9 @@ public abstract class InjectorBase {
 	/**
 	 * The game's root views: the main screen and the GL surface view.
 	 */
-	public com.ralmeto.android.fishfarm2.ui.refresh.ScreenViews getViews() {
+	public ScreenViews getViews() {
 		if (screenViews == null) {
-			screenViews = new com.ralmeto.android.fishfarm2.ui.refresh.ScreenViews(getContext());
+			screenViews = new ScreenViews(getContext());
 		}
 		return screenViews;
 	}
@@ -514,7 +552,7 @@ public abstract class InjectorBase {
 	// --- end area E ---
 
 	// --- area F ---
-	private com.ralmeto.android.fishfarm2.analytics.GameLogger logger;
+	private GameLogger logger;
 
 	/**
 	 * The version name of the installed game, "" where the package manager does not know it.
@@ -537,9 +575,9 @@ public abstract class InjectorBase {
 	/**
 	 * The device log.
 	 */
-	public com.ralmeto.android.fishfarm2.analytics.GameLogger getCachedSettings() {
+	public GameLogger getCachedSettings() {
 		if (logger == null) {
-			logger = new com.ralmeto.android.fishfarm2.analytics.GameLogger();
+			logger = new GameLogger();
 		}
 		return logger;
 	}
@@ -558,36 +596,36 @@ public abstract class InjectorBase {
 	/**
 	 * The activity's dialogs; activity-only.
 	 */
-	public com.ralmeto.android.fishfarm2.ui.dialogs.DialogQueue getDialogs() {
+	public DialogQueue getDialogs() {
 		return getActivityInjector().getDialogs();
 	}
 
 	/**
 	 * The player's game, with its offerwall and surveys; activity-only.
 	 */
-	public com.ralmeto.android.fishfarm2.progressstate.GameProgressState getMonetization() {
+	public GameProgressState getMonetization() {
 		return getActivityInjector().getModules();
 	}
 
 	/**
 	 * The kind of fish the farm shows (normal, or a friend's or a teaser's); activity-only.
 	 */
-	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.modes.FishKind> getFishKind() {
+	public ObservableSubject<FishKind> getFishKind() {
 		return getActivityInjector().getFarmState().getViewType();
 	}
 	// --- end area F ---
 
 	// --- area G ---
-	private com.ralmeto.android.fishfarm2.time.PlayTimer clock;
+	private PlayTimer clock;
 
 	/**
 	 * The game clock: system time shifted by what the server time check found. Saved with the game
 	 * (keys "PL.PT", "PL.SPT", "PL.SRT"). Where there is an activity it also waits for the server
 	 * time and follows the focus; the live wallpaper only reads it.
 	 */
-	public com.ralmeto.android.fishfarm2.time.PlayTimer getPreferences() {
+	public PlayTimer getPreferences() {
 		if (clock == null) {
-			clock = new com.ralmeto.android.fishfarm2.time.PlayTimer(this);
+			clock = new PlayTimer(this);
 			if (hasActivityInjector()) {
 				clock.initialize();
 			}
@@ -598,7 +636,7 @@ public abstract class InjectorBase {
 	/**
 	 * The game time up to which the game has run (the clock's).
 	 */
-	public com.ralmeto.android.fishfarm2.observable.ObservableSubject<com.ralmeto.android.fishfarm2.time.TimeValue> getPreviousTime() {
+	public ObservableSubject<TimeValue> getPreviousTime() {
 		return getPreferences().getPreviousTime();
 	}
 
@@ -616,31 +654,31 @@ public abstract class InjectorBase {
 	/**
 	 * Activity-only: the player's game, with the statistics the achievements count.
 	 */
-	public com.ralmeto.android.fishfarm2.progressstate.GameProgressState getProfile() {
+	public GameProgressState getProfile() {
 		return getActivityInjector().getPlayer();
 	}
 
 	/**
 	 * Activity-only: the player's statistics, which count the gifts received, sent and removed.
 	 */
-	public com.ralmeto.android.fishfarm2.stats.PlayerStatistics getGiftStore() {
+	public PlayerStatistics getGiftStore() {
 		return getActivityInjector().getPlayer().getStatistics();
 	}
 	// --- end area G ---
 
 	// --- area H ---
-	private com.ralmeto.android.fishfarm2.rendering.BaseRenderer renderer;
-	private com.ralmeto.android.fishfarm2.fishtank.TankProviders tankProviders;
-	private com.ralmeto.android.fishfarm2.breeding2.FishParser fishCatalog;
-	private com.ralmeto.android.fishfarm2.decoration2.DecoParser decorationCatalog;
-	private com.ralmeto.android.fishfarm2.background.BackgroundParser backgroundCatalog;
-	private com.ralmeto.android.fishfarm2.gravel.SandLoader gravelCatalog;
-	private com.ralmeto.android.fishfarm2.jelly.JellyXmlLoader jellyCatalog;
-	private com.ralmeto.android.fishfarm2.actions.ThumbnailManager thumbnails;
-	private com.ralmeto.android.fishfarm2.random.SessionRandom sessionState;
-	private com.ralmeto.android.fishfarm2.resources.GameConfig config;
-	private com.ralmeto.android.fishfarm2.rendering.SurfaceSize surfaceSize;
-	private com.ralmeto.android.fishfarm2.rendering.SurfaceLink surfaceLink;
+	private BaseRenderer renderer;
+	private TankProviders tankProviders;
+	private FishParser fishCatalog;
+	private DecoParser decorationCatalog;
+	private BackgroundParser backgroundCatalog;
+	private SandLoader gravelCatalog;
+	private JellyXmlLoader jellyCatalog;
+	private ThumbnailManager thumbnails;
+	private SessionRandom sessionState;
+	private GameConfig config;
+	private SurfaceSize surfaceSize;
+	private SurfaceLink surfaceLink;
 	private android.graphics.Point wallpaperThumbnailSize;
 	private android.graphics.Point activityThumbnailSize = new android.graphics.Point(1, 1);
 
@@ -648,30 +686,30 @@ public abstract class InjectorBase {
 	 * The GL renderer of the tank: the activity's GameRenderer (it follows the activity's lifecycle),
 	 * the live wallpaper's MenuRenderer. Created when the GL surface view is set up.
 	 */
-	public com.ralmeto.android.fishfarm2.rendering.BaseRenderer getNavigator() {
+	public BaseRenderer getNavigator() {
 		if (renderer == null) {
 			if (hasActivityInjector()) {
-				renderer = new com.ralmeto.android.fishfarm2.rendering.GameRenderer(this);
+				renderer = new GameRenderer(this);
 				renderer.initialize();
 				getActivityInjector().getLifecycle().register(renderer);
 			} else {
-				renderer = new com.ralmeto.android.fishfarm2.rendering.MenuRenderer(this);
+				renderer = new MenuRenderer(this);
 				renderer.initialize();
 			}
 		}
 		return renderer;
 	}
 
-	public com.ralmeto.android.fishfarm2.rendering.BaseRenderer getGraphics() {
+	public BaseRenderer getGraphics() {
 		return getNavigator();
 	}
 
 	/**
 	 * The tank that the screen shows (the selected own tank, a friend's, the wallpaper's).
 	 */
-	public com.ralmeto.android.fishfarm2.fishtank.TankProviders getTankProviders() {
+	public TankProviders getTankProviders() {
 		if (tankProviders == null) {
-			tankProviders = new com.ralmeto.android.fishfarm2.fishtank.TankProviders(this);
+			tankProviders = new TankProviders(this);
 		}
 		return tankProviders;
 	}
@@ -679,54 +717,54 @@ public abstract class InjectorBase {
 	/**
 	 * The tanks of the player (activity) or of the live wallpaper.
 	 */
-	public com.ralmeto.android.fishfarm2.fishtank.AbstractFishTankSource getTankSource() {
+	public AbstractFishTankSource getTankSource() {
 		return getTankProviders().getTankSource();
 	}
 
-	public com.ralmeto.android.fishfarm2.fishtank.TankProviders getProviders() {
+	public TankProviders getProviders() {
 		return getTankProviders();
 	}
 
-	public com.ralmeto.android.fishfarm2.fishtank.TankProviders getLocalizer() {
+	public TankProviders getLocalizer() {
 		return getTankProviders();
 	}
 
 	/**
 	 * The catalog of fish (R.xml fish list).
 	 */
-	public com.ralmeto.android.fishfarm2.breeding2.FishParser getAchievements() {
+	public FishParser getAchievements() {
 		if (fishCatalog == null) {
-			fishCatalog = new com.ralmeto.android.fishfarm2.breeding2.FishParser(this);
+			fishCatalog = new FishParser(this);
 			fishCatalog.initialize();
 		}
 		return fishCatalog;
 	}
 
-	public com.ralmeto.android.fishfarm2.breeding2.FishParser getFishCatalog() {
+	public FishParser getFishCatalog() {
 		return getAchievements();
 	}
 
 	/**
 	 * The catalog of decorations.
 	 */
-	public com.ralmeto.android.fishfarm2.decoration2.DecoParser getBilling() {
+	public DecoParser getBilling() {
 		if (decorationCatalog == null) {
-			decorationCatalog = new com.ralmeto.android.fishfarm2.decoration2.DecoParser(this);
+			decorationCatalog = new DecoParser(this);
 			decorationCatalog.initialize();
 		}
 		return decorationCatalog;
 	}
 
-	public com.ralmeto.android.fishfarm2.decoration2.DecoParser getDecorationCatalog() {
+	public DecoParser getDecorationCatalog() {
 		return getBilling();
 	}
 
 	/**
 	 * The catalog of tank backgrounds.
 	 */
-	public com.ralmeto.android.fishfarm2.background.BackgroundParser getDataStore() {
+	public BackgroundParser getDataStore() {
 		if (backgroundCatalog == null) {
-			backgroundCatalog = new com.ralmeto.android.fishfarm2.background.BackgroundParser(this);
+			backgroundCatalog = new BackgroundParser(this);
 			backgroundCatalog.initialize();
 		}
 		return backgroundCatalog;
@@ -735,24 +773,24 @@ public abstract class InjectorBase {
 	/**
 	 * The catalog of gravel types.
 	 */
-	public com.ralmeto.android.fishfarm2.gravel.SandLoader getTimers() {
+	public SandLoader getTimers() {
 		if (gravelCatalog == null) {
-			gravelCatalog = new com.ralmeto.android.fishfarm2.gravel.SandLoader(this);
+			gravelCatalog = new SandLoader(this);
 			gravelCatalog.initialize();
 		}
 		return gravelCatalog;
 	}
 
-	public com.ralmeto.android.fishfarm2.gravel.SandLoader getGravelTypes() {
+	public SandLoader getGravelTypes() {
 		return getTimers();
 	}
 
 	/**
 	 * The catalog of jellies.
 	 */
-	public com.ralmeto.android.fishfarm2.jelly.JellyXmlLoader getAnalytics() {
+	public JellyXmlLoader getAnalytics() {
 		if (jellyCatalog == null) {
-			jellyCatalog = new com.ralmeto.android.fishfarm2.jelly.JellyXmlLoader(this);
+			jellyCatalog = new JellyXmlLoader(this);
 			jellyCatalog.initialize();
 		}
 		return jellyCatalog;
@@ -762,14 +800,14 @@ public abstract class InjectorBase {
 	 * The thumbnails of creatures, tanks and friends: in memory and in private files. In the
 	 * activity it also loads the creatures' textures and the collection screen (CollectionLoader).
 	 */
-	public com.ralmeto.android.fishfarm2.actions.ThumbnailManager getSaveData() {
+	public ThumbnailManager getSaveData() {
 		if (thumbnails == null) {
 			if (hasActivityInjector()) {
-				thumbnails = new com.ralmeto.android.fishfarm2.actions.CollectionLoader(this);
+				thumbnails = new CollectionLoader(this);
 				thumbnails.initialize();
 				getActivityInjector().getLifecycle().register(thumbnails);
 			} else {
-				thumbnails = new com.ralmeto.android.fishfarm2.actions.ThumbnailManager(this);
+				thumbnails = new ThumbnailManager(this);
 				thumbnails.initialize();
 			}
 		}
@@ -779,9 +817,9 @@ public abstract class InjectorBase {
 	/**
 	 * The random numbers of this session and the panel states the tank's drawing reads.
 	 */
-	public com.ralmeto.android.fishfarm2.random.SessionRandom getSessionState() {
+	public SessionRandom getSessionState() {
 		if (sessionState == null) {
-			sessionState = new com.ralmeto.android.fishfarm2.random.SessionRandom(this);
+			sessionState = new SessionRandom(this);
 		}
 		return sessionState;
 	}
@@ -789,30 +827,30 @@ public abstract class InjectorBase {
 	/**
 	 * The game's configuration: balance factors, rules, settings, the player's skills.
 	 */
-	public com.ralmeto.android.fishfarm2.resources.GameConfig getConfig() {
+	public GameConfig getConfig() {
 		if (config == null) {
-			config = new com.ralmeto.android.fishfarm2.resources.GameConfig(this);
+			config = new GameConfig(this);
 		}
 		return config;
 	}
 
-	public com.ralmeto.android.fishfarm2.resources.GameConfig getOptions() {
+	public GameConfig getOptions() {
 		return getConfig();
 	}
 
-	public com.ralmeto.android.fishfarm2.resources.GameConfig getRules() {
+	public GameConfig getRules() {
 		return getConfig();
 	}
 
-	public com.ralmeto.android.fishfarm2.resources.GameConfig getPlayer() {
+	public GameConfig getPlayer() {
 		return getConfig();
 	}
 
-	public com.ralmeto.android.fishfarm2.resources.GameConfig getApplication() {
+	public GameConfig getApplication() {
 		return getConfig();
 	}
 
-	public com.ralmeto.android.fishfarm2.resources.GameConfig getEconomy() {
+	public GameConfig getEconomy() {
 		return getConfig();
 	}
 
@@ -820,23 +858,23 @@ public abstract class InjectorBase {
 	 * The game's settings: the player's game's (saved with it) in the activity, the live
 	 * wallpaper's copy otherwise.
 	 */
-	public com.ralmeto.android.fishfarm2.settings.Settings2 getSettings() {
+	public Settings2 getSettings() {
 		if (hasActivityInjector()) {
 			return getActivityInjector().getPlayer().getSettings();
 		}
 		return getComponentStates().getPrimaryState().getMapState();
 	}
 
-	public com.ralmeto.android.fishfarm2.settings.Settings2 getSettingsStore() {
+	public Settings2 getSettingsStore() {
 		return getSettings();
 	}
 
 	/**
 	 * The size of the GL surface.
 	 */
-	public com.ralmeto.android.fishfarm2.rendering.SurfaceSize getScreenSize() {
+	public SurfaceSize getScreenSize() {
 		if (surfaceSize == null) {
-			surfaceSize = new com.ralmeto.android.fishfarm2.rendering.SurfaceSize();
+			surfaceSize = new SurfaceSize();
 		}
 		return surfaceSize;
 	}
@@ -845,14 +883,14 @@ public abstract class InjectorBase {
 	 * The GL surface view and its GL thread (a(): the view by b().d(), its orientation by a();
 	 * f(): the queue of its GL thread).
 	 */
-	public com.ralmeto.android.fishfarm2.rendering.SurfaceLink a() {
+	public SurfaceLink a() {
 		if (surfaceLink == null) {
-			surfaceLink = new com.ralmeto.android.fishfarm2.rendering.SurfaceLink(this);
+			surfaceLink = new SurfaceLink(this);
 		}
 		return surfaceLink;
 	}
 
-	public com.ralmeto.android.fishfarm2.rendering.SurfaceLink.Queue f() {
+	public SurfaceLink.Queue f() {
 		return a().getQueue();
 	}
 
@@ -863,7 +901,7 @@ public abstract class InjectorBase {
 	public android.graphics.Point getThumbnailSize() {
 		if (hasActivityInjector()) {
 			// Kept, so that work still running when the activity ends (its renderer is released) gets it.
-			com.ralmeto.android.fishfarm2.thumbnail.ThumbnailRenderer thumbnails = ((com.ralmeto.android.fishfarm2.rendering.GameRenderer) getNavigator()).getThumbnailRenderer();
+			ThumbnailRenderer thumbnails = ((GameRenderer) getNavigator()).getThumbnailRenderer();
 			if (thumbnails != null) {
 				activityThumbnailSize = thumbnails.getSize();
 			}
@@ -872,7 +910,7 @@ public abstract class InjectorBase {
 		if (wallpaperThumbnailSize == null) {
 			android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			android.graphics.BitmapFactory.decodeResource(getContext().getResources(), com.ralmeto.android.fishfarm2.R.drawable.eggthumb, options);
+			android.graphics.BitmapFactory.decodeResource(getContext().getResources(), R.drawable.eggthumb, options);
 			wallpaperThumbnailSize = new android.graphics.Point(Math.max(options.outWidth, 1), Math.max(options.outHeight, 1));
 		}
 		return wallpaperThumbnailSize;
@@ -901,7 +939,7 @@ public abstract class InjectorBase {
 	/**
 	 * The GL surface as the tank's size classes read it (the half width of the view at the tank).
 	 */
-	public com.ralmeto.android.fishfarm2.rendering.SurfaceSize getThumbnailRenderer() {
+	public SurfaceSize getThumbnailRenderer() {
 		return getScreenSize();
 	}
 
@@ -918,7 +956,7 @@ public abstract class InjectorBase {
 	public String getPackageTag() {
 		android.content.Intent intent = new android.content.Intent(android.service.wallpaper.WallpaperService.SERVICE_INTERFACE);
 		intent.setPackage(getContext().getPackageName());
-		java.util.List<android.content.pm.ResolveInfo> services = getContext().getPackageManager().queryIntentServices(intent, 0);
+		List<android.content.pm.ResolveInfo> services = getContext().getPackageManager().queryIntentServices(intent, 0);
 		return services == null || services.isEmpty() ? null : services.get(0).serviceInfo.name;
 	}
 

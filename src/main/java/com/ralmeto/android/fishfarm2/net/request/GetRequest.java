@@ -14,6 +14,7 @@ import com.ralmeto.android.fishfarm2.net.ErrorResult;
 import com.ralmeto.android.fishfarm2.net.RequestParams;
 import com.ralmeto.android.fishfarm2.net.ServerResponse;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.task.MainThreadRunner;
 import com.ralmeto.android.fishfarm2.task.Task;
 import com.ralmeto.android.fishfarm2.ui.text2.UiTextFormatter;
 
@@ -136,7 +137,7 @@ public abstract class GetRequest extends HttpRequest {
 				}
 			}
 		};
-		com.ralmeto.android.fishfarm2.task.MainThreadRunner holder = appContext.getActivityInjector()
+		MainThreadRunner holder = appContext.getActivityInjector()
 				.createStateHolder();
 		holder.execute(task);
 	}

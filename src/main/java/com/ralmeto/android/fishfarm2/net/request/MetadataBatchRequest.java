@@ -14,7 +14,9 @@ import com.ralmeto.android.fishfarm2.net.util.UrlEncoder;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.friends.FriendList;
 import com.ralmeto.android.fishfarm2.friends.FriendSlot;
+import com.ralmeto.android.fishfarm2.task.MainThreadRunner;
 import com.ralmeto.android.fishfarm2.task.Task;
+import com.ralmeto.android.fishfarm2.ui.dialogs.DialogQueue;
 
 /**
  * Fetches slot metadata for many friends. createBatches splits the list so each URL carries a
@@ -77,7 +79,7 @@ public class MetadataBatchRequest extends GetRequest {
 			super.dispatchResponse(response);
 			
 		} else {
-			com.ralmeto.android.fishfarm2.task.MainThreadRunner stateHolder = appContext.getActivityInjector().createStateHolder();
+			MainThreadRunner stateHolder = appContext.getActivityInjector().createStateHolder();
 			stateHolder.runOnMainThread(true, new Task(appContext) {
 					@Override
 					protected void execute() {
@@ -137,7 +139,7 @@ public class MetadataBatchRequest extends GetRequest {
 			}
 			appContext.getActivityInjector().getFriendManager().refreshFriends();
 		} else {
-			com.ralmeto.android.fishfarm2.ui.dialogs.DialogQueue preferences = appContext.getActivityInjector().getPreferences();
+			DialogQueue preferences = appContext.getActivityInjector().getPreferences();
 			preferences.reportMetadataError(response.getMessage());
 		}
 	}

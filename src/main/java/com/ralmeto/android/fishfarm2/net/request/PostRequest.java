@@ -15,6 +15,7 @@ import com.ralmeto.android.fishfarm2.net.ErrorResult;
 import com.ralmeto.android.fishfarm2.net.RequestParams;
 import com.ralmeto.android.fishfarm2.net.ServerResponse;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.task.MainThreadRunner;
 import com.ralmeto.android.fishfarm2.task.Task;
 import com.ralmeto.android.fishfarm2.ui.text2.UiTextFormatter;
 
@@ -144,7 +145,7 @@ public abstract class PostRequest extends HttpRequest {
 					}
 				}
 			};
-			com.ralmeto.android.fishfarm2.task.MainThreadRunner holder = appContext.getActivityInjector()
+			MainThreadRunner holder = appContext.getActivityInjector()
 					.createStateHolder();
 			holder.execute(task);
 		} catch (OutOfMemoryError error) {

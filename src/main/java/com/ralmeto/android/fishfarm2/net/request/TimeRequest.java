@@ -3,6 +3,7 @@ package com.ralmeto.android.fishfarm2.net.request;
 import com.ralmeto.android.fishfarm2.net.AbstractResult;
 import com.ralmeto.android.fishfarm2.net.RequestParams;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
+import com.ralmeto.android.fishfarm2.task.MainThreadRunner;
 import com.ralmeto.android.fishfarm2.task.Task;
 import com.ralmeto.android.fishfarm2.time.TimeValue;
 
@@ -40,7 +41,7 @@ public class TimeRequest extends GetRequest {
 			appContext.getActivityInjector().getSessionState().setServerTime(new TimeValue(0L), false);
 			super.dispatchResponse(response);
 		} else {
-			com.ralmeto.android.fishfarm2.task.MainThreadRunner stateHolder = appContext.getActivityInjector().createStateHolder();
+			MainThreadRunner stateHolder = appContext.getActivityInjector().createStateHolder();
 			stateHolder.runOnMainThread(true, new Task(appContext) {
 					@Override
 					protected void execute() {

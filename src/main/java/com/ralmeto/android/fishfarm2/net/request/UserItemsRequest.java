@@ -15,7 +15,9 @@ import com.ralmeto.android.fishfarm2.friends.FriendTankLoader;
 import com.ralmeto.android.fishfarm2.friends.FriendOwnTankLoader;
 import com.ralmeto.android.fishfarm2.prefs.ByteArrayStore;
 import com.ralmeto.android.fishfarm2.prefs.SaveData;
+import com.ralmeto.android.fishfarm2.task.MainThreadRunner;
 import com.ralmeto.android.fishfarm2.task.Task;
+import com.ralmeto.android.fishfarm2.ui.dialogs.DialogQueue;
 
 /**
  * Loads one friend's tanks from their stored blob and hands them to that FriendList.
@@ -44,7 +46,7 @@ public class UserItemsRequest extends GetRequest {
 			super.dispatchResponse(response);
 
 		} else {
-			com.ralmeto.android.fishfarm2.task.MainThreadRunner stateHolder = appContext.getActivityInjector()
+			MainThreadRunner stateHolder = appContext.getActivityInjector()
 					.createStateHolder();
 			stateHolder.runOnMainThread(true, new Task(appContext) {
 				@Override
@@ -91,7 +93,7 @@ public class UserItemsRequest extends GetRequest {
 						}
 						
 						if(isTier1) {
-							com.ralmeto.android.fishfarm2.ui.dialogs.DialogQueue prefs = context.getActivityInjector().getPreferences();
+							DialogQueue prefs = context.getActivityInjector().getPreferences();
 							// The offer to update the game is shown once per reply, however many
 							// records a newer version wrote.
 							prefs.refresh(new Task(context) {
@@ -122,7 +124,7 @@ public class UserItemsRequest extends GetRequest {
 	@Override
 	protected void onFailure(AbstractResult response) {
 		if (response.isError()) {
-			com.ralmeto.android.fishfarm2.ui.dialogs.DialogQueue preferences = appContext.getActivityInjector()
+			DialogQueue preferences = appContext.getActivityInjector()
 					.getPreferences();
 			preferences.reportTanksError(response.getMessage());
 		}

@@ -1,6 +1,8 @@
 package com.ralmeto.android.fishfarm2.ui.screens;
 
 import com.ralmeto.android.fishfarm2.core.Lifecycle;
+import com.ralmeto.android.fishfarm2.friends.FriendList;
+import com.ralmeto.android.fishfarm2.friends.ItemInfo;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.listener.UpdateListener;
 import com.ralmeto.android.fishfarm2.observable.ObservableSubject;
@@ -8,10 +10,12 @@ import com.ralmeto.android.fishfarm2.observable.ObservableValue;
 import com.ralmeto.android.fishfarm2.task.Task;
 import com.ralmeto.android.fishfarm2.modes.FishKind;
 import com.ralmeto.android.fishfarm2.ui.MainScreen;
+import com.ralmeto.android.fishfarm2.ui.popup.TankSelectController;
 import com.ralmeto.android.fishfarm2.ui.popupbase.PopupCallback;
 import com.ralmeto.android.fishfarm2.ui.popupbase.PopupView;
 
 import java.util.EmptyStackException;
+import java.util.List;
 import java.util.Stack;
 
 /**
@@ -24,7 +28,7 @@ public class ScreenStackManager implements UpdateListener, Lifecycle {
 	private ObservableSubject<Boolean> enabledState = new ObservableSubject<Boolean>(true);
 
 	private boolean tutorialShown = false;
-	private com.ralmeto.android.fishfarm2.ui.popup.TankSelectController tankScreen;
+	private TankSelectController tankScreen;
 
 	private InjectorBase game;
 
@@ -176,9 +180,9 @@ public class ScreenStackManager implements UpdateListener, Lifecycle {
 	/**
 	 * The actions of the tank list's row buttons.
 	 */
-	public com.ralmeto.android.fishfarm2.ui.popup.TankSelectController getTankScreen() {
+	public TankSelectController getTankScreen() {
 		if (tankScreen == null) {
-			tankScreen = new com.ralmeto.android.fishfarm2.ui.popup.TankSelectController(game);
+			tankScreen = new TankSelectController(game);
 		}
 		return tankScreen;
 	}
@@ -191,11 +195,11 @@ public class ScreenStackManager implements UpdateListener, Lifecycle {
 		return game.getActivityInjector().getFriends().canAfford(prompt);
 	}
 
-	public com.ralmeto.android.fishfarm2.friends.ItemInfo getInfo() {
+	public ItemInfo getInfo() {
 		return game.getActivityInjector().getFriends().getOwnInfo();
 	}
 
-	public ObservableValue<java.util.List<com.ralmeto.android.fishfarm2.friends.FriendList>> getFriends() {
+	public ObservableValue<List<FriendList>> getFriends() {
 		return game.getActivityInjector().getFriends().getFriends();
 	}
 
