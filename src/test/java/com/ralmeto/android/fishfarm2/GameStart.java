@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.opengl.GLSurfaceView;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -110,7 +111,7 @@ public class GameStart {
 		Object info = attachInfo.get(root);
 		Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
 		drawingTime.setAccessible(true);
-		drawingTime.setLong(info, android.os.SystemClock.uptimeMillis());
+		drawingTime.setLong(info, SystemClock.uptimeMillis());
 		root.draw(new Canvas(bitmap));
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {

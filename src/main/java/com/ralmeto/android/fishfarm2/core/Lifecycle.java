@@ -13,7 +13,7 @@ public interface Lifecycle {
 	void reload();
 
 	/*
-	 * The renderers (area H) call the four steps under these short names.
+	 * The renderers call the four steps under these short names.
 	 */
 	default void b() {
 		initialize();

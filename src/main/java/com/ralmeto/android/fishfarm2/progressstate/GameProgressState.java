@@ -223,7 +223,6 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 		return this;
 	}
 
-	// --- area B ---
 	private ObservableSubject<ToggleState> autoFeed;
 
 	/**
@@ -253,9 +252,7 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	public void loadState(ValueStore store) {
 		load(store);
 	}
-	// --- end area B ---
 
-	// --- area C ---
 	/**
 	 * The game starts over: every saved part loads from an empty save (its start values), which
 	 * becomes the local save. A global restart also drops what the automatic backup on the server
@@ -330,9 +327,7 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	public TutorialManager getGiftRequests() {
 		return app.getActivityInjector().getProgress();
 	}
-	// --- end area C ---
 
-	// --- area D ---
 	/**
 	 * The player's level; the shop rows check their level requirement again when it changes.
 	 */
@@ -360,9 +355,7 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	public OfferwallController getStateHolder() {
 		return getDailyRewards();
 	}
-	// --- end area D ---
 
-	// --- area E ---
 	private com.ralmeto.android.fishfarm2.tutorial.TutorialManager tutorialManager;
 	private ForegroundToggle toggle;
 	private boolean referralPromoShown;
@@ -442,9 +435,7 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	public TankManager getCollection() {
 		return getTankManager();
 	}
-	// --- end area E ---
 
-	// --- area F ---
 	/**
 	 * The interstitial source that the session prompts ask whether an ad is enabled, loaded and
 	 * ready (an activity service).
@@ -541,9 +532,7 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	public ObservableSubject<XorLong> getLifecycleNotifier() {
 		return getScore();
 	}
-	// --- end area F ---
 
-	// --- area G ---
 	private PlayerProgress playerProgress;
 	private CurrencyManager currencyManager;
 	private GiftManager giftManager;
@@ -803,9 +792,7 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 		parts.add(getAutoBackup());
 		return parts;
 	}
-	// --- end area G ---
 
-	// --- area H ---
 	private TankManager tankManager;
 	private TankFill tankFill;
 	private BreedingRandom breedingRandom;
@@ -896,5 +883,4 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	public CurrencyManager getCurrency() {
 		return getCurrencyManager();
 	}
-	// --- end area H ---
 }

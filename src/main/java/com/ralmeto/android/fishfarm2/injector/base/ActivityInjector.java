@@ -1,6 +1,11 @@
 package com.ralmeto.android.fishfarm2.injector.base;
 
 import android.app.Activity;
+import android.app.WallpaperInfo;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.graphics.Point;
+import android.view.Window;
 
 import com.ralmeto.android.fishfarm2.actions.CollectionLoader;
 import com.ralmeto.android.fishfarm2.ad.ActivityState;
@@ -448,7 +453,6 @@ public abstract class ActivityInjector {
 		return deviceManager;
 	}
 
-	// --- area B ---
 	private ScreenStackManager screenStackManager;
 	private BackPressHandler backPressHandler;
 	private HudState hudState;
@@ -805,9 +809,7 @@ public abstract class ActivityInjector {
 	public ActivityInjector getInventorySource() {
 		return this;
 	}
-	// --- end area B ---
 
-	// --- area C ---
 	private ScreenStateHolder screenState;
 	private FriendsService friendsService;
 	private SupportCase supportCase;
@@ -977,14 +979,14 @@ public abstract class ActivityInjector {
 	 * wallpaper (the settings check it on each tick, so the row goes once the player has set it).
 	 */
 	public boolean hidesLiveWallpaperOption() {
-		android.app.WallpaperInfo wallpaper = android.app.WallpaperManager.getInstance(activity).getWallpaperInfo();
+		WallpaperInfo wallpaper = WallpaperManager.getInstance(activity).getWallpaperInfo();
 		return wallpaper != null && wallpaper.getPackageName().equals(activity.getPackageName());
 	}
 
 	/**
 	 * The activity's window (the add-ons button dims the system bars).
 	 */
-	public android.view.Window getContainer() {
+	public Window getContainer() {
 		return getActivity().getWindow();
 	}
 
@@ -1024,9 +1026,7 @@ public abstract class ActivityInjector {
 		}
 		return supportCase;
 	}
-	// --- end area C ---
 
-	// --- area D ---
 	private BitmapCache bitmapCache;
 	private ReusableDrawableCache drawableCache;
 	private FontManager fontManager;
@@ -1178,9 +1178,7 @@ public abstract class ActivityInjector {
 	public ActivityInjector getHighlights() {
 		return this;
 	}
-	// --- end area D ---
 
-	// --- area E ---
 	private GooglePlayDialogs dialogs;
 	private com.ralmeto.android.fishfarm2.conditions.TutorialManager hints;
 	private GooglePlaySettingsProvider parameterizedSettings;
@@ -1321,9 +1319,7 @@ public abstract class ActivityInjector {
 	public boolean isForceRefresh() {
 		return forceRefresh;
 	}
-	// --- end area E ---
 
-	// --- area F ---
 	private ActivityState activityState;
 	private Messenger messenger;
 	private ChartboostAdManager adManager;
@@ -1424,7 +1420,7 @@ public abstract class ActivityInjector {
 	}
 
 	/**
-	 * The server actions (area G's handler) under the names of the backup prompt, the remote ad
+	 * The server actions under the names of the backup prompt, the remote ad
 	 * settings and the referrals.
 	 */
 	public GameActionHandler getBackupService() {
@@ -1440,7 +1436,7 @@ public abstract class ActivityInjector {
 	}
 
 	/**
-	 * The network check (area G's) under the names of the ad code.
+	 * The network check under the names of the ad code.
 	 */
 	public ConnectivityChecker getConnectivity() {
 		return getNetwork();
@@ -1512,7 +1508,7 @@ public abstract class ActivityInjector {
 	}
 
 	/**
-	 * The player's statistics (area G's), told about offerwall and video rewards.
+	 * The player's statistics, told about offerwall and video rewards.
 	 */
 	public PlayerStatistics getStatistics() {
 		return getPlayer().getStatistics();
@@ -1577,9 +1573,7 @@ public abstract class ActivityInjector {
 		}
 		return resultDispatcher;
 	}
-	// --- end area F ---
 
-	// --- area G ---
 	private GameActionHandler actionHandler;
 	private ConnectivityChecker network;
 	private FriendStore friendStore;
@@ -1634,7 +1628,7 @@ public abstract class ActivityInjector {
 		return getNetwork();
 	}
 
-	public android.content.Context getContext() {
+	public Context getContext() {
 		return getActivity();
 	}
 
@@ -1799,9 +1793,7 @@ public abstract class ActivityInjector {
 	public GameProgressState getCurrentGame() {
 		return getPlayer();
 	}
-	// --- end area G ---
 
-	// --- area H ---
 	private SoundManager soundManager;
 	private PositiveRandom worldRandom;
 	private GenomeSelector textureRegistry;
@@ -1990,7 +1982,7 @@ public abstract class ActivityInjector {
 	}
 
 	/**
-	 * Publishes the player's tanks for friends (area G's server actions).
+	 * Publishes the player's tanks for friends (the server actions).
 	 */
 	public GameActionHandler getTankSaver() {
 		return getBackupService();
@@ -2185,8 +2177,7 @@ public abstract class ActivityInjector {
 	/**
 	 * The size of creature and tank thumbnails.
 	 */
-	public android.graphics.Point getThumbnailSize() {
+	public Point getThumbnailSize() {
 		return injector.getThumbnailSize();
 	}
-	// --- end area H ---
 }

@@ -1,7 +1,12 @@
 package com.ralmeto.android.fishfarm2.injector.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.BitmapFactory;
+import android.graphics.Point;
+import android.service.wallpaper.WallpaperService;
 import android.util.Log;
 
 import com.ralmeto.android.fishfarm2.R;
@@ -226,7 +231,6 @@ public abstract class InjectorBase {
 		return getActivityInjector();
 	}
 
-	// --- area B ---
 	private DisplayState displayState;
 
 	/**
@@ -312,9 +316,7 @@ public abstract class InjectorBase {
 	public InjectorBase getDisplayManager() {
 		return this;
 	}
-	// --- end area B ---
 
-	// --- area C ---
 	/**
 	 * Activity-only: the activity injector under the popups' short name.
 	 */
@@ -368,9 +370,7 @@ public abstract class InjectorBase {
 	public CollectionManager getEventLog() {
 		return getActivityInjector().getCollectionManager();
 	}
-	// --- end area C ---
 
-	// --- area D ---
 	private ScreenMetrics screenMetrics;
 	private GameManager gameManager;
 	private BreedingManager breedingManager;
@@ -506,9 +506,7 @@ public abstract class InjectorBase {
 		}
 		return breedingManager;
 	}
-	// --- end area D ---
 
-	// --- area E ---
 	private PrivateFileStore fileStore;
 	private ScreenViews screenViews;
 
@@ -549,9 +547,7 @@ public abstract class InjectorBase {
 	public ActivityInjector getUi() {
 		return getActivityInjector();
 	}
-	// --- end area E ---
 
-	// --- area F ---
 	private GameLogger logger;
 
 	/**
@@ -613,9 +609,7 @@ public abstract class InjectorBase {
 	public ObservableSubject<FishKind> getFishKind() {
 		return getActivityInjector().getFarmState().getViewType();
 	}
-	// --- end area F ---
 
-	// --- area G ---
 	private PlayTimer clock;
 
 	/**
@@ -664,9 +658,7 @@ public abstract class InjectorBase {
 	public PlayerStatistics getGiftStore() {
 		return getActivityInjector().getPlayer().getStatistics();
 	}
-	// --- end area G ---
 
-	// --- area H ---
 	private BaseRenderer renderer;
 	private TankProviders tankProviders;
 	private FishParser fishCatalog;
@@ -679,8 +671,8 @@ public abstract class InjectorBase {
 	private GameConfig config;
 	private SurfaceSize surfaceSize;
 	private SurfaceLink surfaceLink;
-	private android.graphics.Point wallpaperThumbnailSize;
-	private android.graphics.Point activityThumbnailSize = new android.graphics.Point(1, 1);
+	private Point wallpaperThumbnailSize;
+	private Point activityThumbnailSize = new Point(1, 1);
 
 	/**
 	 * The GL renderer of the tank: the activity's GameRenderer (it follows the activity's lifecycle),
@@ -898,7 +890,7 @@ public abstract class InjectorBase {
 	 * The size of creature and tank thumbnails: the thumbnail renderer's in the activity, the egg
 	 * thumbnail's in the live wallpaper.
 	 */
-	public android.graphics.Point getThumbnailSize() {
+	public Point getThumbnailSize() {
 		if (hasActivityInjector()) {
 			// Kept, so that work still running when the activity ends (its renderer is released) gets it.
 			ThumbnailRenderer thumbnails = ((GameRenderer) getNavigator()).getThumbnailRenderer();
@@ -908,31 +900,31 @@ public abstract class InjectorBase {
 			return activityThumbnailSize;
 		}
 		if (wallpaperThumbnailSize == null) {
-			android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			android.graphics.BitmapFactory.decodeResource(getContext().getResources(), R.drawable.eggthumb, options);
-			wallpaperThumbnailSize = new android.graphics.Point(Math.max(options.outWidth, 1), Math.max(options.outHeight, 1));
+			BitmapFactory.decodeResource(getContext().getResources(), R.drawable.eggthumb, options);
+			wallpaperThumbnailSize = new Point(Math.max(options.outWidth, 1), Math.max(options.outHeight, 1));
 		}
 		return wallpaperThumbnailSize;
 	}
 
-	public android.graphics.Point getImageScale() {
+	public Point getImageScale() {
 		return getThumbnailSize();
 	}
 
-	public android.graphics.Point getPrefix() {
+	public Point getPrefix() {
 		return getThumbnailSize();
 	}
 
-	public android.graphics.Point getThumbnailLoader() {
+	public Point getThumbnailLoader() {
 		return getThumbnailSize();
 	}
 
-	public android.graphics.Point getThumbnailProvider() {
+	public Point getThumbnailProvider() {
 		return getThumbnailSize();
 	}
 
-	public android.graphics.Point getDisplayInfo() {
+	public Point getDisplayInfo() {
 		return getThumbnailSize();
 	}
 
@@ -954,9 +946,9 @@ public abstract class InjectorBase {
 	 * The class of the game's live wallpaper service, null where the package has none.
 	 */
 	public String getPackageTag() {
-		android.content.Intent intent = new android.content.Intent(android.service.wallpaper.WallpaperService.SERVICE_INTERFACE);
+		Intent intent = new Intent(WallpaperService.SERVICE_INTERFACE);
 		intent.setPackage(getContext().getPackageName());
-		List<android.content.pm.ResolveInfo> services = getContext().getPackageManager().queryIntentServices(intent, 0);
+		List<ResolveInfo> services = getContext().getPackageManager().queryIntentServices(intent, 0);
 		return services == null || services.isEmpty() ? null : services.get(0).serviceInfo.name;
 	}
 
@@ -966,5 +958,4 @@ public abstract class InjectorBase {
 	public boolean isUiReady() {
 		return hasActivityInjector();
 	}
-	// --- end area H ---
 }
