@@ -73,11 +73,12 @@ public class DialogQueueTest extends DialogTestCase {
 				cancelled[0] = true;
 			}
 		};
-		// A request's please-wait: the player cancels it.
+		// A request's please-wait (it shows no button): the player cancels it with the back key.
 		game().getDialogs().showProgressDialog(cancel);
 		run(0.5);
 		assertTrue(dialogText(), dialogText().contains(activity.getString(R.string.network_pleasewait)));
-		tapDialog(R.id.dialog_pleasewait_button);
+		dialog().onBackPressed();
+		run(0.5);
 		assertTrue(cancelled[0]);
 		assertNull(shownDialog());
 
