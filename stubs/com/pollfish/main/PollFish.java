@@ -11,10 +11,11 @@ import com.pollfish.interfaces.PollfishSurveyReceivedListener;
 
 /**
  * Stand-in for the Pollfish survey SDK (com.pollfish.main.PollFish). No network. As the SDK does, it reports
- * to the listener interfaces the activity implements: {@code init} finds one survey at once
- * ({@code onPollfishSurveyReceived(false, SURVEY_PRICE)}); {@code show()} opens it, the survey is answered
- * to its end, and the activity hears {@code onPollfishOpened}, {@code onPollfishSurveyCompleted(false,
- * SURVEY_PRICE)} and {@code onPollfishClosed}. A test can make no survey available ({@link #setSurveysAvailable}).
+ * to the listener interfaces the activity implements: {@code init} finds one survey
+ * ({@code onPollfishSurveyReceived(false, SURVEY_PRICE)}) only where a test has made one available
+ * ({@link #setSurveysAvailable}), and none otherwise; {@code show()} opens it ({@code onPollfishOpened}); only a
+ * test's own call answers it to its end ({@link #completeSurvey}), and the activity hears
+ * {@code onPollfishSurveyCompleted(false, SURVEY_PRICE)} and {@code onPollfishClosed}.
  */
 public final class PollFish {
 	/** What the survey pays, in the SDK's unit (US cents). */
@@ -22,18 +23,20 @@ public final class PollFish {
 
 	private static Activity activity;
 	private static boolean surveyPresent;
-	private static boolean surveysAvailable = true;
+	private static boolean surveyOpen;
+	private static boolean surveysAvailable;
 
 	private PollFish() {
 	}
 
-	/** For tests: whether the panel has surveys to give. */
+	/** For tests: whether the panel has surveys to give (none unless a test says so). */
 	public static void setSurveysAvailable(boolean available) {
 		surveysAvailable = available;
 	}
 
 	public static void init(Activity activity, String apiKey, Position position, int padding) {
 		PollFish.activity = activity;
+		surveyOpen = false;
 		if (surveysAvailable) {
 			surveyPresent = true;
 			if (activity instanceof PollfishSurveyReceivedListener) {
@@ -47,27 +50,28 @@ public final class PollFish {
 		}
 	}
 
-	public static boolean isPollfishPresent() {
-		return surveyPresent;
-	}
-
 	public static void show() {
 		if (!surveyPresent || activity == null) {
 			return;
 		}
-		Activity a = activity;
 		surveyPresent = false;
-		if (a instanceof PollfishOpenedListener) {
-			((PollfishOpenedListener) a).onPollfishOpened();
-		}
-		if (a instanceof PollfishSurveyCompletedListener) {
-			((PollfishSurveyCompletedListener) a).onPollfishSurveyCompleted(false, SURVEY_PRICE);
-		}
-		if (a instanceof PollfishClosedListener) {
-			((PollfishClosedListener) a).onPollfishClosed();
+		surveyOpen = true;
+		if (activity instanceof PollfishOpenedListener) {
+			((PollfishOpenedListener) activity).onPollfishOpened();
 		}
 	}
 
-	public static void hide() {
+	/** For tests: the player answers the open survey to its end. */
+	public static void completeSurvey() {
+		if (!surveyOpen) {
+			return;
+		}
+		surveyOpen = false;
+		if (activity instanceof PollfishSurveyCompletedListener) {
+			((PollfishSurveyCompletedListener) activity).onPollfishSurveyCompleted(false, SURVEY_PRICE);
+		}
+		if (activity instanceof PollfishClosedListener) {
+			((PollfishClosedListener) activity).onPollfishClosed();
+		}
 	}
 }

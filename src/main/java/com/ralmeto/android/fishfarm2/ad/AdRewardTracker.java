@@ -83,14 +83,6 @@ public abstract class AdRewardTracker implements FocusListener,	SaveWriter, Life
 	}
 
 	/**
-	 * The game is shown (the splash is gone): the session starts.
-	 */
-	public void start() {
-		prepare();
-		startSession();
-	}
-
-	/**
 	 * A grant moved the counters: the game is saved with them.
 	 */
 	public void reschedule() {

@@ -21,6 +21,6 @@ class HideBannerTask extends Task {
         // GONE rather than INVISIBLE, so the splash also stops taking layout space.
         screen.splashScreen.setVisibility(View.GONE);
         // The scheduler is started in the same step that hides the splash.
-        context.getActivityInjector().getGame().getPlayer().getScheduler().start();
+        context.getActivityInjector().getGame().getPlayer().getScheduler().startSession();
     }
 }

@@ -190,7 +190,7 @@ Injectable  {
 			injector.getActivityInjector().getDispatcher().runOnMainThread(false, new ShowPanelTask(this, injector, onClose));
 			splashScreen.setVisibility(View.VISIBLE);
 			gameScreen.setVisibility(View.VISIBLE);
-			injector.getActivityInjector().getGameInjector().getSessionInjector().getScreenTransitions().start();
+			injector.getActivityInjector().getGameInjector().getSessionInjector().getScreenTransitions().prepare();
 		}
 	}
 

@@ -9,14 +9,12 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.ralmeto.android.fishfarm2.ads.AdCallback;
-import com.ralmeto.android.fishfarm2.adapter.AdapterTask;
 import com.ralmeto.android.fishfarm2.adapter.ScreenAdapter;
 import com.ralmeto.android.fishfarm2.googleplay.ads.BannerAdManager;
 import com.ralmeto.android.fishfarm2.googleplay.ads.ChartboostAdManager;
 import com.ralmeto.android.fishfarm2.googleplay.ads.MobFoxAdController;
 import com.ralmeto.android.fishfarm2.googleplay.factory.ads.AdSettings;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
-import com.ralmeto.android.fishfarm2.observable.ObservableSubject;
 
 /**
  * Maps three ad slots (the panel, the game panel and the AdMob banner) onto view ids 0, 1 and 2.
@@ -318,48 +316,6 @@ public class AdController extends ScreenAdapter
 		super.initialize();
 		// The first interstitial is requested here, and then again after each one is shown.
 		loadInterstitial();
-	}
-
-	/**
-	 * The coins-collect screen's names for the adapter: it shows the ad views one after the other
-	 * in its ad container (reached as getAdvertising()).
-	 */
-	public int getMinimumHeight()
-	{
-		return getCount();
-	}
-
-	public void setOnAdChange(AdapterTask listener)
-	{
-		setActivity(listener);
-	}
-
-	public View getAdView(int viewId)
-	{
-		return createView(viewId);
-	}
-
-	public ViewGroup.LayoutParams getAdLayoutParams(int viewId)
-	{
-		return createLayoutParams(viewId);
-	}
-
-	public void releaseAdView(int viewId)
-	{
-		bindItem(viewId);
-	}
-
-	/**
-	 * The measured height of the ad container, in pixels.
-	 */
-	public ObservableSubject<Integer> getAdHeight()
-	{
-		return getItemsState();
-	}
-
-	public ObservableSubject<Integer> getInsetHeight()
-	{
-		return getAdHeight();
 	}
 
 	public void attachListener(AdCallback listener)

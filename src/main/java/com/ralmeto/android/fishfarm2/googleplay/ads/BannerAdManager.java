@@ -8,9 +8,9 @@ import com.ralmeto.android.fishfarm2.core.Lifecycle;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 
 /**
- * The ad panel slot (AppLovin in the ad settings). No panel ad network is built into this flavour, so
- * the panel never has an ad: it hands its slot to the attached fallback callback and shows no
- * interstitial.
+ * Stand-in for the AppLovin ad panel (the panel slot and the AppLovin interstitial of the ad settings),
+ * whose SDK isn't here. No network: the panel never has an ad; it hands its slot to the attached fallback
+ * callback and shows no interstitial.
  */
 public class BannerAdManager implements Lifecycle {
 	private InjectorBase game;

@@ -56,13 +56,13 @@ class ChartboostAdListener extends ChartboostDelegate {
 				// Try the other enabled ad sources in turn; the first one that can show something wins
 				if(this.controller.getGameState().isStoreOfferEnabled() && this.controller.getStoreState().hasOffer())
 					this.controller.getStoreState().showOffer();
-				else if(this.controller.getGameState().isExtraAdEnabled() && this.controller.extraAds.showAd())
+				else if(this.controller.getGameState().isMobFoxInterstitialEnabled() && this.controller.extraAds.showAd())
 					return;
-				else if(this.controller.getGameState().isBannerAdEnabled() && this.controller.bannerAd.show())
+				else if(this.controller.getGameState().isAppLovinInterstitialEnabled() && this.controller.bannerAd.show())
 					return;
-				else if(this.controller.getGameState().isSurveyEnabled() && defaultAd.isSurveyAvailable())
+				else if(this.controller.getGameState().isSurveyInterstitialEnabled() && defaultAd.isSurveyAvailable())
 					defaultAd.showSurvey();
-				else if(this.controller.getGameState().isPlayHavenEnabled() && this.controller.injector.getActivityInjector().getBannerAd() instanceof PlayHavenBanner) {
+				else if(this.controller.getGameState().isPlayHavenInterstitialEnabled() && this.controller.injector.getActivityInjector().getBannerAd() instanceof PlayHavenBanner) {
 					PlayHavenBanner banner = (PlayHavenBanner)this.controller.injector.getActivityInjector().getBannerAd();
 					if(!banner.showInterstitial()) {
 						// PlayHaven had nothing either. Restart the interstitial timer, and tell

@@ -4,7 +4,9 @@ import android.os.SystemClock;
 
 import com.chartboost.sdk.Chartboost;
 import com.ralmeto.android.fishfarm2.core.Lifecycle;
+import com.ralmeto.android.fishfarm2.googleplay.admob.AdController;
 import com.ralmeto.android.fishfarm2.googleplay.factory.ads.AdSettings;
+import com.ralmeto.android.fishfarm2.googleplay.model.survey.PollFishSurvey;
 import com.ralmeto.android.fishfarm2.googleplay.offerwall.OfferwallModule;
 import com.ralmeto.android.fishfarm2.googleplay.offerwall.TapjoyOfferwall;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
@@ -109,11 +111,23 @@ public class ChartboostAdManager implements Lifecycle {
 	}
 
 	/**
-	 * Shows an interstitial: Chartboost's when one is cached, otherwise the next source that has one.
+	 * Shows an interstitial. By the odds of the ad settings the survey, the AppLovin panel, MobFox or
+	 * AdMob comes first; otherwise Chartboost's when one is cached, else the next source that has one.
 	 */
 	public boolean showInterstitial() {
 		try {
-			if (getGameState().isChartboostInterstitialEnabled()) {
+			AdSettings settings = getGameState();
+			PollFishSurvey survey = (PollFishSurvey) injector.getActivityInjector().getGame().getProfile().getSurveyProvider();
+			if (settings.isSurveyInterstitialEnabled() && settings.rollSurveyInterstitial() && survey.isSurveyAvailable()) {
+				survey.showSurvey();
+				return true;
+			}
+			if (settings.isAppLovinInterstitialEnabled() && settings.rollAppLovinInterstitial() && bannerAd.show()
+					|| settings.isMobFoxInterstitialEnabled() && settings.rollMobFoxInterstitial() && extraAds.showAd()
+					|| settings.isAdMobInterstitialEnabled() && settings.rollAdMobInterstitial() && ((AdController) injector.getActivityInjector().getAdvertising()).showInterstitial()) {
+				return true;
+			}
+			if (settings.isChartboostInterstitialEnabled()) {
 				interstitialCached = Chartboost.hasInterstitial(LOCATION_INTERSTITIAL);
 				Chartboost.showInterstitial(LOCATION_INTERSTITIAL);
 				resetInterstitialTimer();

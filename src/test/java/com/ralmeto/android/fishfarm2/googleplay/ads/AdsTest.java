@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.chartboost.sdk.Chartboost;
+import com.google.android.gms.ads.InterstitialAd;
+import com.pollfish.main.PollFish;
 import com.ralmeto.android.fishfarm2.GameTestCase;
 import com.ralmeto.android.fishfarm2.R;
 import com.ralmeto.android.fishfarm2.prefs.FileStore;
@@ -20,14 +22,19 @@ import standin.server.GameServer;
 
 /**
  * J42: a banner shows in the coins-collect round and goes with it; the menu's more-games button opens the
- * more-games page; the session prompts' interstitial shows at the seventh session, as a survey where
- * Chartboost has none and the remote ad settings switch MobFox and AppLovin off.
+ * more-games page; the session prompts' interstitial shows at the seventh session only: AdMob's where the odds of
+ * the remote ad settings put it first; where Chartboost has none and the settings switch MobFox, AppLovin and
+ * AdMob off, a survey, or PlayHaven's with no survey to give.
  */
 public class AdsTest extends GameTestCase {
 
+	private static final String[] OTHERS_OFF = { "AdsV1UseInterstitialMobFox", "false", "AdsV1UseInterstitialAppLovin", "false",
+			"AdsV1UseInterstitialAdMob", "false" };
+
 	@After
-	public void chartboostAsNew() {
+	public void adsAsNew() {
 		Chartboost.reset();
+		PollFish.setSurveysAvailable(false);
 	}
 
 	@Test
@@ -55,11 +62,42 @@ public class AdsTest extends GameTestCase {
 
 	@Test
 	public void interstitialShowsAtTheSeventhSessionOnly() throws Exception {
-		Chartboost.reset();
+		PollFish.setSurveysAvailable(true);
+		seventhSession(OTHERS_OFF);
+		PollFish.completeSurvey();
+		run(1);
+		assertEquals("a survey in the interstitial's place pays once", "30", cowries());
+
+		restartGame();
+		PollFish.completeSurvey();
+		run(1);
+		assertEquals("no interstitial at the eighth session", "30", cowries());
+	}
+
+	@Test
+	public void playHavenInterstitialOpensWhereNoOtherHasOne() throws Exception {
+		seventhSession(OTHERS_OFF);
+
+		assertEquals(1, pagesOpened("interstitial"));
+	}
+
+	@Test
+	public void adMobInterstitialShowsByItsOdds() throws Exception {
+		int shown = InterstitialAd.getShownCount();
+		seventhSession("AdsV1UseInterstitialMobFox", "false", "AdsV1ProbInterstitialAdMobFirst", "1");
+
+		assertEquals(shown + 1, InterstitialAd.getShownCount());
+	}
+
+	/**
+	 * Starts the seventh session, where the session prompts show an interstitial, with Chartboost out of
+	 * them and the given remote ad settings.
+	 */
+	private void seventhSession(String... settings) throws Exception {
 		Chartboost.setFill(false);
 		startGame();
-		for (String source : new String[] { "MobFox", "AppLovin" }) {
-			GameServer.putSetting("AdsV1UseInterstitial" + source, "false");
+		for (int i = 0; i < settings.length; i += 2) {
+			GameServer.putSetting(settings[i], settings[i + 1]);
 		}
 		restartForRemoteSettings();
 		controller.pause().stop().destroy();
@@ -69,8 +107,6 @@ public class AdsTest extends GameTestCase {
 		save.putInt("L.CH", 2);
 		save.save();
 		startGame();
-
-		assertEquals("a survey in the interstitial's place pays once", "30", texts(view(R.id.upperstatusright_cowries)).trim());
 	}
 
 	private int pagesOpened(String placement) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.provider.Settings;
 
-import com.pollfish.main.PollFish;
 import com.ralmeto.android.fishfarm2.GameTestCase;
 import com.ralmeto.android.fishfarm2.R;
 import com.supersonicads.sdk.a_2;
@@ -26,13 +25,11 @@ public class OfferwallTest extends GameTestCase {
 
 	@After
 	public void newDevice() {
-		PollFish.setSurveysAvailable(true);
 		a_2.reset();
 	}
 
 	@Test
 	public void supersonicCreditsAreCreditedOnce() throws Exception {
-		PollFish.setSurveysAvailable(false);
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
 		startGame();
 		openOfferwall();
@@ -48,7 +45,6 @@ public class OfferwallTest extends GameTestCase {
 
 	@Test
 	public void tapjoyPointsAreCreditedWhereItIsExclusive() throws Exception {
-		PollFish.setSurveysAvailable(false);
 		startGame();
 		GameServer.putSetting("AdsV2OfferwallTapjoyAvailableExclusively", "true");
 		restartForRemoteSettings();
@@ -63,7 +59,6 @@ public class OfferwallTest extends GameTestCase {
 
 	@Test
 	public void withoutADeviceIdTapjoyShowsTheOffers() throws Exception {
-		PollFish.setSurveysAvailable(false);
 		startGame();
 		int shown = TapjoyConnect.getTapjoyConnectInstance().getOffersShown();
 		openOfferwall();

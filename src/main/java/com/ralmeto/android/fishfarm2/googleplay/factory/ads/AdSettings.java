@@ -291,27 +291,10 @@ public class AdSettings extends SettingsComponent {
 	}
 
 	/**
-	 * The interstitial fallbacks as the Chartboost manager names them: the offerwall, MobFox,
-	 * the AppLovin panel, the survey and PlayHaven.
+	 * The offerwall as an interstitial fallback of the Chartboost manager.
 	 */
 	public boolean isStoreOfferEnabled() {
 		return useOfferwallInterstitial;
-	}
-
-	public boolean isExtraAdEnabled() {
-		return isMobFoxInterstitialEnabled();
-	}
-
-	public boolean isBannerAdEnabled() {
-		return isAppLovinInterstitialEnabled();
-	}
-
-	public boolean isSurveyEnabled() {
-		return isSurveyInterstitialEnabled();
-	}
-
-	public boolean isPlayHavenEnabled() {
-		return isPlayHavenInterstitialEnabled();
 	}
 	
 	

@@ -143,14 +143,4 @@ public class PollFishSurvey extends ResourcePool {
 	public void show() {
 		showSurvey();
 	}
-
-	@Override
-	public boolean isLoaded() {
-		return ready;
-	}
-
-	@Override
-	public boolean isVisible() {
-		return open;
-	}
 }

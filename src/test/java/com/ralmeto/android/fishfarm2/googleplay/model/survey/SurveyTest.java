@@ -1,20 +1,33 @@
 package com.ralmeto.android.fishfarm2.googleplay.model.survey;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
+import com.pollfish.main.PollFish;
 import com.ralmeto.android.fishfarm2.GameTestCase;
 import com.ralmeto.android.fishfarm2.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 /**
  * J41: Pollfish tells the activity of a survey; the video teaser's dialog then offers it, and the completed
- * survey pays cowries (a playful one nothing). A player Pollfish finds not eligible is offered no survey.
+ * survey pays cowries (a playful one nothing). A player Pollfish finds not eligible is offered the offerwall
+ * instead.
  */
 public class SurveyTest extends GameTestCase {
+
+	@Before
+	public void surveyToGive() {
+		PollFish.setSurveysAvailable(true);
+	}
+
+	@After
+	public void noSurvey() {
+		PollFish.setSurveysAvailable(false);
+	}
 
 	@Test
 	public void completedSurveyPaysCowries() throws Exception {
@@ -23,6 +36,8 @@ public class SurveyTest extends GameTestCase {
 		tap(view(R.id.righthud_video));
 		assertTrue(dialogText().contains("Or answer a survey for 20 cowries."));
 		tap(dialogView(R.id.dialog_yesno_no));
+		PollFish.completeSurvey();
+		run(1);
 
 		assertEquals("30", cowries());
 		assertTrue(dialogText().contains("Thank you! You earned"));
@@ -49,6 +64,6 @@ public class SurveyTest extends GameTestCase {
 		activity.onUserNotEligible();
 		tap(view(R.id.righthud_video));
 
-		assertFalse(dialogText().contains("survey"));
+		assertTrue(dialogText().contains("Or complete offers to earn more."));
 	}
 }
