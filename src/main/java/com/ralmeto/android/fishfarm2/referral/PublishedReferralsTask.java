@@ -7,7 +7,8 @@ import com.ralmeto.android.fishfarm2.task.ValueTask;
 
 /**
  * Receives the published referral records carrying the player's code: each one is a friend who
- * joined and has not been paid for. Each record is marked paid out, then the friends are paid.
+ * joined and has not been paid for. Each record is marked paid out, and the friend is paid when the
+ * server answers that it was.
  */
 class PublishedReferralsTask extends ValueTask<ResponseList> {
 
@@ -25,11 +26,14 @@ class PublishedReferralsTask extends ValueTask<ResponseList> {
             for (int i = 0; i < value.size(); i++) {
                 ResponseRecord record = value.getRecord(i);
                 if (record != null) {
-                    context.getActivityInjector().getReferralService().checkPayedOut(String.valueOf(record.getKey()), null, null, false);
+                    context.getActivityInjector().getReferralService().checkPayedOut(String.valueOf(record.getKey()),
+                            new FriendPaidOutTask(manager, context), null, false);
                     joined++;
                 }
             }
         }
-        manager.onFriendsJoined(joined);
+        if (joined == 0) {
+            manager.onFriendsJoined(0);
+        }
     }
 }

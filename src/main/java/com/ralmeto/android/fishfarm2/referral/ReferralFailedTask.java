@@ -8,11 +8,8 @@ import com.ralmeto.android.fishfarm2.task.Task;
  */
 class ReferralFailedTask extends Task {
 
-    final ReferralManager manager;
-
-    ReferralFailedTask(final ReferralManager owner, final InjectorBase context) {
+    ReferralFailedTask(final InjectorBase context) {
         super(context);
-        manager = owner;
     }
 
     @Override

@@ -14,9 +14,10 @@ import com.ralmeto.android.fishfarm2.prefs.ValueStore;
  * the referral panel create the code (and hand it out), enter a friend's code, and check for friends
  * who joined with the player's code.
  * <p>
- * Entering a code stores a "published" referral record (parameter1 = the friend's code) and pays the
- * invited player SMALL_REWARD. Checking lists the published records carrying the player's code, pays
- * LARGE_REWARD for each new one, up to MAX_REFERRALS friends in all, and marks each record paid out.
+ * Entering a code, once per device as the server tells, stores a "published" referral record
+ * (parameter1 = the friend's code), marks the device on the server and pays the invited player
+ * SMALL_REWARD. Checking lists the published records carrying the player's code, marks each paid out
+ * and pays LARGE_REWARD for each the server marked, up to MAX_REFERRALS friends in all.
  */
 public class ReferralManager implements SaveWriter, Lifecycle {
 
@@ -109,7 +110,7 @@ public class ReferralManager implements SaveWriter, Lifecycle {
     }
 
     /**
-     * Enter: asks for a friend's code, once per device.
+     * Enter: asks for a friend's code, once per device (the server tells whether this device joined).
      */
     public void onSecondButton() {
         if (startSubmitted) {
@@ -120,7 +121,7 @@ public class ReferralManager implements SaveWriter, Lifecycle {
             context.getActivityInjector().getDialogs().showReferralCrypto(context);
             return;
         }
-        context.getActivityInjector().getDialogs().promptReferralCodeProvide(new ReferralCodeEnteredTask(this, context));
+        context.getActivityInjector().getReferralService().checkInstalled(getOwnCode(), new InstalledCheckedTask(this, context), false);
     }
 
     /**
@@ -135,18 +136,20 @@ public class ReferralManager implements SaveWriter, Lifecycle {
     }
 
     /**
-     * The entered code exists: the referral record is stored, and on success the player is paid.
+     * The entered code exists and the server holds no referral of this device: the referral record
+     * is stored, and on success the player is paid.
      */
     void submitReferral(String code) {
         String ownCode = getOwnCode();
         context.getActivityInjector().getReferralService().updateReferral(ownCode, code, ownCode, PUBLISHED, true,
-                new CompleteTask(this, context, new ReferralAcceptedTask(this, context)), new ReferralFailedTask(this, context));
+                new CompleteTask(this, context, new ReferralAcceptedTask(this, context)), new ReferralFailedTask(context));
     }
 
     /**
-     * The player joined with a friend's code.
+     * The player joined with a friend's code: the server marks this device, and the player is paid.
      */
     void onReferralAccepted() {
+        context.getActivityInjector().getReferralService().checkInstalledState(getOwnCode(), null, null, false);
         context.getActivityInjector().getGame().getState().getWallet().add(SMALL_REWARD);
         context.getActivityInjector().getGame().getState().setChanged(true);
         context.getActivityInjector().getDialogs().showReferralProvideSuccess();

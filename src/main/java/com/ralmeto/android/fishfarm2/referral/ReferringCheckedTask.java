@@ -5,7 +5,8 @@ import com.ralmeto.android.fishfarm2.task.ValueTask;
 
 /**
  * Receives the creation time of the entered code's record (second; 0 when the server has none).
- * Without one the code is not valid; otherwise the referral is stored.
+ * Without one the code is not valid; otherwise the server's referral records of this device are
+ * asked for.
  */
 class ReferringCheckedTask extends ValueTask<ValuePair> {
 
@@ -23,7 +24,8 @@ class ReferringCheckedTask extends ValueTask<ValuePair> {
         if (value == null || value.second == null || value.second.getMillis() == 0) {
             context.getActivityInjector().getDialogs().showReferralProvideInvalid();
         } else {
-            manager.submitReferral(code);
+            context.getActivityInjector().getReferralService().fetchReferralState(manager.getOwnCode(),
+                    new ReferralStateCheckedTask(manager, context, code), true);
         }
     }
 }

@@ -24,7 +24,6 @@ public class PlayTimer extends TimerBase implements FocusListener {
 	public void initialize() {
 		super.initialize();
 		registerForUpdates();
-		requestServerTime();
 	}
 	private void registerForUpdates() {
 		game.getGame().getFocusListeners().add(this);

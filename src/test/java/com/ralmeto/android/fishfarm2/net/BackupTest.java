@@ -26,7 +26,8 @@ public class BackupTest extends GameTestCase {
 		startGame();
 		skipTutorial();
 		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "dev1");
-		game().getPlayer().getCurrencyManager().spendCurrency(new CoinAmount(120));
+		buyCreature(1);
+		game().getPlayer().getCurrencyManager().spendCurrency(new CoinAmount(walletCoins() - 180));
 		openAdvancedSettings();
 		tapRow(R.id.popup_advancedsettings_backup_backup);
 		assertTrue(dialogText().contains("Your game was backed up. Device ID: dev1"));
@@ -34,9 +35,10 @@ public class BackupTest extends GameTestCase {
 
 		game().getPlayer().getCurrencyManager().spendCurrency(new CoinAmount(100));
 		tapRow(R.id.popup_advancedsettings_backup_restore);
-		assertTrue(dialogText().contains("180 coins"));
+		assertTrue(dialogText().contains("Backup: level 1, tanks: 1, 10 cowries, 180 coins, creatures: 1, decorations: 0."));
 		tap(dialogView(R.id.dialog_yesno_yes));
 		run(2);
+		assertTrue(dialogText().contains("Your game was restored."));
 		assertEquals(180, walletCoins());
 
 		restartGame();

@@ -18,7 +18,8 @@ import org.junit.Test;
 /**
  * J34: in the get-money popup's invite tab a player creates an invitation code (his device id) and sends
  * it by e-mail, else it goes to the clipboard; a friend enters it on his device and is rewarded, and the
- * inviting player is rewarded when he checks for friends who joined.
+ * inviting player is rewarded when he checks for friends who joined. A device joins once, as the server
+ * tells, also in a new game.
  */
 public class ReferralTest extends GameTestCase {
 
@@ -32,25 +33,29 @@ public class ReferralTest extends GameTestCase {
 		tap(dialogView(R.id.dialog_custom_message_button));
 		Intent email = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).contains("aaaa1111"));
-		closeDialogs();
+		// The player comes back from the mail app.
+		run(2);
 
 		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "bbbb2222");
 		enterCode("aaaa1111");
 		assertTrue(dialogText().contains("The code was accepted."));
 		assertEquals(15, walletCowries());
 		closeDialogs();
+		startNewGame();
+		openInviteTab("bbbb2222");
 		tapRow(R.id.popup_getmoney_referral_input);
 		assertTrue(dialogText().contains("This device already used an invitation."));
+		assertEquals(10, walletCowries());
 		closeDialogs();
 
 		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "aaaa1111");
 		tapRow(R.id.popup_getmoney_referral_check);
 		assertTrue(dialogText().contains("You receive 10 cowries!"));
-		assertEquals(25, walletCowries());
+		assertEquals(20, walletCowries());
 		closeDialogs();
 		tapRow(R.id.popup_getmoney_referral_check);
 		assertTrue(dialogText().contains("No new friends have joined yet"));
-		assertEquals(25, walletCowries());
+		assertEquals(20, walletCowries());
 	}
 
 	@Test
@@ -80,6 +85,25 @@ public class ReferralTest extends GameTestCase {
 		tap(view(R.id.popup_mainmenu_getmoney));
 		closeDialogs();
 		tap(popup().findViewById(R.id.popup_getmoney_bottomcontent_referral));
+	}
+
+	private void startNewGame() {
+		closePopups();
+		tap(view(R.id.lowerhud_buttonMenu));
+		tap(view(R.id.popup_mainmenu_settings));
+		closeDialogs();
+		tapRow(R.id.popup_settings_other_advanced);
+		tapRow(R.id.popup_advancedsettings_progress_startnew);
+		tap(dialogView(R.id.dialog_yesno_yes));
+		skipTutorial();
+		closePopups();
+	}
+
+	private void closePopups() {
+		for (int i = 0; i < 5 && popup() != null; i++) {
+			activity.onBackPressed();
+			run(0.5);
+		}
 	}
 
 	private void enterCode(String code) {

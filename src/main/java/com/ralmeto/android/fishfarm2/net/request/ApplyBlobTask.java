@@ -17,5 +17,6 @@ class ApplyBlobTask extends Task {
     @Override
     protected void execute() {
         context.getActivityInjector().getBackupRestorer().restore(payload);
+        context.getActivityInjector().getDialogs().showRestoreSuccess();
     }
 }
