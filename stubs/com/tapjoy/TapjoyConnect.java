@@ -15,23 +15,18 @@ public class TapjoyConnect {
 
 	private static TapjoyConnect instance;
 
-	private final Context context;
-	private final String appId;
 	private TapjoyEarnedPointsNotifier earnedPointsNotifier;
 	private int pointTotal;
 	private int offersShown;
-	private boolean paused;
 
-	private TapjoyConnect(Context context, String appId) {
-		this.context = context;
-		this.appId = appId;
+	private TapjoyConnect() {
 	}
 
 	public static void requestTapjoyConnect(Context context, String appId, String secretKey, Hashtable flags,
 			TapjoyConnectNotifier notifier) {
 		synchronized (TapjoyConnect.class) {
 			if (instance == null) {
-				instance = new TapjoyConnect(context, appId);
+				instance = new TapjoyConnect();
 			}
 		}
 		if (notifier != null) {
@@ -50,15 +45,9 @@ public class TapjoyConnect {
 	}
 
 	public void appPause() {
-		paused = true;
 	}
 
 	public void appResume() {
-		paused = false;
-	}
-
-	public boolean isPaused() {
-		return paused;
 	}
 
 	public void showOffers() {

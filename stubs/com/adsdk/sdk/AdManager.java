@@ -7,18 +7,11 @@ import android.content.Context;
  * at once ({@code adLoadSucceeded}); showing it tells the listener {@code adShown} then {@code adClosed}.
  */
 public class AdManager {
-	private final Context context;
-	private final String requestUrl;
-	private final String publisherId;
 	private AdListener listener;
 	private Ad loaded;
 	private boolean released;
-	private int shownCount;
 
 	public AdManager(Context context, String requestUrl, String publisherId, boolean includeLocation) {
-		this.context = context;
-		this.requestUrl = requestUrl;
-		this.publisherId = publisherId;
 	}
 
 	public void setListener(AdListener listener) {
@@ -29,7 +22,7 @@ public class AdManager {
 		if (released) {
 			return;
 		}
-		loaded = new Ad("interstitial");
+		loaded = new Ad();
 		if (listener != null) {
 			listener.adLoadSucceeded(loaded);
 		}
@@ -41,15 +34,10 @@ public class AdManager {
 			return;
 		}
 		loaded = null;
-		shownCount++;
 		if (listener != null) {
 			listener.adShown(ad, true);
 			listener.adClosed(ad, true);
 		}
-	}
-
-	public int getShownCount() {
-		return shownCount;
 	}
 
 	public void release() {

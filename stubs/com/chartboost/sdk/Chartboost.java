@@ -23,37 +23,27 @@ public final class Chartboost {
 	public static final int REWARD = 1;
 
 	private static ChartboostDelegate delegate;
-	private static boolean started;
 	private static boolean fill = true;
 	private static final Set<String> interstitials = new HashSet<String>();
 	private static final Set<String> moreApps = new HashSet<String>();
 	private static final Set<String> rewardedVideos = new HashSet<String>();
-	private static int interstitialsShown;
-	private static int moreAppsShown;
 
 	private Chartboost() {
 	}
 
 	public static void startWithAppId(Activity activity, String appId, String appSignature) {
-		started = true;
-	}
-
-	public static boolean isStarted() {
-		return started;
 	}
 
 	public static void setDelegate(ChartboostDelegate chartboostDelegate) {
 		delegate = chartboostDelegate;
 	}
 
-	/** For tests: as in a new process (nothing cached or shown; ads to give). */
+	/** For tests: as in a new process (nothing cached; ads to give). */
 	public static void reset() {
 		fill = true;
 		interstitials.clear();
 		moreApps.clear();
 		rewardedVideos.clear();
-		interstitialsShown = 0;
-		moreAppsShown = 0;
 	}
 
 	/** For tests: whether the ad networks have ads to give. */
@@ -89,15 +79,10 @@ public final class Chartboost {
 		if (delegate != null && !delegate.shouldDisplayInterstitial(location)) {
 			return;
 		}
-		interstitialsShown++;
 		if (delegate != null) {
 			delegate.didDismissInterstitial(location);
 			delegate.didCloseInterstitial(location);
 		}
-	}
-
-	public static int getInterstitialsShown() {
-		return interstitialsShown;
 	}
 
 	public static void cacheMoreApps(String location) {
@@ -114,10 +99,6 @@ public final class Chartboost {
 		}
 	}
 
-	public static boolean hasMoreApps(String location) {
-		return moreApps.contains(location);
-	}
-
 	public static void showMoreApps(String location) {
 		if (!moreApps.remove(location)) {
 			if (delegate != null) {
@@ -128,15 +109,10 @@ public final class Chartboost {
 		if (delegate != null && !delegate.shouldDisplayMoreApps(location)) {
 			return;
 		}
-		moreAppsShown++;
 		if (delegate != null) {
 			delegate.didDismissMoreApps(location);
 			delegate.didCloseMoreApps(location);
 		}
-	}
-
-	public static int getMoreAppsShown() {
-		return moreAppsShown;
 	}
 
 	public static void cacheRewardedVideo(String location) {
@@ -148,10 +124,6 @@ public final class Chartboost {
 		} else if (delegate != null) {
 			delegate.didFailToLoadRewardedVideo(location, CBError.CBImpressionError.NO_AD_FOUND);
 		}
-	}
-
-	public static boolean hasRewardedVideo(String location) {
-		return rewardedVideos.contains(location);
 	}
 
 	public static void showRewardedVideo(String location) {

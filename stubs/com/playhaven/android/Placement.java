@@ -9,7 +9,6 @@ import android.content.Context;
 public class Placement {
 	private final String tag;
 	private c_2 listener;
-	private boolean loaded;
 
 	public Placement(String tag) {
 		this.tag = tag;
@@ -26,13 +25,8 @@ public class Placement {
 
 	/** Preloads the content. */
 	public void a(Context context) {
-		loaded = true;
 		if (listener != null) {
 			listener.a(this);
 		}
-	}
-
-	public boolean isLoaded() {
-		return loaded;
 	}
 }

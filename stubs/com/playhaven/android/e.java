@@ -4,9 +4,4 @@ package com.playhaven.android;
  * Stand-in for PlayHaven's error type (obfuscated {@code com.playhaven.android.e}).
  */
 public class e extends Exception {
-	private static final long serialVersionUID = 1L;
-
-	public e(String message) {
-		super(message);
-	}
 }

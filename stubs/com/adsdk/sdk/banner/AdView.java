@@ -11,16 +11,12 @@ import com.adsdk.sdk.AdListener;
  * a window it "loads" a banner and tells the listener {@code adLoadSucceeded}; no network.
  */
 public class AdView extends View {
-	private final String requestUrl;
-	private final String publisherId;
 	private AdListener listener;
 	private boolean released;
 
 	public AdView(Context context, String requestUrl, String publisherId, boolean includeLocation,
 			boolean animation) {
 		super(context);
-		this.requestUrl = requestUrl;
-		this.publisherId = publisherId;
 	}
 
 	public void setAdListener(AdListener listener) {
@@ -31,7 +27,7 @@ public class AdView extends View {
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		if (!released && listener != null) {
-			listener.adLoadSucceeded(new Ad("banner"));
+			listener.adLoadSucceeded(new Ad());
 		}
 	}
 

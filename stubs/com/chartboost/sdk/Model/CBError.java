@@ -9,15 +9,9 @@ public final class CBError {
 	}
 
 	public enum CBImpressionError {
-		INTERNAL,
-		INTERNET_UNAVAILABLE,
-		NO_AD_FOUND,
-		SESSION_NOT_STARTED
+		NO_AD_FOUND
 	}
 
 	public enum CBClickError {
-		URI_INVALID,
-		URI_UNRECOGNIZED,
-		INTERNAL
 	}
 }

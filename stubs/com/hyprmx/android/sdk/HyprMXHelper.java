@@ -36,19 +36,12 @@ public class HyprMXHelper {
 	private static final List<Offer> completed = new ArrayList<Offer>();
 	private static Activity activity;
 
-	private final String distributorId;
-	private final String propertyId;
-	private final String userId;
-
-	private HyprMXHelper(String distributorId, String propertyId, String userId) {
-		this.distributorId = distributorId;
-		this.propertyId = propertyId;
-		this.userId = userId;
+	private HyprMXHelper() {
 	}
 
 	public static synchronized HyprMXHelper getInstance(Context context, String distributorId, String propertyId,
 			String userId) {
-		instance = new HyprMXHelper(distributorId, propertyId, userId);
+		instance = new HyprMXHelper();
 		return instance;
 	}
 

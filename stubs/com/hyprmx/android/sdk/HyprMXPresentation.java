@@ -6,8 +6,6 @@ import com.hyprmx.android.sdk.api.data.Offer;
 import com.hyprmx.android.sdk.api.data.OffersAvailableResponse;
 import com.hyprmx.android.sdk.utility.OfferHolder;
 
-import java.util.Collections;
-
 /**
  * Stand-in for a HyprMX presentation (com.hyprmx.android.sdk.HyprMXPresentation). No network: preparing
  * finds one offer at once; showing it plays the offer to its end, and the completed offer is handed to the
@@ -21,9 +19,9 @@ public class HyprMXPresentation {
 	}
 
 	public void prepare(OfferHolder.OnOffersAvailableResponseReceivedListener listener) {
-		offer = new Offer("video");
+		offer = new Offer();
 		if (listener != null) {
-			listener.onOffersAvailable(new OffersAvailableResponse(Collections.singletonList(offer)));
+			listener.onOffersAvailable(new OffersAvailableResponse());
 		}
 	}
 

@@ -10,10 +10,5 @@ public class PlayHavenView {
 
 	/** How the content was dismissed. */
 	public enum a_2 {
-		NoThanks,
-		Purchase,
-		Reward,
-		SelfClose,
-		Launch
 	}
 }

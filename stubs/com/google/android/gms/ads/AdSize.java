@@ -6,21 +6,8 @@ package com.google.android.gms.ads;
  */
 public final class AdSize {
 	/** The full-width banner size. */
-	public static final AdSize g = new AdSize(-1, -2);
+	public static final AdSize g = new AdSize();
 
-	private final int width;
-	private final int height;
-
-	private AdSize(int width, int height) {
-		this.width = width;
-		this.height = height;
-	}
-
-	public int getWidth() {
-		return width;
-	}
-
-	public int getHeight() {
-		return height;
+	private AdSize() {
 	}
 }

@@ -9,8 +9,6 @@ import android.view.View;
  * {@code onAdLoaded()}; no network.
  */
 public class AdView extends View {
-	private AdSize adSize;
-	private String adUnitId;
 	private AdListener adListener;
 	private boolean destroyed;
 
@@ -19,19 +17,9 @@ public class AdView extends View {
 	}
 
 	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
-	}
-
-	public AdSize getAdSize() {
-		return adSize;
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
-	}
-
-	public String getAdUnitId() {
-		return adUnitId;
 	}
 
 	public void setAdListener(AdListener adListener) {
@@ -48,9 +36,5 @@ public class AdView extends View {
 	public void a() {
 		destroyed = true;
 		adListener = null;
-	}
-
-	public boolean isDestroyed() {
-		return destroyed;
 	}
 }

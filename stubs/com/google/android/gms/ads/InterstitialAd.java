@@ -9,18 +9,13 @@ import android.content.Context;
  * No network, no screen.
  */
 public class InterstitialAd {
-	private final Context context;
-	private String adUnitId;
 	private AdListener adListener;
 	private boolean loaded;
-	private static int shownCount;
 
 	public InterstitialAd(Context context) {
-		this.context = context;
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener adListener) {
@@ -45,16 +40,10 @@ public class InterstitialAd {
 			return;
 		}
 		loaded = false;
-		shownCount++;
 		AdListener listener = adListener;
 		if (listener != null) {
 			listener.onAdOpened();
 			listener.onAdClosed();
 		}
-	}
-
-	/** How many interstitials were shown (for tests). */
-	public static int getShownCount() {
-		return shownCount;
 	}
 }

@@ -16,11 +16,9 @@ public class PlusShare {
 	}
 
 	public static class Builder {
-		private final Context context;
 		private final Intent intent = new Intent(Intent.ACTION_SEND);
 
 		public Builder(Context context) {
-			this.context = context;
 			intent.setPackage(PLUS_PACKAGE);
 			intent.setType("text/plain");
 		}

@@ -21,14 +21,10 @@ public class GoogleApiClient {
 
 	private static boolean connectionsFail;
 
-	private final Context context;
-	private final int apis;
 	private boolean connected;
 	private ConnectionListener listener;
 
 	public GoogleApiClient(Context context, int apis) {
-		this.context = context;
-		this.apis = apis;
 	}
 
 	/** For tests: makes every later connection attempt fail. */
@@ -38,14 +34,6 @@ public class GoogleApiClient {
 
 	public void setConnectionListener(ConnectionListener listener) {
 		this.listener = listener;
-	}
-
-	public Context getContext() {
-		return context;
-	}
-
-	public int getApis() {
-		return apis;
 	}
 
 	/** Whether the client is connected. */

@@ -4,13 +4,4 @@ package com.hyprmx.android.sdk.api.data;
  * Stand-in for a HyprMX offer (com.hyprmx.android.sdk.api.data.Offer).
  */
 public class Offer {
-	private final String title;
-
-	public Offer(String title) {
-		this.title = title;
-	}
-
-	public String getTitle() {
-		return title;
-	}
 }

@@ -3,7 +3,6 @@ package com.ralmeto.android.fishfarm2.af;
 import com.ralmeto.android.fishfarm2.core.Lifecycle;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.wallet.Wallet;
-import com.ralmeto.android.fishfarm2.observable.ChangeListener;
 import com.ralmeto.android.fishfarm2.observable.ObservableSubject;
 import com.ralmeto.android.fishfarm2.observable.ObservableValue;
 import com.ralmeto.android.fishfarm2.sound.SoundId;
@@ -83,14 +82,6 @@ public class CurrencyManager implements SaveWriter,Lifecycle
 		return getStore();
 	}
 
-	public boolean addListener(ChangeListener<Wallet> listener) {
-		return this.store.addListener(listener);
-	}
-
-	public boolean removeListener(ChangeListener<Wallet> listener) {
-		return this.store.removeListener(listener);
-	}
-
 	public void add(CurrencyAmount amount) {
 		addCurrency(amount);
 	}
@@ -104,10 +95,6 @@ public class CurrencyManager implements SaveWriter,Lifecycle
 	}
 
 	public void subtract(CurrencyAmount amount) {
-		spendCurrency(amount);
-	}
-
-	public void charge(CurrencyAmount amount) {
 		spendCurrency(amount);
 	}
 

@@ -20,7 +20,7 @@ import java.util.HashSet;
 
 /**
  * Reports game events. Every reporting method catches and discards any Throwable, so an analytics
- * failure never reaches game code. Tracking runs from resume to pause; several log methods do nothing.
+ * failure never reaches game code. The lifecycle methods and several log methods do nothing.
  */
 public class AnalyticsReporter implements Lifecycle{
 
@@ -46,12 +46,12 @@ public class AnalyticsReporter implements Lifecycle{
 
 	@Override
 	public void suspend() {
-		stopTracking();
+		
 	}
 
 	@Override
 	public void reload() {
-		startTracking();
+		
 	}
 
 	public void logSetting(SettingItem setting) {

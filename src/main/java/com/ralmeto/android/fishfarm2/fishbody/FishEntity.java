@@ -56,7 +56,6 @@ public class FishEntity extends FlockBehavior {
 	private Vector3 contactPoint = new Vector3();
 	private Vector3 localVelocity = new Vector3();
 	private final IdentityMatrix4 modelMatrix = transform;
-	private float mouthTimer;
 
 	public FishEntity(InjectorBase global, Fish fish) {
 		super(global, fish);
@@ -162,14 +161,9 @@ public class FishEntity extends FlockBehavior {
 	}
 
 	/**
-	 * Called when a pellet is near: the mouth stays open for 0.3 s.
+	 * Called when a pellet is near; no drawing shows the mouth open.
 	 */
 	public void openMouth() {
-		mouthTimer = 0.3f;
-	}
-
-	public boolean isMouthOpen() {
-		return mouthTimer > 0;
 	}
 
 	public float getTurnAngle() {
@@ -204,7 +198,6 @@ public class FishEntity extends FlockBehavior {
 	@Override
 	public void update(float delta) {
 		float scaleMultiplier = entity.getStatus().getScale();
-		mouthTimer = Math.max(0f, mouthTimer - delta);
 
 		if (entity.getStatus().isStationary()) {
 			// A stationary item sits 5 × scale below the gravel height and is placed 50 × scale

@@ -164,46 +164,6 @@ public abstract class ListenerHub implements Lifecycle {
 	/**
 	 * The names under which callers register a listener: each goes to the set of its kind.
 	 */
-	public boolean addListener(ResizeListener l) {
-		return addResizeListener(l);
-	}
-
-	public boolean addListener(FocusListener l) {
-		return addFocusListener(l);
-	}
-
-	public boolean addListener(VisibilityListener l) {
-		return visibilityListeners.add(l);
-	}
-
-	public boolean addListener(StateListener l) {
-		return addStateListener(l);
-	}
-
-	public boolean addListener(ReadyListener l) {
-		return addReadyListener(l);
-	}
-
-	public boolean addListener(UiListener l) {
-		return addUiListener(l);
-	}
-
-	public boolean addListener(ActionListener l) {
-		return addPreloadListener(l);
-	}
-
-	public boolean addListener(PassiveListener l) {
-		return addPassiveListener(l);
-	}
-
-	public boolean addListener(ReloadListener l) {
-		return addReloadListener(l);
-	}
-
-	public boolean addListener(UpdateListener l) {
-		return addUpdateListener(l);
-	}
-
 	public boolean addListener(TickListener l) {
 		return addTickListener(l);
 	}

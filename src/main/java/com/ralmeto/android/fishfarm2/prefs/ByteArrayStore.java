@@ -19,7 +19,6 @@ public class ByteArrayStore extends PersistentStoreEditor {
 		normal, tanks, gifts
 	}
 
-	private final InjectorBase injector;
 	private final SaveMode mode;
 	private byte[] data;
 
@@ -28,7 +27,6 @@ public class ByteArrayStore extends PersistentStoreEditor {
 	}
 
 	public ByteArrayStore(InjectorBase injector, byte[] data, SaveMode mode) {
-		this.injector = injector;
 		this.data = data;
 		this.mode = mode;
 	}

@@ -86,7 +86,6 @@ public abstract class BaseRenderer implements Lifecycle {
 	private JellyMesh jellyMesh;
 	
 	protected InjectorBase context;
-	private boolean fallbackConfig;
 
 	
 	
@@ -702,7 +701,6 @@ public abstract class BaseRenderer implements Lifecycle {
 	 * The EGL config chooser found no config with the wanted sizes and took the first one.
 	 */
 	public void useFallback() {
-		fallbackConfig = true;
 	}
 
 	/**

@@ -210,10 +210,6 @@ public class GlResources {
         return getFramebufferBinding();
     }
 
-    public int createTexture(InjectorBase gameContext, Bitmap src, int size, int info) {
-        return loadTexture(gameContext, src, size, info);
-    }
-
     public void frustum(IdentityMatrix4 src, float fovy, float aspect, float near, float far) {
         setPerspective(src, fovy, aspect, near, far);
     }
@@ -256,10 +252,6 @@ public class GlResources {
     }
 
     public void restore(InjectorBase gameContext) {
-        setViewport(gameContext);
-    }
-
-    public void restoreState(InjectorBase gameContext) {
         setViewport(gameContext);
     }
 

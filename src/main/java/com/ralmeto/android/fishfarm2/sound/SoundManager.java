@@ -34,10 +34,6 @@ public class SoundManager implements Lifecycle {
 		bindVolumeListeners();
 	}
 
-	public void playSound(SoundId soundId) {
-		play(soundId);
-	}
-
 	/**
 	 * Requests are dropped while suspended or after reset.
 	 */
@@ -119,6 +115,13 @@ public class SoundManager implements Lifecycle {
 	public void resume() {
 		suspended = false;
 		resumeAll();
+	}
+
+	/**
+	 * Pauses the streams that are playing (a help page opens); later requests play as before.
+	 */
+	public void stop() {
+		pauseAll();
 	}
 
 	private void bindVolumeListeners() {

@@ -57,17 +57,12 @@ public class BillingHelper {
 	private static final Map<String, SkuDetails> listings = new LinkedHashMap<String, SkuDetails>();
 	private static Purchase nextPurchase;
 
-	private final Context context;
-	private final String signatureBase64;
-	private boolean debugLog;
 	private boolean setupDone;
 	private boolean disposed;
 	private boolean asyncInProgress;
 	private String asyncOperation = "";
 
 	public BillingHelper(Context ctx, String base64PublicKey) {
-		this.context = ctx == null ? null : ctx.getApplicationContext();
-		this.signatureBase64 = base64PublicKey;
 	}
 
 	/** For tests: the store reports this purchase as owned. */
@@ -98,7 +93,6 @@ public class BillingHelper {
 	}
 
 	public void enableDebugLogging(boolean enable) {
-		debugLog = enable;
 	}
 
 	public void startSetupAsync(SetupFinishedListener listener) {

@@ -26,24 +26,8 @@ public class Inventory {
 		return skuMap.get(sku);
 	}
 
-	public boolean hasPurchase(String sku) {
-		return purchaseMap.containsKey(sku);
-	}
-
-	public boolean hasDetails(String sku) {
-		return skuMap.containsKey(sku);
-	}
-
-	public void erasePurchase(String sku) {
-		purchaseMap.remove(sku);
-	}
-
 	public List<String> getAllOwnedSkus() {
 		return new ArrayList<String>(purchaseMap.keySet());
-	}
-
-	public List<Purchase> getAllPurchases() {
-		return new ArrayList<Purchase>(purchaseMap.values());
 	}
 
 	void addSkuDetails(SkuDetails d) {

@@ -9,18 +9,13 @@ import org.json.JSONObject;
  */
 public class Purchase {
 	public static final int STATE_PURCHASED = 0;
-	public static final int STATE_CANCELED = 1;
-	public static final int STATE_REFUNDED = 2;
 	public static final int STATE_PENDING = 4;
 
 	private final String itemType;
 	private final String orderId;
-	private final String packageName;
 	private final String sku;
-	private final long purchaseTime;
 	private final int purchaseState;
 	private final String developerPayload;
-	private final String token;
 	private final String originalJson;
 	private final String signature;
 
@@ -29,33 +24,18 @@ public class Purchase {
 		this.originalJson = jsonPurchaseInfo;
 		JSONObject o = new JSONObject(jsonPurchaseInfo);
 		this.orderId = o.optString("orderId");
-		this.packageName = o.optString("packageName");
 		this.sku = o.optString("productId");
-		this.purchaseTime = o.optLong("purchaseTime");
 		this.purchaseState = o.optInt("purchaseState");
 		this.developerPayload = o.optString("developerPayload");
-		this.token = o.optString("token", o.optString("purchaseToken"));
 		this.signature = signature;
-	}
-
-	public String getItemType() {
-		return itemType;
 	}
 
 	public String getOrderId() {
 		return orderId;
 	}
 
-	public String getPackageName() {
-		return packageName;
-	}
-
 	public String getSku() {
 		return sku;
-	}
-
-	public long getPurchaseTime() {
-		return purchaseTime;
 	}
 
 	public int getPurchaseState() {
@@ -64,10 +44,6 @@ public class Purchase {
 
 	public String getDeveloperPayload() {
 		return developerPayload;
-	}
-
-	public String getToken() {
-		return token;
 	}
 
 	public String getOriginalJson() {

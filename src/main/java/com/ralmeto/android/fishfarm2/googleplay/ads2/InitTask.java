@@ -5,7 +5,7 @@ import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.task.Task;
 
 /**
- * Credits the reward: adds mediator.step cowries to the wallet, marks the state changed
+ * Credits the reward: adds mediator.step cowries to the wallet, clears the state's changed flag
  * and records the same amount in the reward statistics.
  */
 class InitTask extends Task {
@@ -21,7 +21,7 @@ class InitTask extends Task {
     @Override
     protected void execute() {
         this.context.getActivityInjector().getGame().getState().getWallet().add(new CowryAmount(mediator.step));
-        this.context.getActivityInjector().getGame().getState().setChanged(true);
+        this.context.getActivityInjector().getGame().getState().setChanged(false);
         this.context.getActivityInjector().getRewardStatistics().record(mediator.step);
     }
 }

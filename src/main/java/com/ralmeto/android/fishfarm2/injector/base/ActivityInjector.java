@@ -1685,13 +1685,6 @@ public abstract class ActivityInjector {
 	}
 
 	/**
-	 * The player's experience, which the leaderboard follows.
-	 */
-	public ObservableSubject<XorLong> getLifecycleNotifier() {
-		return getPlayer().getExperience();
-	}
-
-	/**
 	 * The free money offers (the offerwall and the videos).
 	 */
 	public OfferwallController getFreeOffer() {

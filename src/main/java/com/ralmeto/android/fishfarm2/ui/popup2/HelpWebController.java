@@ -38,8 +38,8 @@ public class HelpWebController implements Injectable
         	container.removeView(webView);
         }
         
-        // The replaced view stops loading its page whenever a new web view is built.
-        if (webView != null) webView.stopLoading();
+        // Any playing sound is stopped whenever a new web view is built.
+        injector.getActivityInjector().getSoundPlayer().stop();
         WebView webView = new WebView(context);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         
@@ -58,8 +58,9 @@ public class HelpWebController implements Injectable
     
     void attachWebView(WebView webView)
     {
-        // The width is the scaled share of the screen width, in pixels as addView takes it.
-        int marginWebView = ViewUtils.getScaledWidth(injector, options.scope.widthResourceId());
+        // The width is the scaled width divided by the display density. For example, 600 at
+        // density 2.0 gives 300; the cast truncates.
+        int marginWebView = (int)(ViewUtils.getScaledWidth(injector, options.scope.widthResourceId()) / injector.getMainScreenHolder().getDisplay().getMetrics().getDensity());
         // The view is added only into an empty container, so there is at most one web view; its
         // height follows the content.
         if (container.getChildCount() == 0)

@@ -26,22 +26,11 @@ public class ButtonBlue extends FrameLayout implements InjectableView {
     private ScaleAwareImageView imageView;
     private FontAwareTextView textView;
 
-    public ButtonBlue(Context context) {
-        super(context);
-        init(context);
-    }
-
     public ButtonBlue(Context context, AttributeSet set) {
         super(context, set);
         init(context);
         // Attributes are applied after init, because the text goes into the text view that
         // findViews looks up.
-        applyAttributes(context, set);
-    }
-
-    public ButtonBlue(Context context, AttributeSet set, int idStyle) {
-        super(context, set, idStyle);
-        init(context);
         applyAttributes(context, set);
     }
 
@@ -85,10 +74,6 @@ public class ButtonBlue extends FrameLayout implements InjectableView {
         // The injector is forwarded to the children, which use it for scaling and fonts.
         imageView.setInjector(this.injector);
         textView.setInjector(this.injector);
-    }
-
-    public void setGrayOut(boolean grayout) {
-
     }
 
     @Override

@@ -30,19 +30,8 @@ public class ButtonFlexible extends FrameLayout implements InjectableView {
     private ScaleAwareImageView imageView;
     private FontAwareTextView textView;
 
-    public ButtonFlexible(Context context) {
-        super(context);
-        init(context);
-    }
-
     public ButtonFlexible(Context context, AttributeSet set) {
         super(context, set);
-        init(context);
-        applyAttributes(context, set);
-    }
-
-    public ButtonFlexible(Context context, AttributeSet set, int idStyle) {
-        super(context, set, idStyle);
         init(context);
         applyAttributes(context, set);
     }
@@ -114,9 +103,6 @@ public class ButtonFlexible extends FrameLayout implements InjectableView {
         textView.setInjector(this.injector);
         // This is where the kind chosen in XML first reaches the image view.
         updateImage();
-    }
-
-    public void setGrayOut(boolean grayout) {
     }
 
     @Override

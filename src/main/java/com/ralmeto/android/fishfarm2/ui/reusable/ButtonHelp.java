@@ -29,19 +29,8 @@ public class ButtonHelp extends FrameLayout implements InjectableView {
      */
     protected boolean needsLayout = true;
 
-    public ButtonHelp(Context context) {
-        super(context);
-        init(context);
-    }
-
     public ButtonHelp(Context context, AttributeSet set) {
         super(context, set);
-        init(context);
-        applyAttributes(context, set);
-    }
-
-    public ButtonHelp(Context context, AttributeSet set, int idStyle) {
-        super(context, set, idStyle);
         init(context);
         applyAttributes(context, set);
     }
@@ -123,10 +112,6 @@ public class ButtonHelp extends FrameLayout implements InjectableView {
             layoutStars();
         }
         super.onDraw(canvas);
-    }
-
-    public void setGrayOut(boolean grayout) {
-
     }
 
     @Override

@@ -52,12 +52,6 @@ public class ButtonMenu extends RelativeLayout implements InjectableView {
         applyAttributes(context, set);
     }
 
-    public ButtonMenu(Context context, AttributeSet set, int idStyle) {
-        super(context, set, idStyle);
-        init(context);
-        applyAttributes(context, set);
-    }
-
     private void init(Context context) {
         inflateLayout(context);
         findViews();
@@ -166,10 +160,6 @@ public class ButtonMenu extends RelativeLayout implements InjectableView {
             layoutShadow();
         }
         super.onDraw(canvas);
-    }
-
-    public void setGrayOut(boolean grayout) {
-
     }
 
     @Override

@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  */
 public class ButtonYesNo extends ButtonFlexible {
 
-    public ButtonYesNo(Context context) {
-        super(context);
-    }
-
     public ButtonYesNo(Context context, AttributeSet set) {
         super(context, set);
-    }
-
-    public ButtonYesNo(Context context, AttributeSet set, int idStyle) {
-        super(context, set, idStyle);
     }
 }

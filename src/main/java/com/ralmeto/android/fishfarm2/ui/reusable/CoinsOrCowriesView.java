@@ -37,11 +37,6 @@ public class CoinsOrCowriesView extends LinearLayout implements InjectableView {
 		readAttributes(context, attrs);
 	}
 
-	public CoinsOrCowriesView(Context context) {
-		super(context);
-		initView(context);
-	}
-
 	private void initView(Context context) {
 		final LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -81,9 +76,6 @@ public class CoinsOrCowriesView extends LinearLayout implements InjectableView {
 		cowriesImage.setInjector(injector);
 		valueText.setInjector(injector);
 		showAmount();
-	}
-
-	public void setGrayOut(boolean grayOut) {
 	}
 
 	@Override

@@ -14,10 +14,6 @@ public class CreatureView extends CoinsCowriesItemView {
 		super(context, attrs);
 	}
 
-	public CreatureView(Context context) {
-		super(context);
-	}
-
 	@Override
 	protected void updateIcon() {
 		// Called from the base constructor, before this class's own fields are initialised.

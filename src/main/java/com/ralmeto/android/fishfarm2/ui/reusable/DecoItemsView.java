@@ -14,10 +14,6 @@ public class DecoItemsView extends CoinsCowriesItemView {
 		super(context, attrs);
 	}
 
-	public DecoItemsView(Context context) {
-		super(context);
-	}
-
 	@Override
 	protected void updateIcon() {
 		// Called from the base constructor, before this class's own fields are initialised.

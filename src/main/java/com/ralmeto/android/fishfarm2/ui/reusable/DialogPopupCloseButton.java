@@ -17,18 +17,8 @@ import com.ralmeto.android.fishfarm2.ui.layout.ViewUtils;
  */
 public class DialogPopupCloseButton extends FontAwareTextView {
 
-	public DialogPopupCloseButton(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init();
-	}
-
 	public DialogPopupCloseButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	public DialogPopupCloseButton(Context context) {
-		super(context);
 		init();
 	}
 

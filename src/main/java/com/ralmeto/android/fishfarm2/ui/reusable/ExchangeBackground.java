@@ -27,11 +27,6 @@ public class ExchangeBackground extends LinearLayout implements InjectableView {
 		init(context);
 	}
 
-	public ExchangeBackground(Context context) {
-		super(context);
-		init(context);
-	}
-
 	private void init(Context context) {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.view_exchange_background, this);
@@ -60,8 +55,5 @@ public class ExchangeBackground extends LinearLayout implements InjectableView {
 		backgroundLeft.applyLayout(resources, screenSize);
 		backgroundMiddle.applyLayout(resources, screenSize);
 		backgroundRight.applyLayout(resources, screenSize);
-	}
-
-	public void setGrayOut(boolean grayOut) {
 	}
 }

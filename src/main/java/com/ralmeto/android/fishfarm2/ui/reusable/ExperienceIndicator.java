@@ -30,19 +30,8 @@ public class ExperienceIndicator extends FrameLayout implements InjectableView {
 	private ScaleAwareImageView end;
 	private FontAwareTextView text;
 
-	public ExperienceIndicator(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public ExperienceIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-		readAttributes(context, attrs);
-	}
-
-	public ExperienceIndicator(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		init(context);
 		readAttributes(context, attrs);
 	}
@@ -104,9 +93,6 @@ public class ExperienceIndicator extends FrameLayout implements InjectableView {
 		int textPadding = ViewUtils.getScaledWidth(injector, R.integer.rel_spa_screen_progress_text_left);
 		ViewUtils.setHorizontalPadding(text, textPadding, textPadding);
 		updateProgress();
-	}
-
-	public void setGrayOut(boolean grayOut) {
 	}
 
 	/**

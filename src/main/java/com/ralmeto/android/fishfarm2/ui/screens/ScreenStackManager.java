@@ -1,8 +1,6 @@
 package com.ralmeto.android.fishfarm2.ui.screens;
 
 import com.ralmeto.android.fishfarm2.core.Lifecycle;
-import com.ralmeto.android.fishfarm2.friends.FriendList;
-import com.ralmeto.android.fishfarm2.friends.ItemInfo;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.listener.UpdateListener;
 import com.ralmeto.android.fishfarm2.observable.ObservableSubject;
@@ -15,7 +13,6 @@ import com.ralmeto.android.fishfarm2.ui.popupbase.PopupCallback;
 import com.ralmeto.android.fishfarm2.ui.popupbase.PopupView;
 
 import java.util.EmptyStackException;
-import java.util.List;
 import java.util.Stack;
 
 /**
@@ -185,22 +182,6 @@ public class ScreenStackManager implements UpdateListener, Lifecycle {
 			tankScreen = new TankSelectController(game);
 		}
 		return tankScreen;
-	}
-
-	/**
-	 * The friends list as the featured tanks are published with it: whether the player is signed
-	 * in (with prompt, asked to sign in otherwise), the player's own info, the friends.
-	 */
-	public boolean isReady(boolean prompt) {
-		return game.getActivityInjector().getFriends().canAfford(prompt);
-	}
-
-	public ItemInfo getInfo() {
-		return game.getActivityInjector().getFriends().getOwnInfo();
-	}
-
-	public ObservableValue<List<FriendList>> getFriends() {
-		return game.getActivityInjector().getFriends().getFriends();
 	}
 
 	/**

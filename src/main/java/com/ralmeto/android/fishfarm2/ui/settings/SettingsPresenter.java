@@ -41,26 +41,5 @@ public abstract class SettingsPresenter implements Lifecycle {
 	public abstract String getLabel(String key);
 	
 	public abstract SettingsItemView findItem(String key);
-
-	/**
-	 * The settings popup's name for loadItems.
-	 */
-	public List<SettingsTopBinding> createPanels(Task finalTask) {
-		return loadItems(finalTask);
-	}
-
-	/**
-	 * SettingItem's name for getLabel: the title of a parameterized setting row.
-	 */
-	public String getTitle(String key) {
-		return getLabel(key);
-	}
-
-	/**
-	 * SettingItem's name for findItem: the control of a parameterized setting row.
-	 */
-	public SettingsItemView createControl(String key) {
-		return findItem(key);
-	}
 	
 }

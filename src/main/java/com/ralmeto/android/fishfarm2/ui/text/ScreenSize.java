@@ -1,7 +1,6 @@
 package com.ralmeto.android.fishfarm2.ui.text;
 
 import android.graphics.Point;
-import android.view.View;
 
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 
@@ -90,10 +89,6 @@ public class ScreenSize {
 		return getSize();
 	}
 
-	public Point getBlockSize() {
-		return getSize();
-	}
-
 	/**
 	 * Width over height, 0 while the size is not known.
 	 */
@@ -117,12 +112,5 @@ public class ScreenSize {
 
 	public ScreenSize getLayout() {
 		return this;
-	}
-
-	/**
-	 * The activity's window, on which tasks are posted to run on the main thread. Activity only.
-	 */
-	public View getView() {
-		return app.getActivityInjector().getActivity().getWindow().getDecorView();
 	}
 }

@@ -1,6 +1,5 @@
 package com.ralmeto.android.fishfarm2.googleplay.billing;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -17,7 +16,7 @@ import org.junit.Test;
 
 /**
  * J23: add-ons are bought in the add-ons popup through Play billing and restored from the store when the
- * popup opens. The store answers unpaid; a purchase whose signature does not verify switches nothing on.
+ * popup opens. A purchase whose signature does not verify switches nothing on.
  */
 public class AddOnTest extends GameTestCase {
 	private static final String EXCHANGE = "{\"orderId\":\"2\",\"productId\":\"addon_exchange\",\"purchaseState\":0,"
@@ -29,11 +28,13 @@ public class AddOnTest extends GameTestCase {
 	}
 
 	@Test
-	public void unpaidAddOnStaysOff() throws Exception {
+	public void forgedAddOnPurchaseStaysOff() throws Exception {
 		openAddOns();
+		BillingHelper.setNextPurchase(new Purchase(BillingHelper.ITEM_TYPE_INAPP, EXCHANGE, "Zm9yZ2Vk"));
 		tap(exchangeRow().findViewById(R.id.listview_item_general_button_1));
 
-		assertEquals("", dialogText());
+		assertTrue(dialogText().contains("The purchase could not be verified. Please try again."));
+		closeDialogs();
 		assertTrue(texts(exchangeRow()).contains("Buy"));
 		assertFalse(game().getStore().getExchangeEnabled().getValue());
 	}

@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ralmeto.android.fishfarm2.GameTestCase;
 import com.ralmeto.android.fishfarm2.R;
 import com.ralmeto.android.fishfarm2.googleplay.billing.iab.BillingHelper;
 import com.ralmeto.android.fishfarm2.googleplay.billing.iab.Purchase;
+import com.ralmeto.android.fishfarm2.googleplay.billing.iab.SkuDetails;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,39 +29,42 @@ public class PurchaseTest extends GameTestCase {
 	}
 
 	@Test
-	public void unpaidPurchaseCreditsNothing() throws Exception {
-		buyInGetMoney("200 cowries");
-
-		assertEquals("10", ((TextView) view(R.id.upperstatusright_cowries)).getText().toString());
+	public void unpaidOrForgedPurchaseCreditsNothing() throws Exception {
+		startGame();
+		openGetMoney();
+		tap(row().findViewById(R.id.listview_item_general_button_1));
 		assertNull(dialog());
-	}
 
-	@Test
-	public void purchaseWithForgedSignatureIsRefused() throws Exception {
-		BillingHelper.setNextPurchase(new Purchase(BillingHelper.ITEM_TYPE_INAPP, "{\"orderId\":\"1\",\"productId\":\"cowries_200\","
-				+ "\"purchaseState\":0,\"developerPayload\":\"flkjdsfjkldJLK/8\",\"purchaseToken\":\"t\"}", "Zm9yZ2Vk"));
-		buyInGetMoney("200 cowries");
-
-		assertEquals("10", ((TextView) view(R.id.upperstatusright_cowries)).getText().toString());
+		BillingHelper.setNextPurchase(forged("1"));
+		tap(row().findViewById(R.id.listview_item_general_button_1));
+		assertEquals("10", cowries());
 		assertTrue(dialogText().contains("The purchase could not be verified. Please try again."));
 	}
 
 	@Test
 	public void ownedPurchaseWithForgedSignatureIsNotCreditedAtStart() throws Exception {
-		BillingHelper.addOwnedPurchase(new Purchase(BillingHelper.ITEM_TYPE_INAPP, "{\"orderId\":\"3\",\"productId\":\"cowries_200\","
-				+ "\"purchaseState\":0,\"developerPayload\":\"flkjdsfjkldJLK/8\",\"purchaseToken\":\"t\"}", "Zm9yZ2Vk"));
+		BillingHelper.addSkuDetails(new SkuDetails("cowries_200", "1,23 €"));
+		BillingHelper.addOwnedPurchase(forged("3"));
 		startGame();
+		openGetMoney();
 
-		assertEquals("10", ((TextView) view(R.id.upperstatusright_cowries)).getText().toString());
+		assertTrue(texts(row()).contains("1,23 €"));
+		assertEquals("10", cowries());
 		assertTrue(BillingHelper.isOwned("cowries_200"));
 	}
 
-	private void buyInGetMoney(String name) throws Exception {
-		startGame();
+	private Purchase forged(String orderId) throws Exception {
+		return new Purchase(BillingHelper.ITEM_TYPE_INAPP, "{\"orderId\":\"" + orderId + "\",\"productId\":\"cowries_200\","
+				+ "\"purchaseState\":0,\"developerPayload\":\"flkjdsfjkldJLK/8\",\"purchaseToken\":\"t\"}", "Zm9yZ2Vk");
+	}
+
+	private void openGetMoney() {
 		closeDialogs();
 		tap(view(R.id.upperstatusright_iconcoins_plus));
 		closeDialogs();
-		View row = rowOf((ViewGroup) view(R.id.popup_getmoney_listview), name);
-		tap(row.findViewById(R.id.listview_item_general_button_1));
+	}
+
+	private View row() {
+		return rowOf((ViewGroup) view(R.id.popup_getmoney_listview), "200 cowries");
 	}
 }

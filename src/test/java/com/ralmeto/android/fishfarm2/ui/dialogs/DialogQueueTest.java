@@ -15,7 +15,7 @@ import org.junit.Test;
 
 /**
  * J30: one dialog at a time; what comes while one shows waits its turn. The exit confirmation of
- * the back key answers yes and no.
+ * the back key answers no (its yes: BackKeyTest) and can be switched off.
  */
 public class DialogQueueTest extends DialogTestCase {
 
@@ -39,11 +39,6 @@ public class DialogQueueTest extends DialogTestCase {
 		tapDialog(R.id.dialog_yesno_no);
 		assertNull(shownDialog());
 		assertFalse(activity.isFinishing());
-
-		activity.onBackPressed();
-		run(0.5);
-		tapDialog(R.id.dialog_yesno_yes);
-		assertTrue(activity.isFinishing());
 	}
 
 	@Test

@@ -14,7 +14,6 @@ import com.ralmeto.android.fishfarm2.R;
 import com.ralmeto.android.fishfarm2.aquarium.Aquarium;
 import com.ralmeto.android.fishfarm2.aquarium.Ownership;
 import com.ralmeto.android.fishfarm2.friends.ItemInfo;
-import com.ralmeto.android.fishfarm2.settings.SettingItem;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +23,7 @@ import java.util.Collections;
 
 /**
  * J4: the back key closes the top popup, leaves a friend's or the teaser tank for the own one (with
- * the own HUD), else asks to exit (or exits at once when the exit confirmation is switched off).
+ * the own HUD), else asks to exit (DialogQueueTest switches the exit confirmation off).
  */
 public class BackKeyTest extends GameTestCase {
 
@@ -57,17 +56,6 @@ public class BackKeyTest extends GameTestCase {
 		run(1);
 		assertTrue(dialogText().contains(activity.getString(R.string.dialog_exit)));
 		tap(dialogView(R.id.dialog_yesno_yes));
-		assertTrue(activity.isFinishing());
-	}
-
-	@Test
-	public void withoutExitConfirmationBackExitsAtOnce() throws Exception {
-		startGame();
-		skipTutorial();
-		injector().getSettings().set(SettingItem.exitConfirmation, false);
-
-		activity.onBackPressed();
-		run(1);
 		assertTrue(activity.isFinishing());
 	}
 

@@ -34,18 +34,15 @@ public class GoogleApiClientHolder implements GoogleApiClient.ConnectionListener
 	}
 
 	private Activity activity;
-	private final int clients;
 	private GoogleApiClient client;
 	private final List<Listener> listeners = new ArrayList<Listener>();
 	private boolean autoSignIn = true;
-	private int connectionMode;
 	/** The player asked to be signed in, and has not signed out since. */
 	private boolean signInWanted;
 	private boolean signingOut;
 
 	public GoogleApiClientHolder(Activity activity, int clients) {
 		this.activity = activity;
-		this.clients = clients;
 		this.client = new GoogleApiClient(activity, clients);
 		this.client.setConnectionListener(this);
 	}
@@ -59,7 +56,6 @@ public class GoogleApiClientHolder implements GoogleApiClient.ConnectionListener
 	}
 
 	public void setConnectionMode(int connectionMode) {
-		this.connectionMode = connectionMode;
 	}
 
 	public void addListener(Listener listener) {
