@@ -9,6 +9,7 @@ import android.content.Context;
  * No network, no screen.
  */
 public class InterstitialAd {
+	private static int shownCount;
 	private AdListener adListener;
 	private boolean loaded;
 
@@ -40,10 +41,16 @@ public class InterstitialAd {
 			return;
 		}
 		loaded = false;
+		shownCount++;
 		AdListener listener = adListener;
 		if (listener != null) {
 			listener.onAdOpened();
 			listener.onAdClosed();
 		}
+	}
+
+	/** How many interstitials were shown (for tests). */
+	public static int getShownCount() {
+		return shownCount;
 	}
 }
