@@ -51,7 +51,7 @@ public abstract class AchievementManager implements SaveWriter, Lifecycle {
 		int threshold = 0;
 		switch (type) {
 		case breeder:
-			threshold = game.getResourceLoader().getProfile().getStatistics().getBredCount();
+			threshold = game.getResourceLoader().getProfile().getStatistics().getVisits();
 			break;
 		case salesman:
 			threshold = game.getResourceLoader().getProfile().getStatistics().getSoldCount();
@@ -59,7 +59,7 @@ public abstract class AchievementManager implements SaveWriter, Lifecycle {
 		case aquarist:
 			// One is added to the aquarium count, so with 1 aquarium counted the threshold is 2,
 			// which already meets the aquarist novice target of 2.
-			threshold = game.getResourceLoader().getProfile().getStatistics().getAquariumCount() + 1;
+			threshold = game.getResourceLoader().getProfile().getStatistics().getTrophyPoints() + 1;
 			break;
 		case collector:
 			threshold = game.getResourceLoader().getProfile().getStatistics().getCollectedCount();
@@ -68,7 +68,7 @@ public abstract class AchievementManager implements SaveWriter, Lifecycle {
 			threshold = game.getResourceLoader().getProfile().getStatistics().getCustomerCount();
 			break;
 		case observer:
-			threshold = game.getResourceLoader().getProfile().getStatistics().getObservedCount();
+			threshold = game.getResourceLoader().getProfile().getStatistics().getFishSpeciesCount();
 			break;
 		}
 		return threshold;

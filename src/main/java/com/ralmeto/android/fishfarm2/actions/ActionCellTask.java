@@ -45,6 +45,6 @@ class ActionCellTask extends Task {
 	protected void execute() {
 		// point is captured now; the later check compares it with the screen origin.
 		Task checkTap = new ActionCheckTask(this, context, point, cellX, cellY, action);
-		this.context.getActivityInjector().getBackgroundQueue().schedule(false, checkTap);
+		this.context.getActivityInjector().getBackgroundQueue().runOnMainThread(false, checkTap);
 	}
 }

@@ -44,6 +44,6 @@ class CellTask extends Task {
 	protected void execute() {
 		// point is captured now; the later check compares it with the screen origin.
 		Task checkTap = new CellCheckTask(this, context, point, cellX, cellY, cell);
-		this.context.getActivityInjector().getBackgroundQueue().schedule(false, checkTap);
+		this.context.getActivityInjector().getBackgroundQueue().runOnMainThread(false, checkTap);
 	}
 }

@@ -94,19 +94,19 @@ public class CollectionLoader extends ThumbnailManager {
 		int tileIndex = 0;
 		for (Decoration treasure : decorations) {
 			tileIndex++;
-			app.getActivityInjector().getTaskQueue().add(false, new TapCellTask(this, app, point, tileIndex, totalSize, treasure));
+			app.getActivityInjector().getTaskQueue().runOnMainThread(false, new TapCellTask(this, app, point, tileIndex, totalSize, treasure));
 		}
 		for (Fish achievement : fishes) {
 			tileIndex++;
-			app.getActivityInjector().getTaskQueue().add(false, new ActionCellTask(this, app, point, tileIndex, totalSize, achievement));
+			app.getActivityInjector().getTaskQueue().runOnMainThread(false, new ActionCellTask(this, app, point, tileIndex, totalSize, achievement));
 		}
 		for (GravelType gravel : gravels) {
 			tileIndex++;
-			app.getActivityInjector().getTaskQueue().add(false, new TileCellTask(this, app, point, tileIndex, totalSize, gravel));
+			app.getActivityInjector().getTaskQueue().runOnMainThread(false, new TileCellTask(this, app, point, tileIndex, totalSize, gravel));
 		}
 		for (Background background : backgrounds) {
 			tileIndex++;
-			app.getActivityInjector().getTaskQueue().add(false, new CellTask(this, app, point, tileIndex, totalSize, background));
+			app.getActivityInjector().getTaskQueue().runOnMainThread(false, new CellTask(this, app, point, tileIndex, totalSize, background));
 		}
 		// The caller's task is handed on and runs only after the dynamic tasks have been queued.
 		loadAfterRefresh(point, task);
@@ -127,17 +127,17 @@ public class CollectionLoader extends ThumbnailManager {
 			int fishIndex = 0;
 			for (BaseGenome genome : allGenomes) {
 				fishIndex++;
-				app.getActivityInjector().getTaskQueue().add(false, new TankLoadTask(this, app, point, fishIndex, size, genome, tanks));
+				app.getActivityInjector().getTaskQueue().runOnMainThread(false, new TankLoadTask(this, app, point, fishIndex, size, genome, tanks));
 			}
-			app.getActivityInjector().getTaskQueue().add(false, new TankSectionTask(this, app));
+			app.getActivityInjector().getTaskQueue().runOnMainThread(false, new TankSectionTask(this, app));
 			for (Aquarium aquarium : list) {
 				fishIndex++;
-				app.getActivityInjector().getTaskQueue().add(false, new ItemLoadTask(this, app, point, fishIndex, size, aquarium));
+				app.getActivityInjector().getTaskQueue().runOnMainThread(false, new ItemLoadTask(this, app, point, fishIndex, size, aquarium));
 			}
-			app.getActivityInjector().getTaskQueue().add(false, new ShopUnlockTask(this, app));
+			app.getActivityInjector().getTaskQueue().runOnMainThread(false, new ShopUnlockTask(this, app));
 			runnable.run();
 		} else {
-			app.getActivityInjector().getTaskQueue().addDelayed(new RunOnCellTask(this, app, point, runnable), 100);
+			app.getActivityInjector().getTaskQueue().schedule(new RunOnCellTask(this, app, point, runnable), 100);
 		}
 	}
 	
@@ -327,7 +327,7 @@ public class CollectionLoader extends ThumbnailManager {
 	}
 
 	public void queueCollectionTank(Aquarium tank) {
-		app.getActivityInjector().getTaskQueue().add(true, new AddToSetTask(this, app, tank));
+		app.getActivityInjector().getTaskQueue().runOnMainThread(true, new AddToSetTask(this, app, tank));
 	}
 
 	public void add(Aquarium tank) {
@@ -340,7 +340,7 @@ public class CollectionLoader extends ThumbnailManager {
 	 */
 	public void load(boolean skipIfPossible, Task task) {
 		processPendingItems();
-		app.getActivityInjector().getTaskQueue().add(skipIfPossible, task);
+		app.getActivityInjector().getTaskQueue().runOnMainThread(skipIfPossible, task);
 	}
 	
 	// Retries every second until the board is available
@@ -355,7 +355,7 @@ public class CollectionLoader extends ThumbnailManager {
 			// ConcurrentModificationException.
 			pendingItems.clear();
 		} else {
-			app.getActivityInjector().getTaskQueue().addDelayed(new RefreshTask(this, app), 1000);
+			app.getActivityInjector().getTaskQueue().schedule(new RefreshTask(this, app), 1000);
 		}
 	}
 	

@@ -40,7 +40,7 @@ class ReloadCallback extends TextureCallback {
 	@Override
 	public void onDone() {
 		// tryUnlock runs later as a queued task, not inside this callback.
-		outer.context.getActivityInjector().getMainQueue().enqueue(
+		outer.context.getActivityInjector().getMainQueue().runOnMainThread(
 				true,
 				new ReloadRunTask(this, outer.context, model, this.next, forceRefresh));
 	}

@@ -46,6 +46,6 @@ class TapCellTask extends Task {
 		// point is captured now so the later check can skip taps whose screen origin has since
 		// moved.
 		Task checkTap = new CheckTapTask(this, context, point, cellX, cellY, target);
-		this.context.getActivityInjector().getBackgroundQueue().schedule(false, checkTap);
+		this.context.getActivityInjector().getBackgroundQueue().runOnMainThread(false, checkTap);
 	}
 }

@@ -169,7 +169,7 @@ public class ThumbnailManager implements Lifecycle
             preSaveAction.run();
         }
 
-        app.getInventory().submit(new Task(app) {
+        app.getInventory().execute(new Task(app) {
             @Override
             protected void execute()
             {

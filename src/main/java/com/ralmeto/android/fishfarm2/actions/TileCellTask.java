@@ -45,6 +45,6 @@ class TileCellTask extends Task {
 	protected void execute() {
 		// point is captured now; the later check compares it with the screen origin.
 		Task checkTap = new TileCheckTask(this, context, point, cellX, cellY, tile);
-		this.context.getActivityInjector().getBackgroundQueue().schedule(false, checkTap);
+		this.context.getActivityInjector().getBackgroundQueue().runOnMainThread(false, checkTap);
 	}
 }

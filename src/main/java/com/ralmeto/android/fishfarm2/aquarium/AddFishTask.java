@@ -24,6 +24,6 @@ class AddFishTask extends Task {
 
     @Override
     protected void execute() {
-        this.context.getActivityInjector().getRenderQueue().enqueue(true, new AddFishCompletion(this, this.context, this.fish, this.notify));
+        this.context.getActivityInjector().getRenderQueue().runOnMainThread(true, new AddFishCompletion(this, this.context, this.fish, this.notify));
     }
 }

@@ -614,7 +614,7 @@ public class Aquarium implements SaveWriter{
 	public boolean removeEffect(PairingHelper effect) {
 		// Walks a reused copy of the fish list rather than the live list; the copy is cleared
 		// afterwards so it keeps no references.
-		this.context.getInventory().copyInto(this.getFishes().getValue(),  this.fishSnapshot);
+		this.context.getInventory().copyNonNull(this.getFishes().getValue(),  this.fishSnapshot);
 		
 		int size = this.fishSnapshot.size();
 		for (int i=0;i<size;i++) {

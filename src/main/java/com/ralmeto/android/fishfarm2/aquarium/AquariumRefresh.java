@@ -22,7 +22,7 @@ class AquariumRefresh extends Task {
 
 		// Releases the sprites of every food item through the owner's reused snapshot, which is
 		// cleared afterwards so it keeps no references.
-		this.context.getInventory().copyInto(this.owner.food.getValue(),  this.owner.foodSnapshot);
+		this.context.getInventory().copyNonNull(this.owner.food.getValue(),  this.owner.foodSnapshot);
 		
 		for (DecoInstance currentDeco : this.owner.foodSnapshot) {
 			currentDeco.getSprite().release();

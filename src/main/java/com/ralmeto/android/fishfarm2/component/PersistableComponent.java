@@ -39,7 +39,7 @@ public abstract class PersistableComponent implements SaveWriter, Lifecycle {
      */
     protected void runWhenReady(Task task) {
         if (!loaded) {
-            context.getActivityInjector().getTaskQueue().enqueue(task);
+            context.getActivityInjector().getTaskQueue().execute(task);
             loaded = true;
         } else {
             task.run();

@@ -47,7 +47,7 @@ public abstract class FoodSeeker {
 	}
 
 	protected void pickTarget() {
-		game.getInventory().collectCandidates(this.fish.getWorld().getEffects(), candidates);
+		game.getInventory().copyNonNull(this.fish.getWorld().getEffects(), candidates);
 		// With no candidates, the target and speed are cleared.
 		if (candidates.size() == 0) {
 			target = null;

@@ -29,6 +29,6 @@ class FishMoveTask extends Task {
 	@Override
 	protected void execute() {
 		// onDone is passed on unchanged and may be null.
-		context.getActivityInjector().getSaveQueue().enqueue(true, new TankSaveTask(this, context, tank, fish, onDone));
+		context.getActivityInjector().getSaveQueue().runOnMainThread(true, new TankSaveTask(this, context, tank, fish, onDone));
 	}
 }

@@ -170,7 +170,7 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 		context.getActivityInjector().getTankEvents().broadcastFish(entity.getLocation(), true, null, false);
 
 		// The move runs later on the scheduler. done travels with it and may be null.
-		context.getScheduler().schedule(true, new FishMoveTask(this, context, tank, entity, done));
+		context.getScheduler().runOnMainThread(true, new FishMoveTask(this, context, tank, entity, done));
 
 		// A bought fish is no gift (FishEntity's selected flag marks gifts, which sell for nothing).
 		entity.setSelected(false);

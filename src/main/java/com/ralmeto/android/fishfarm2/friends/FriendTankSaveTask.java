@@ -20,7 +20,7 @@ class FriendTankSaveTask extends Task {
 	@Override
 	protected void execute() {
 		// Moves the add onto the render thread, which is where the tank's fish list is changed.
-		context.getActivityInjector().getRenderThread().queue(true, new FriendTankAddTask(this, context, tank, last));
+		context.getActivityInjector().getRenderThread().runOnMainThread(true, new FriendTankAddTask(this, context, tank, last));
 	}
 
 }

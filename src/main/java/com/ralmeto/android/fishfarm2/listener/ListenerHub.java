@@ -256,7 +256,7 @@ public abstract class ListenerHub implements Lifecycle {
 	 * Resize, visibility, focus and update listeners are called inline.
 	 */
 	public void preload() {
-		game.getActivityInjector().getTaskRunner().post(true, new PreloadTask(this, game));
+		game.getActivityInjector().getTaskRunner().runOnMainThread(true, new PreloadTask(this, game));
 	}
 
 	public boolean isStarted() {
@@ -268,19 +268,19 @@ public abstract class ListenerHub implements Lifecycle {
 	 */
 	public void start() {
 		started = true;
-		game.getActivityInjector().getTaskRunner().post(true, new ReloadTask(this, game));
+		game.getActivityInjector().getTaskRunner().runOnMainThread(true, new ReloadTask(this, game));
 	}
 	
 	public void refresh() {
-		game.getActivityInjector().getTaskRunner().post(true, new UpdateTask(this, game));
+		game.getActivityInjector().getTaskRunner().runOnMainThread(true, new UpdateTask(this, game));
 	}
 
 	public void notifyState(ValueStore store) {
-		game.getActivityInjector().getTaskRunner().post(true, new StateChangeTask(this, game, store));
+		game.getActivityInjector().getTaskRunner().runOnMainThread(true, new StateChangeTask(this, game, store));
 	}
 
 	public void notifyUi(ImageKey contentValue) {
-		game.getActivityInjector().getTaskRunner().post(true, new UiChangeTask(this, game, contentValue));
+		game.getActivityInjector().getTaskRunner().runOnMainThread(true, new UiChangeTask(this, game, contentValue));
 	}
 	
 	public void checkScreenSize() {

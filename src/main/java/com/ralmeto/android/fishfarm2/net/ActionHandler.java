@@ -274,7 +274,7 @@ public abstract class ActionHandler implements Lifecycle {
     }
 
     private void scheduleWait() {
-        this.context.getActivityInjector().getTasks().enqueue(new PollWaitTask(this, this.context));
+        this.context.getActivityInjector().getTasks().execute(new PollWaitTask(this, this.context));
     }
 
     public boolean loadFriendsTanks(final List<FriendList> friendList) {

@@ -32,11 +32,11 @@ class PollWaitTask extends Task {
             long elapsed = System.currentTimeMillis() - timestamp;
             // Tick count is elapsed / delta; for example, 1230 ms / 50 gives step 24.
             step = (int) (elapsed / delta);
-            this.context.getActivityInjector().getTasks().enqueue(true, new ReportProgressTask(this,
+            this.context.getActivityInjector().getTasks().runOnMainThread(true, new ReportProgressTask(this,
                     this.context, step));
         } while (!((System.currentTimeMillis() >= timeout) || (System.currentTimeMillis() < timestamp)
                 || ((Boolean) this.context.getActivityInjector().getCountdown().getReady().getValue())));
         // Runs after the loop, whichever exit condition ended it.
-        this.context.getActivityInjector().getTasks().enqueue(true, new ResetTask(this, this.context));
+        this.context.getActivityInjector().getTasks().runOnMainThread(true, new ResetTask(this, this.context));
     }
 }

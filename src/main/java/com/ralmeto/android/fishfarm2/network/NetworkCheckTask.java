@@ -20,6 +20,6 @@ class NetworkCheckTask extends Task {
 
     @Override
     protected void execute() {
-        context.getActivityInjector().getNetworkTasks().runTask(callbackTask);
+        context.getActivityInjector().getNetworkTasks().runOnMainThread(false, callbackTask);
     }
 }

@@ -14,12 +14,12 @@ public abstract class DeferredListener<E> implements ChangeListener<E> {
 	@Override
 	public void onChanged(E oldValue, E newValue, boolean changeValue) {
 		// Dispatches inline on the state holder's thread; otherwise posts a task with zero delay.
-		if (game.getActivityInjector().createStateHolder().isCurrentThread()) {
+		if (game.getActivityInjector().createStateHolder().isMainThread()) {
 			dispatch(oldValue, newValue, changeValue);
 		} else {
 			// Old and new values are captured now, so the deferred dispatch reports this change.
 			Task task = new DeferredNotify(this, game, oldValue, newValue, changeValue);
-			game.getActivityInjector().createStateHolder().post(task, 0);
+			game.getActivityInjector().createStateHolder().schedule(task, 0);
 		}
 	}
 	

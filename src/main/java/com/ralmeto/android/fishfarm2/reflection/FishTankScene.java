@@ -188,7 +188,7 @@ public class FishTankScene extends RenderCallbacks {
     GLES20.glDepthMask(true);
 
     if (!readOnlyCopy && game.getSessionState().getSettings().getPanelVisibility().get().isVisible()) {
-      game.getInventory().filterInto(world.getFishes().get(), frontFish);
+      game.getInventory().copyNonNull(world.getFishes().get(), frontFish);
 
       n = frontFish.size();
       for (i = 0; i < n; ++i) {
@@ -211,7 +211,7 @@ public class FishTankScene extends RenderCallbacks {
     world.getPlants().get().getRenderer().detach(readOnlyCopy, holding);
 
     if (!readOnlyCopy && game.getSessionState().getSettings().getPanelVisibility().get().isVisible()) {
-      game.getInventory().filterInto(world.getFishes().get(), backFish);
+      game.getInventory().copyNonNull(world.getFishes().get(), backFish);
 
       n = backFish.size();
       for (i = 0; i < n; ++i) {
@@ -223,7 +223,7 @@ public class FishTankScene extends RenderCallbacks {
     }
 
     if (readOnlyCopy || game.getSessionState().getSettings().getVisibilityState().get().isShowing()) {
-      game.getInventory().filterInto(world.getFood().get(), frontFood);
+      game.getInventory().copyNonNull(world.getFood().get(), frontFood);
 
       n = frontFood.size();
       for (i = 0; i < n; ++i) {
@@ -235,7 +235,7 @@ public class FishTankScene extends RenderCallbacks {
     }
 
     if (!readOnlyCopy) {
-      game.getInventory().filterInto(world.getEffects(), frontBubbles);
+      game.getInventory().copyNonNull(world.getEffects(), frontBubbles);
 
       n = frontBubbles.size();
       for (i = 0; i < n; ++i) {
@@ -324,7 +324,7 @@ public class FishTankScene extends RenderCallbacks {
 
     float halfWidth = width / 2f;
 
-    game.getInventory().filterInto(world.getFishes().get(), visibleFish);
+    game.getInventory().copyNonNull(world.getFishes().get(), visibleFish);
     int n = visibleFish.size();
     for (int i = 0; i < n; ++i) {
       FishEntity fish = visibleFish.get(i);
@@ -614,7 +614,7 @@ public class FishTankScene extends RenderCallbacks {
   private void drawPendingGrid() {
     int i;
     int n;
-    game.getInventory().filterInto(world.getFood().get(), foodToUpdate);
+    game.getInventory().copyNonNull(world.getFood().get(), foodToUpdate);
 
     n = foodToUpdate.size();
     for (i = 0; i < n; ++i) {
@@ -646,7 +646,7 @@ public class FishTankScene extends RenderCallbacks {
   private void clampFoodPositions() {
     int i;
     int n;
-    game.getInventory().filterInto(world.getFood().get(), foodToPlace);
+    game.getInventory().copyNonNull(world.getFood().get(), foodToPlace);
 
     n = foodToPlace.size();
     for (i = 0; i < n; ++i) {
@@ -690,7 +690,7 @@ public class FishTankScene extends RenderCallbacks {
     world.getDecorations().get().getRenderer().setScale(deltaSeconds);
     world.getPlants().get().getRenderer().setScale(deltaSeconds);
 
-    game.getInventory().filterInto(world.getFishes().get(), fishToTouch);
+    game.getInventory().copyNonNull(world.getFishes().get(), fishToTouch);
 
     n = fishToTouch.size();
     for (i = 0; i < n; ++i) {
@@ -700,7 +700,7 @@ public class FishTankScene extends RenderCallbacks {
 
     fishToTouch.clear();
 
-    game.getInventory().filterInto(world.getFood().get(), foodToTouch);
+    game.getInventory().copyNonNull(world.getFood().get(), foodToTouch);
 
     n = foodToTouch.size();
     for (i = 0; i < n; ++i)
@@ -708,7 +708,7 @@ public class FishTankScene extends RenderCallbacks {
 
     foodToTouch.clear();
 
-    game.getInventory().filterInto(world.getEffects(), bubblesToTouch);
+    game.getInventory().copyNonNull(world.getEffects(), bubblesToTouch);
 
     n = bubblesToTouch.size();
     for (i = 0; i < n; ++i)
@@ -955,7 +955,7 @@ public class FishTankScene extends RenderCallbacks {
     int n;
     boolean callFindBubbleCollision = false;
 
-    game.getInventory().filterInto(world.getFood().get(), local.nearbyFood);
+    game.getInventory().copyNonNull(world.getFood().get(), local.nearbyFood);
 
     n = local.nearbyFood.size();
 
@@ -965,7 +965,7 @@ public class FishTankScene extends RenderCallbacks {
       int j;
       int m;
 
-      game.getInventory().filterInto(s.getType().getRenderer().getBubbles(), local.nearbyBubbles);
+      game.getInventory().copyNonNull(s.getType().getRenderer().getBubbles(), local.nearbyBubbles);
 
       m = local.nearbyBubbles.size();
 
@@ -1030,7 +1030,7 @@ public class FishTankScene extends RenderCallbacks {
     float fMin = coords.x - deco.getSize().x * 0.5f;
     float fMax = coords.x + deco.getSize().x * 0.5f;
 
-    game.getInventory().filterInto(world.getFood().get(), collidingFood);
+    game.getInventory().copyNonNull(world.getFood().get(), collidingFood);
 
     n = collidingFood.size();
 
@@ -1081,7 +1081,7 @@ public class FishTankScene extends RenderCallbacks {
     int i;
     int n;
     if (!holding.contains(this)) {
-      game.getInventory().filterInto(world.getFishes().get(), touchableFish);
+      game.getInventory().copyNonNull(world.getFishes().get(), touchableFish);
 
       n = touchableFish.size();
       for (i = 0; i < n; ++i) {
@@ -1096,7 +1096,7 @@ public class FishTankScene extends RenderCallbacks {
 
       touchableFish.clear();
 
-      game.getInventory().filterInto(world.getFood().get(), touchableFood);
+      game.getInventory().copyNonNull(world.getFood().get(), touchableFood);
 
       n = touchableFood.size();
       for (i = 0; i < n; ++i) {
@@ -1109,7 +1109,7 @@ public class FishTankScene extends RenderCallbacks {
 
       touchableFood.clear();
 
-      game.getInventory().filterInto(world.getEffects(), touchableBubbles);
+      game.getInventory().copyNonNull(world.getEffects(), touchableBubbles);
 
       n = touchableBubbles.size();
       for (i = 0; i < n; ++i) {

@@ -128,7 +128,7 @@ public class GameRenderer extends BaseRenderer {
 		if (screenStack.size() == 0) { // no current screen.
 			return true;
 		} else {
-			context.getInventory().a(screenStack, screenEntries);
+			context.getInventory().copyNonNull(screenStack, screenEntries);
 			
 			if (screenEntries.size() == 0) { // no screen should be rendered.
 				screenEntries.clear();
@@ -305,7 +305,7 @@ public class GameRenderer extends BaseRenderer {
 	 * The scene count is read once. A panel whose a(...) returns true is cleared from its scene.
 	 */
 	private void drawSprites(ItemSet renderQueue) {
-		context.getInventory().a(context.getActivityInjector().f().h().p().f().b(), sceneList);
+		context.getInventory().copyNonNull(context.getActivityInjector().f().h().p().f().b(), sceneList);
 		int sceneCount = sceneList.size();
 		
 		for (int i = 0; i < sceneCount; i++) {
@@ -446,7 +446,7 @@ public class GameRenderer extends BaseRenderer {
 			if (success) {
 				Task computeTask = thumbnailTask;
 				thumbnailTask = null;
-				context.getActivityInjector().C().a(new ThumbnailTask(this, context, computeTask));
+				context.getActivityInjector().C().runOnMainThread(false, new ThumbnailTask(this, context, computeTask));
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.task.Task;
 
 /**
- * Passes the thumbnail task on through B().a. ThumbnailDrawTask then posts it to the owning
+ * Passes the thumbnail task on to the main thread. ThumbnailDrawTask then posts it to the owning
  * renderer.
  */
 class ThumbnailTask extends Task {
@@ -20,7 +20,7 @@ class ThumbnailTask extends Task {
 
 	@Override
 	protected void execute() {
-		context.getActivityInjector().B().a(false, new ThumbnailDrawTask(this, context, task));
+		context.getActivityInjector().B().runOnMainThread(false, new ThumbnailDrawTask(this, context, task));
 	}
 
 }

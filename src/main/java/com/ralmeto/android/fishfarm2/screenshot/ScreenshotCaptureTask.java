@@ -31,6 +31,6 @@ class ScreenshotCaptureTask extends Task {
                 captureError = e2;
             }
         }
-        context.getInventory().add(new ScreenshotSaveTask(this, context, captureError, unsavedBitmap));
+        context.getInventory().execute(new ScreenshotSaveTask(this, context, captureError, unsavedBitmap));
     }
 }

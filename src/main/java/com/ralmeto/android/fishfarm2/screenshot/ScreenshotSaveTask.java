@@ -46,7 +46,7 @@ class ScreenshotSaveTask extends Task {
         }
 
         // Success or failure is always passed to the UI runner.
-        context.getActivityInjector().getUiRunner().run(true, new ScreenshotResultTask(this, context,
+        context.getActivityInjector().getUiRunner().runOnMainThread(true, new ScreenshotResultTask(this, context,
                 successfulSave, outputPath, errorMessage));
     }
 }

@@ -42,7 +42,7 @@ public class ScreenshotSaver implements Lifecycle {
      */
     public void saveScreenshot() {
         game.getActivityInjector().getGame().getInterfaceState().getScreenshotBusy().setValue(Boolean.TRUE);
-        game.getActivityInjector().getTaskRunner().run(new ScreenshotCaptureTask(this, game));
+        game.getActivityInjector().getTaskRunner().execute(new ScreenshotCaptureTask(this, game));
     }
 
     final String saveBitmap(Bitmap unsavedBitmap) throws IOException {

@@ -61,7 +61,7 @@ class PlaySoundTask extends Task {
 				if (diff < 100) {
 					// Re-schedules this same task for the remaining gap, e.g. 30 ms after the last
 					// start it waits 70 ms.
-					context.getInventory().scheduleDelayed(this, 100 - diff);
+					context.getInventory().schedule(this, 100 - diff);
 					return;
 				}
 			}

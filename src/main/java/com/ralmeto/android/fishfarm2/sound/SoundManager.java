@@ -66,7 +66,7 @@ public class SoundManager implements Lifecycle {
 			return;
 		}
 
-		context.getInventory().schedule(new PlaySoundTask(this, context, soundId));
+		context.getInventory().schedule(new PlaySoundTask(this, context, soundId), 0);
 	}
 
 	private void createPool() {
@@ -80,15 +80,15 @@ public class SoundManager implements Lifecycle {
 		// Set before the load is scheduled so play() queues sounds until every sample has reported
 		// back.
 		pendingLoads = specs.size();
-		context.getInventory().schedule(new LoadSoundsTask(this, context));
+		context.getInventory().schedule(new LoadSoundsTask(this, context), 0);
 	}
 
 	private void pauseAll() {
-		context.getInventory().schedule(new PauseSoundsTask(this, context));
+		context.getInventory().schedule(new PauseSoundsTask(this, context), 0);
 	}
 
 	private void resumeAll() {
-		context.getInventory().schedule(new ResumeSoundsTask(this, context));
+		context.getInventory().schedule(new ResumeSoundsTask(this, context), 0);
 	}
 
 	@Override
@@ -133,11 +133,11 @@ public class SoundManager implements Lifecycle {
 	}
 
 	final void requestBubbleVolumeUpdate() {
-		context.getInventory().schedule(new BubbleVolumeTask(this, context));
+		context.getInventory().schedule(new BubbleVolumeTask(this, context), 0);
 	}
 
 	final void requestBubbleRateUpdate() {
-		context.getInventory().schedule(new BubbleRateTask(this, context));
+		context.getInventory().schedule(new BubbleRateTask(this, context), 0);
 	}
 
 	final void updateBubbleVolumes() {

@@ -4,6 +4,7 @@ import com.ralmeto.android.fishfarm2.af.CowryAmount;
 import com.ralmeto.android.fishfarm2.af.Wallet;
 import com.ralmeto.android.fishfarm2.aquarium.Aquarium;
 import com.ralmeto.android.fishfarm2.background.BackgroundController;
+import com.ralmeto.android.fishfarm2.collection.Collection;
 import com.ralmeto.android.fishfarm2.decoration2.DecoInstance;
 import com.ralmeto.android.fishfarm2.gift.PendingGift;
 import com.ralmeto.android.fishfarm2.fish.FishEntity;
@@ -455,41 +456,27 @@ public class PlayerStatistics extends AbstractStatistics implements SaveWriter {
 		this.host.getActivityInjector().getPlayer().getAchievements().checkAchievements();
 	}
 
-	/**
-	 * A breeding was confirmed (BreedConfirmTask).
-	 */
-	public void countBreeding() {
-		breedCount++;
-		this.host.getActivityInjector().getSessionHolder().getSaveSession().getDirtySet().markDirty();
-	}
-
 	// The counts the achievements compare with their targets (AchievementManager.getThreshold).
-
-	public int getBredCount() {
-		return breedCount;
-	}
 
 	public int getSoldCount() {
 		// Every creature sold ("ST.CS", counted by onAdultCaught).
 		return caughtCount;
 	}
 
-	public int getAquariumCount() {
-		// Fish raised to adults.
-		return adultCatchCount;
-	}
-
 	public int getCollectedCount() {
-		return discoveries;
+		// The collections completed.
+		int completed = 0;
+		for (Collection collection : this.host.getActivityInjector().getCollectionManager().getCollections().getValue()) {
+			if (collection.isComplete()) {
+				completed++;
+			}
+		}
+		return completed;
 	}
 
 	public int getCustomerCount() {
 		// Everything bought in the shop: creatures, decorations, backgrounds and gravel.
 		return getActionTotal();
-	}
-
-	public int getObservedCount() {
-		return getVisits();
 	}
 
 	@Override

@@ -220,7 +220,7 @@ public abstract class FlockBehavior {
 
         // Neighbours come in the inventory's sorted order. A fish missing from the list is treated
         // as coming after all of them.
-        this.world.getInventory().fillSorted((List) this.entity.getWorld().getFishProvider().get(), this.neighbours);
+        this.world.getInventory().copyNonNull((List) this.entity.getWorld().getFishProvider().get(), this.neighbours);
         int selfIdx = this.neighbours.indexOf(this.entity);
         if (selfIdx == -1) {
             selfIdx = this.neighbours.size();

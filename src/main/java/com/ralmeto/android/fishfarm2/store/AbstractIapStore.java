@@ -469,7 +469,7 @@ public abstract class AbstractIapStore implements StateListener, SaveWriter, Lif
 	}
 
 	protected void refreshPurchases() {
-		context.getActivityInjector().getTimers().schedule(true, new PendingRunnablesTask(this, context));
+		context.getActivityInjector().getTimers().runOnMainThread(true, new PendingRunnablesTask(this, context));
 	}
 	
 	public abstract boolean isRestoring();

@@ -38,7 +38,7 @@ public class ActiveTextureManager extends TextureCreationManager {
 				checkGenomeTextures(entity);
 			}
 			else {
-				this.game.getInventory().enqueue(new RequestTextureTask(this, this.game, entity));				
+				this.game.getInventory().execute(new RequestTextureTask(this, this.game, entity));				
 			}			
 		}		
 	}

@@ -299,7 +299,7 @@ public class TextureCreationManager implements Lifecycle {
 	        // queued save task both hold it.
 	        this.game.getNavigator().getTextures().putTexture(text, text.createTexture(this.game));
 	                
-	        this.game.getInventory().enqueue(new SaveTextureTask(this, this.game, textureGenome, textureBitmap));
+	        this.game.getInventory().execute(new SaveTextureTask(this, this.game, textureGenome, textureBitmap));
 	        
 	        // Marked loaded before the save runs; if the save fails, SaveTextureTask marks the key
 	        // missing again.

@@ -172,7 +172,7 @@ public class ThumbnailRenderer implements Lifecycle {
 		} else {
 			ThumbnailCompletion completion = new ThumbnailCompletion(this, context,
 					callback, bitmap);
-			context.getInventory().enqueue(completion);
+			context.getInventory().runOnMainThread(false, completion);
 		}
 		context.getNavigator().getTextureManager().bindFramebuffer(previousFramebuffer);
 		context.getNavigator().getTextureManager().restoreState(context);

@@ -11,7 +11,7 @@ class BalanceListener implements ChangeListener<Boolean>{
 	public void onChanged(Boolean oldValue, Boolean newValue, boolean isInitial) {
 		// Only a change to false, leaving pause, queues a run; pausing queues nothing.
 		if (!newValue){
-			owner.game.getActivityInjector().getScheduler().schedule(true, new ResumeTask(this, owner.game));	
+			owner.game.getActivityInjector().getScheduler().runOnMainThread(true, new ResumeTask(this, owner.game));	
 		}	
 	}
 	

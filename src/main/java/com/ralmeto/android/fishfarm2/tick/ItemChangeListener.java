@@ -16,6 +16,6 @@ class ItemChangeListener implements ChangeListener<Provider>{
 	final FarmTickTask owner;	
 	@Override
 	public void onChanged(Provider oldValue, Provider newValue, boolean isInitial) {
-		owner.game.getActivityInjector().getScheduler().schedule(true, new SaveTask(this, owner.game));	
+		owner.game.getActivityInjector().getScheduler().runOnMainThread(true, new SaveTask(this, owner.game));	
 	}
 }

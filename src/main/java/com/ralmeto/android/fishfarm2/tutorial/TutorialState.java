@@ -71,8 +71,8 @@ public class TutorialState {
         owned = (aquarium != null && aquarium.getOwnership() == Ownership.own);
         slotCount = progressState.getRendererImpl().getSlots().get().size();
         if (owned) {
-            gameContext.getInventory().collect(aquarium.getFishes().get(), creatures);
-            gameContext.getInventory().collect(aquarium.getFood().get(), eggs);
+            gameContext.getInventory().copyNonNull(aquarium.getFishes().get(), creatures);
+            gameContext.getInventory().copyNonNull(aquarium.getFood().get(), eggs);
             // The scan below walks exactly creatureCount entries of creatures, so this must come
             // from the same list.
             creatureCount = creatures.size();

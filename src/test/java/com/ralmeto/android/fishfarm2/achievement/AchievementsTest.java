@@ -9,13 +9,15 @@ import android.widget.TextView;
 import com.ralmeto.android.fishfarm2.GameTestCase;
 import com.ralmeto.android.fishfarm2.R;
 import com.ralmeto.android.fishfarm2.fish.FishEntity;
+import com.ralmeto.android.fishfarm2.ui.listview.background.BackgroundDescription;
 
 import org.junit.Test;
 
 /**
  * J19: a count that reaches its target raises the achievement's rank, grants the rank's reward
  * (cowries or a gift) with its dialog, and the achievements popup shows the progress towards the next
- * rank. Buying and selling creatures counts for the customer and salesman achievements.
+ * rank. Each achievement counts what it names: fish raised to adults, breedings (a bought background
+ * is none), completed collections (collection/CollectionsTest), bought and sold creatures.
  */
 public class AchievementsTest extends GameTestCase {
 
@@ -33,22 +35,26 @@ public class AchievementsTest extends GameTestCase {
 	public void reachedTargetRaisesRankAndRewards() throws Exception {
 		startGame();
 		skipTutorial();
-		for (int i = 0; i < 5; i++) {
-			game().getPlayer().getStatistics().countBreeding();
-		}
-		game().getPlayer().getStatistics().update();
-		run(1);
-		assertEquals(Rank.novice, game().getPlayer().getAchievements().getRank(AchievementType.breeder));
-		String message = ((TextView) dialogView(R.id.dialog_custom_message_text)).getText().toString();
-		assertTrue(message, message.contains("Breeder"));
-		assertTrue(game().getWallet().get().toPair().getCowries().getAmount() == 12
-				|| game().getPlayer().getGifts().getPendingGifts().getValue().size() == 1);
-		tap(dialogView(R.id.dialog_custom_message_button));
+		growUp(buyCreature(1));
 
-		tap(view(R.id.lowerhud_buttonMenu));
-		tap(popup().findViewById(R.id.popup_mainmenu_achievements));
-		String row = rowTexts("Novice Breeder");
-		assertTrue(row, row.contains("(5 of 20)."));
+		// the background's purchase checks the counts: a fish raised to an adult reaches the aquarist's
+		// first target (the count and one), the background counts for no breeding
+		long cowries = game().getWallet().get().toPair().getCowries().getAmount();
+		new BackgroundDescription(injector().getDataStore().getItems().get(1)).purchase(injector());
+		run(1);
+		assertEquals(Rank.novice, game().getPlayer().getAchievements().getRank(AchievementType.aquarist));
+		String message = ((TextView) dialogView(R.id.dialog_custom_message_text)).getText().toString();
+		assertTrue(message, message.contains("Novice Aquarist"));
+		boolean gift = message.contains("You receive a gift.");
+		assertEquals(gift ? cowries : cowries + 2, game().getWallet().get().toPair().getCowries().getAmount());
+		assertEquals(gift ? 1 : 0, game().getPlayer().getGifts().getPendingGifts().getValue().size());
+
+		// the dialog's button opens the achievements
+		tap(dialogView(R.id.dialog_custom_message_button));
+		String aquarist = rowTexts("Novice Aquarist");
+		assertTrue(aquarist, aquarist.contains("(2 of 5)."));
+		String breeder = rowTexts("Breeder");
+		assertTrue(breeder, breeder.contains("(0 of 5)."));
 	}
 
 	@Test

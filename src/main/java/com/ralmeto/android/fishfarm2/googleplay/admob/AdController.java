@@ -214,7 +214,7 @@ public class AdController extends ScreenAdapter
 
 		// The request is deferred to a timer task, so the view is returned to the caller before
 		// loadAd runs.
-		game.getActivityInjector().getTimers().schedule(false, new AdLoadTask(this, this.game, adView, adRequest));
+		game.getActivityInjector().getTimers().runOnMainThread(false, new AdLoadTask(this, this.game, adView, adRequest));
 		return adView;
 	}
 

@@ -150,7 +150,7 @@ public class AdMediator extends OfferwallController {
      * RetryListener.
      */
     final void loadConfig() {
-        context.getActivityInjector().getTaskRunner().post(true, new InitTask(this, context));
+        context.getActivityInjector().getTaskRunner().runOnMainThread(true, new InitTask(this, context));
     }
 
     private AdSettings getMediationState() {

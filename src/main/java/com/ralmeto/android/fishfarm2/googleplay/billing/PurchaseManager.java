@@ -104,7 +104,7 @@ public class PurchaseManager {
     void runWithRetry(Runnable runnable, int attemptCounter) {
         final int maxRetryCount = 5;
         if (!(attemptCounter > maxRetryCount)) {
-            context.getActivityInjector().getScheduler().post(true, new RetryTask(this, context, runnable, attemptCounter));
+            context.getActivityInjector().getScheduler().runOnMainThread(true, new RetryTask(this, context, runnable, attemptCounter));
         }
     }
 

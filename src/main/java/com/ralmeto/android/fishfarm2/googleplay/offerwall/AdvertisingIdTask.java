@@ -29,7 +29,7 @@ class AdvertisingIdTask extends Task {
 		// Posted even when the lookup fails, so requestOffers still runs with the device id if one
 		// was found.
 		if(context != null) {
-			context.getActivityInjector().getScheduler().post(true, new AdvertisingIdFollowUpTask(this, context));
+			context.getActivityInjector().getScheduler().runOnMainThread(true, new AdvertisingIdFollowUpTask(this, context));
 		}
 	}
 }

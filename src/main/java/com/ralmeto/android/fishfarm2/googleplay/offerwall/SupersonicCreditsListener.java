@@ -32,7 +32,7 @@ class SupersonicCreditsListener implements com.supersonicads.sdk.c.c {
 				// Example: flag set, 120 reported, 100 already granted gives 20. 80 reported gives
 				// 0 and nothing is posted.
 				if(pointsAvailable != 0) {
-					offerwall.context.getActivityInjector().getScheduler().post(true, new RewardCreditsTask(this, offerwall.context, pointsAvailable));
+					offerwall.context.getActivityInjector().getScheduler().runOnMainThread(true, new RewardCreditsTask(this, offerwall.context, pointsAvailable));
 				}
 				// Reports true whenever attached, even if nothing was posted.
 				rewardedApp  = true;

@@ -99,7 +99,7 @@ public class SupersonicOfferwall extends PersistableComponent {
 			if(DeviceId.hasDeviceId(context)) {
 				userId = DeviceId.getDeviceId(context);
 			}
-			context.getInventory().submit(new AdvertisingIdTask(this, context));
+			context.getInventory().execute(new AdvertisingIdTask(this, context));
 		}
 	}
 	

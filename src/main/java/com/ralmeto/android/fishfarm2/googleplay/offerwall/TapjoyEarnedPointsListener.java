@@ -16,7 +16,7 @@ class TapjoyEarnedPointsListener implements TapjoyEarnedPointsNotifier {
 	public void earnedTapPoints(int amount) {
 		try {
 			if(amount != 0) {
-				offerwall.context.getActivityInjector().getScheduler().post(true, new TapjoyRewardCreditsTask(this, offerwall.context, amount));
+				offerwall.context.getActivityInjector().getScheduler().runOnMainThread(true, new TapjoyRewardCreditsTask(this, offerwall.context, amount));
 			}
 		} catch(Throwable throwable) {
 			//Do nothing

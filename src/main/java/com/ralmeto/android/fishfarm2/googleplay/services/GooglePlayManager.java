@@ -146,7 +146,7 @@ public class GooglePlayManager implements GoogleApiClientHolder.Listener, SaveWr
 	public void requestSignIn() {
 		try {
 			// The rest of sign-in completion runs in SignInCompleteTask, on the main thread.
-			game.getActivityInjector().getScheduler().run(false, new SignInCompleteTask(this, game));
+			game.getActivityInjector().getScheduler().runOnMainThread(false, new SignInCompleteTask(this, game));
 		} catch (InjectionException e) {
 		}
 	}

@@ -2175,9 +2175,9 @@ public abstract class ActivityInjector {
 	}
 
 	/**
-	 * The size of creature and tank thumbnails.
+	 * The size of the thumbnail pictures, as the thumbnail renderer makes them.
 	 */
 	public Point getThumbnailSize() {
-		return injector.getThumbnailSize();
+		return getViewManager().getThumbnailRenderer().getSize();
 	}
 }

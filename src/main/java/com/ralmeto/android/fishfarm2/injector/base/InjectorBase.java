@@ -40,7 +40,6 @@ import com.ralmeto.android.fishfarm2.settings.Settings2;
 import com.ralmeto.android.fishfarm2.skills.UpgradeBase;
 import com.ralmeto.android.fishfarm2.stats.PlayerStatistics;
 import com.ralmeto.android.fishfarm2.task.MainThreadRunner;
-import com.ralmeto.android.fishfarm2.thumbnail.ThumbnailRenderer;
 import com.ralmeto.android.fishfarm2.time.PlayTimer;
 import com.ralmeto.android.fishfarm2.time.TimeValue;
 import com.ralmeto.android.fishfarm2.ui.bitmapcache.GameManager;
@@ -672,7 +671,6 @@ public abstract class InjectorBase {
 	private SurfaceSize surfaceSize;
 	private SurfaceLink surfaceLink;
 	private Point wallpaperThumbnailSize;
-	private Point activityThumbnailSize = new Point(1, 1);
 
 	/**
 	 * The GL renderer of the tank: the activity's GameRenderer (it follows the activity's lifecycle),
@@ -887,17 +885,13 @@ public abstract class InjectorBase {
 	}
 
 	/**
-	 * The size of creature and tank thumbnails: the thumbnail renderer's in the activity, the egg
-	 * thumbnail's in the live wallpaper.
+	 * The size the thumbnails are kept for: in the activity the screen's, for which the images are
+	 * scaled too (thumbnails and their images are per resolution); the egg thumbnail's in the live
+	 * wallpaper.
 	 */
 	public Point getThumbnailSize() {
 		if (hasActivityInjector()) {
-			// Kept, so that work still running when the activity ends (its renderer is released) gets it.
-			ThumbnailRenderer thumbnails = ((GameRenderer) getNavigator()).getThumbnailRenderer();
-			if (thumbnails != null) {
-				activityThumbnailSize = thumbnails.getSize();
-			}
-			return activityThumbnailSize;
+			return getScreen().getSize();
 		}
 		if (wallpaperThumbnailSize == null) {
 			BitmapFactory.Options options = new BitmapFactory.Options();

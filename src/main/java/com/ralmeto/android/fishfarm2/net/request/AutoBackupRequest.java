@@ -49,7 +49,7 @@ public class AutoBackupRequest extends GetRequest {
     }
 
     private void deliverRecord(ResponseRecord responseRecord) {
-        appContext.getActivityInjector().getTaskRunner().post(true, new ResponseCommitTask(this, appContext, responseRecord));
+        appContext.getActivityInjector().getTaskRunner().runOnMainThread(true, new ResponseCommitTask(this, appContext, responseRecord));
     }
 
     @Override

@@ -37,7 +37,7 @@ public class BackupRequest extends GetRequest {
 
         final ResponseList responseList = response.getReward();
         if (responseList == null || responseList.size() != 1) {
-            appContext.getActivityInjector().getTaskRunner().post(true, new ClearBackupTask(this, appContext));
+            appContext.getActivityInjector().getTaskRunner().runOnMainThread(true, new ClearBackupTask(this, appContext));
             return;
         }
 
@@ -45,7 +45,7 @@ public class BackupRequest extends GetRequest {
     }
 
     private void deliverRecord(ResponseRecord responseRecord) {
-        appContext.getActivityInjector().getTaskRunner().post(true, new BackupDownloadTask(this, appContext, responseRecord));
+        appContext.getActivityInjector().getTaskRunner().runOnMainThread(true, new BackupDownloadTask(this, appContext, responseRecord));
     }
 
     @Override

@@ -64,7 +64,7 @@ public class ExternalSettingsRequest extends GetRequest {
 		if (!r.isError()) {
 			// Success is applied on the task queue and reaches the inherited dispatch only
 			// afterwards, through superDispatchResponse. Errors skip that step.
-			appContext.getActivityInjector().getTaskQueue().post(true, new ApplySettingsTask(this, appContext, r));
+			appContext.getActivityInjector().getTaskQueue().runOnMainThread(true, new ApplySettingsTask(this, appContext, r));
 		} else
 			super.dispatchResponse(r);
 	}

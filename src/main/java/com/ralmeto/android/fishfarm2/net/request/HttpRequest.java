@@ -41,7 +41,7 @@ public abstract class HttpRequest {
 	}
 
 	public void execute2() {
-		appContext.getActivityInjector().getTaskRunner().post(true, new RequestStartTask(this, appContext));
+		appContext.getActivityInjector().getTaskRunner().runOnMainThread(true, new RequestStartTask(this, appContext));
 	}
 
 	/**
@@ -74,7 +74,7 @@ public abstract class HttpRequest {
 	}
 
 	protected void dispatchResponse(AbstractResult response) {
-		appContext.getActivityInjector().getTaskRunner().post(true, new ResponseHandlerTask(this, appContext, response));
+		appContext.getActivityInjector().getTaskRunner().runOnMainThread(true, new ResponseHandlerTask(this, appContext, response));
 	}
 
 	public class RequestUrls {

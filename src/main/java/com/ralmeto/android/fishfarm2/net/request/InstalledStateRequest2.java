@@ -43,7 +43,7 @@ public class InstalledStateRequest2 extends GetRequest {
     }
 
     private void deliverRecord(ResponseRecord responseRecord) {
-        appContext.getActivityInjector().getTaskRunner().post(true, new InstalledStateTask(this, appContext, responseRecord));
+        appContext.getActivityInjector().getTaskRunner().runOnMainThread(true, new InstalledStateTask(this, appContext, responseRecord));
     }
 
     @Override

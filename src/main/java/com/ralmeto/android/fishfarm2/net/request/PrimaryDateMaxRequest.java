@@ -76,7 +76,7 @@ public class PrimaryDateMaxRequest extends GetRequest {
 		if (!r.isError()) {
 			// Dates are applied on the task queue, and the inherited dispatch follows only after
 			// them.
-			appContext.getActivityInjector().getTaskQueue().post(true, new ApplyPrimaryDatesTask(this, appContext, r));
+			appContext.getActivityInjector().getTaskQueue().runOnMainThread(true, new ApplyPrimaryDatesTask(this, appContext, r));
 		} else
 			super.dispatchResponse(r);
 	}

@@ -27,7 +27,7 @@ public class PubAquaMetadataRequest extends GetRequest {
 	protected void dispatchResponse(final AbstractResult r) {
 		if (!r.isError()) {
 			// Metadata is applied on the task queue before the inherited dispatch runs.
-			appContext.getActivityInjector().getTaskQueue().post(true, new ApplyPubAquaTask(this, appContext, r));
+			appContext.getActivityInjector().getTaskQueue().runOnMainThread(true, new ApplyPubAquaTask(this, appContext, r));
 		} else
 			super.dispatchResponse(r);
 	}

@@ -49,7 +49,7 @@ public class ReferralPublishedRequest extends GetRequest
 
 	private void deliverResults(ResponseList results)
 	{
-		appContext.getActivityInjector().getTaskRunner().post(true, new ReferralPublishedResultTask(this, appContext, results));
+		appContext.getActivityInjector().getTaskRunner().runOnMainThread(true, new ReferralPublishedResultTask(this, appContext, results));
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class ReferralStateRequest extends GetRequest {
     }
 
     private void deliverItems(ResponseList responseList) {
-        appContext.getActivityInjector().getTaskRunner().post(true, new ReferralStateTask(this, appContext, responseList));
+        appContext.getActivityInjector().getTaskRunner().runOnMainThread(true, new ReferralStateTask(this, appContext, responseList));
     }
 
     @Override

@@ -43,7 +43,7 @@ public class ReferringStateRequest extends GetRequest {
     }
 
     private void deliverRecord(ResponseRecord responseRecord) {
-        appContext.getActivityInjector().getTaskRunner().post(true, new ReferringStateTask(this, appContext, responseRecord));
+        appContext.getActivityInjector().getTaskRunner().runOnMainThread(true, new ReferringStateTask(this, appContext, responseRecord));
     }
 
     @Override

@@ -29,7 +29,7 @@ public class SecondaryDateNullRequest extends GetRequest {
 	protected void dispatchResponse(final AbstractResult r) {
 		if (!r.isError()) {
 			// Gifts are applied on the task queue before the inherited dispatch runs.
-			appContext.getActivityInjector().getTaskQueue().post(true, new ApplyGiftsTask(this, appContext, r));
+			appContext.getActivityInjector().getTaskQueue().runOnMainThread(true, new ApplyGiftsTask(this, appContext, r));
 		} else
 			super.dispatchResponse(r);
 	}

@@ -306,7 +306,7 @@ public class GravelBottom extends RenderCallbacks {
             needsRebuild = false;
 
             buildGeometry();
-            game.getInventory().collect((List) world.getCell().getFood().getValue(), pendingUpdates);
+            game.getInventory().copyNonNull((List) world.getCell().getFood().getValue(), pendingUpdates);
             int size = pendingUpdates.size();
 
             for (int i = 0; i < size; i++) {
@@ -894,7 +894,7 @@ public class GravelBottom extends RenderCallbacks {
         AbstractBuffer vertexBuffer = game.getNavigator().getMeshes().get(MeshType.gravelItemShadowVertices);
         AbstractBuffer texCoordBuffer = game.getNavigator().getMeshes().get(MeshType.gravelShadowTextureCoordinates);
 
-        game.getInventory().collect((List) world.getCell().getFood().getValue(), shadowItems);
+        game.getInventory().copyNonNull((List) world.getCell().getFood().getValue(), shadowItems);
         int size = shadowItems.size();
 
         for (int i = 0; i < size; i++) {
@@ -926,7 +926,7 @@ public class GravelBottom extends RenderCallbacks {
         shadowItems.clear();
 
         // draw fish shadows
-        game.getInventory().collect((List) world.getCell().getFishes().getValue(), flatShadowItems);
+        game.getInventory().copyNonNull((List) world.getCell().getFishes().getValue(), flatShadowItems);
         size = flatShadowItems.size();
 
         for (int i = 0; i < size; i++)

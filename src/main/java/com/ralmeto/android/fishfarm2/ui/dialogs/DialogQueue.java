@@ -621,12 +621,12 @@ public abstract class DialogQueue implements ResizeListener,LayoutApplicable,Lif
 	}
 
 	public void purchaseProduct(ProductInfo productInfo) {
-		gameContext.getGame().getUiRunner().run(true, new DetailedErrorTask(this, gameContext, productInfo));
+		gameContext.getGame().getUiRunner().runOnMainThread(true, new DetailedErrorTask(this, gameContext, productInfo));
 
 	}
 
 	public void runErrorTask() {
-		gameContext.getGame().getUiRunner().run(true, new ErrorTask(this, gameContext));
+		gameContext.getGame().getUiRunner().runOnMainThread(true, new ErrorTask(this, gameContext));
 	}
 
 	/**
@@ -634,7 +634,7 @@ public abstract class DialogQueue implements ResizeListener,LayoutApplicable,Lif
 	 */
 	public void handlePurchaseStatus(PurchaseStatus status) {
 		if (!status.getState().isOkay()) {
-			gameContext.getGame().getUiRunner().run(true, new ModelErrorTask(this, gameContext, status));
+			gameContext.getGame().getUiRunner().runOnMainThread(true, new ModelErrorTask(this, gameContext, status));
 		}
 
 	}
@@ -1325,7 +1325,7 @@ public abstract class DialogQueue implements ResizeListener,LayoutApplicable,Lif
 	public void showReferralPromoIfNeeded() {
 		if (!gameContext.getGame().getModel().getPlayer().isReferralPromoShown()) {
 			gameContext.getGame().getModel().getPlayer().setReferralPromoShown(true);
-			gameContext.getGame().getUiRunner().run(true, new ReferralPromoTask(this, gameContext));
+			gameContext.getGame().getUiRunner().runOnMainThread(true, new ReferralPromoTask(this, gameContext));
 		}
 	}
 
@@ -1644,7 +1644,7 @@ public abstract class DialogQueue implements ResizeListener,LayoutApplicable,Lif
 	 * resolution for lack of memory.
 	 */
 	public void showOutOfMemoryWarning() {
-		gameContext.getGame().getUiRunner().run(true, new OomDownsamplingTask(this, gameContext));
+		gameContext.getGame().getUiRunner().runOnMainThread(true, new OomDownsamplingTask(this, gameContext));
 	}
 
 	public void reportMetadataError(String error) {
@@ -1664,7 +1664,7 @@ public abstract class DialogQueue implements ResizeListener,LayoutApplicable,Lif
 	 * game-exception dialog, shown on the UI thread.
 	 */
 	public void showError(final GameException exception) {
-		gameContext.getGame().getUiRunner().run(true, new Task(gameContext) {
+		gameContext.getGame().getUiRunner().runOnMainThread(true, new Task(gameContext) {
 			@Override
 			protected void execute() {
 				showGameException(exception, null);

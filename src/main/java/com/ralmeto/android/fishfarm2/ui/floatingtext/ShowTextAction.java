@@ -23,6 +23,6 @@ class ShowTextAction extends Task
 	protected void execute()
 	{
 		// Removal is posted because Android views may only be changed on the UI thread.
-		context.getActivityInjector().getUiHandler().post(false, new RemoveTextAction(this, context, tv));
+		context.getActivityInjector().getUiHandler().runOnMainThread(false, new RemoveTextAction(this, context, tv));
 	}
 }

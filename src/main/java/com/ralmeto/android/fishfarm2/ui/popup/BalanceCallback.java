@@ -16,6 +16,6 @@ class BalanceCallback implements ChangeListener<Boolean> {
     @Override
     public void onChanged(Boolean oldValue, Boolean newValue, boolean temporary) {
         if (popup.videoButton!=null)
-            popup.injector.getActivityInjector().getTaskRunner().run(true, new BalanceEnabledTask(this, popup.injector, newValue));
+            popup.injector.getActivityInjector().getTaskRunner().runOnMainThread(true, new BalanceEnabledTask(this, popup.injector, newValue));
     }
 }

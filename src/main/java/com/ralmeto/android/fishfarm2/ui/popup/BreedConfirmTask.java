@@ -60,7 +60,7 @@ class BreedConfirmTask extends Task {
 			if(closeScreen)
 				context.getActivityInjector().getPopupManager().closeCurrent();
 
-			context.getActivityInjector().getGame().getPlayer().getStatistics().countBreeding();
+			context.getActivityInjector().getGame().getPlayer().getStatistics().onFishSpotted(offspring);
 
 			context.getResourceLoader().getServices().getEventLog().logBred(offspring);
 			context.getActivityInjector().getGame().getPlayer().getBreedingProgress().complete();

@@ -8,7 +8,7 @@ public class DelayedWallpaperOption extends WallpaperOption {
 	@Override
 	public void apply(final InjectorBase injector) {
 		// Nothing happens right away; the task is queued with a delay argument of 300.
-		injector.g().B().a(new DelayedApplyTask(this, injector, injector), 300L);
+		injector.g().B().schedule(new DelayedApplyTask(this, injector, injector), 300L);
 	}
 
 	@Override

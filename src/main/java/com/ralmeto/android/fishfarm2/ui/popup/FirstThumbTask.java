@@ -15,7 +15,7 @@ class FirstThumbTask extends Task {
 	@Override
 	protected void execute() {
 		// Hands the thumb update to the scheduler as a separate task.
-		context.getActivityInjector().getScheduler().run(true, new FirstThumbUpdateTask(this, context));
+		context.getActivityInjector().getScheduler().runOnMainThread(true, new FirstThumbUpdateTask(this, context));
 	}
 
 }

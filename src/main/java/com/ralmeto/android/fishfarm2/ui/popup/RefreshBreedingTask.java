@@ -15,7 +15,7 @@ class RefreshBreedingTask extends Task {
 	@Override
 	protected void execute() {
 		// Hands the preview update to the scheduler as a separate task.
-		context.getActivityInjector().getScheduler().run(true, new RefreshBreedingUpdateTask(this, context));
+		context.getActivityInjector().getScheduler().runOnMainThread(true, new RefreshBreedingUpdateTask(this, context));
 	}
 
 }

@@ -15,7 +15,7 @@ class SecondThumbTask extends Task {
 	@Override
 	protected void execute() {
 		// Hands the thumb update to the scheduler as a separate task.
-		context.getActivityInjector().getScheduler().run(true, new SecondThumbUpdateTask(this, context));
+		context.getActivityInjector().getScheduler().runOnMainThread(true, new SecondThumbUpdateTask(this, context));
 	}
 
 }

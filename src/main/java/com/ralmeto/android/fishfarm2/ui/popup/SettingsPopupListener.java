@@ -16,6 +16,6 @@ class SettingsPopupListener implements TickListener {
 	@Override
 	public void onTick() {
 		// Schedules a new task on every tick rather than updating the view directly.
-		popup.injector.getActivityInjector().getTaskScheduler().schedule(true, new RefreshVisibilityTask(this, popup.injector));
+		popup.injector.getActivityInjector().getTaskScheduler().runOnMainThread(true, new RefreshVisibilityTask(this, popup.injector));
 	}
 }

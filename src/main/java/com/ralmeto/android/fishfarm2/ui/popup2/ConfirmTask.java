@@ -19,6 +19,6 @@ class ConfirmTask extends Task {
     protected void execute() {
         // ThumbSetTask goes to the updater instead of running here, so the thumbnail is read only
         // when the updater runs it.
-        this.context.getActivityInjector().getUpdater().update(true, new ThumbSetTask(this, this.context));
+        this.context.getActivityInjector().getUpdater().runOnMainThread(true, new ThumbSetTask(this, this.context));
     }
 }

@@ -17,6 +17,6 @@ class ConfirmThumbTask extends Task {
 
 		// Defers the thumbnail refresh by passing ThumbUpdateTask to the updater as its callback.
 		this.context.getActivityInjector().getUpdater()
-				.update(true,  new ThumbUpdateTask(this, this.context));
+				.runOnMainThread(true,  new ThumbUpdateTask(this, this.context));
 	}
 }

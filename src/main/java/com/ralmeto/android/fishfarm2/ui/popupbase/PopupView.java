@@ -148,7 +148,7 @@ public abstract class PopupView<ParameterType extends EmptyItem> extends FrameLa
 		
 		GarbageCollectTask task = new GarbageCollectTask(this, this.injector);
 		
-		this.injector.getActivityInjector().getScheduler().runDelayed(task, 100L);
+		this.injector.getActivityInjector().getScheduler().schedule(task, 100L);
 		
 	}	
 	
@@ -265,7 +265,7 @@ public abstract class PopupView<ParameterType extends EmptyItem> extends FrameLa
 			this.measureCached = false;
 			
 			Task r = new RestoreParametersTask(this, this.injector); 				
-			injector.getActivityInjector().getScheduler().run(false, r);
+			injector.getActivityInjector().getScheduler().runOnMainThread(false, r);
 			
 		}
 		

@@ -51,7 +51,7 @@ public class ScreenStateHolder {
 	 * The same, after the shop has shown (the check is posted to the main thread).
 	 */
 	public void scheduleRefresh() {
-		game.getActivityInjector().getScheduler().run(false, new Task(game) {
+		game.getActivityInjector().getScheduler().runOnMainThread(false, new Task(game) {
 			@Override
 			protected void execute() {
 				refresh();

@@ -16,7 +16,7 @@ class TeaserCallback implements ChangeListener<Boolean> {
         try {
             // The change is posted as a task rather than applied here. If the activity injector is
             // unavailable, the change is dropped.
-            teaser.injector.getActivityInjector().getTaskRunner().post(true, new TeaserUpdateTask(this, teaser.injector, newValue));
+            teaser.injector.getActivityInjector().getTaskRunner().runOnMainThread(true, new TeaserUpdateTask(this, teaser.injector, newValue));
         } catch (InjectionException e) {
             // ignored
         }

@@ -10,6 +10,7 @@ import android.view.View;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.b_2;
 import com.ralmeto.android.fishfarm2.GameTestCase;
+import com.ralmeto.android.fishfarm2.fish.FishEntity;
 import com.ralmeto.android.fishfarm2.R;
 import com.ralmeto.android.fishfarm2.googleplay.factory.GooglePlayModules;
 
@@ -121,8 +122,9 @@ public class PlayGamesTest extends GameTestCase {
 	 * The player has bred five times: the game's achievement check ranks him novice breeder.
 	 */
 	private void reachBreederNovice() {
+		FishEntity creature = buyCreature(1);
 		for (int i = 0; i < 5; i++) {
-			game().getPlayer().getStatistics().countBreeding();
+			game().getPlayer().getStatistics().onFishSpotted(creature);
 		}
 		game().getPlayer().getAchievements().checkAchievements();
 		run(1);

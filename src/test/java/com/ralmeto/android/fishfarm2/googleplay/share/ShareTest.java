@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.ralmeto.android.fishfarm2.GameTestCase;
+import com.ralmeto.android.fishfarm2.fish.FishEntity;
 import com.ralmeto.android.fishfarm2.R;
 
 import org.junit.Test;
@@ -32,8 +33,9 @@ public class ShareTest extends GameTestCase {
 		assertTrue(shared().getStringExtra(Intent.EXTRA_TEXT).contains("3"));
 
 		closeDialogs();
+		FishEntity creature = buyCreature(1);
 		for (int i = 0; i < 5; i++) {
-			game().getPlayer().getStatistics().countBreeding();
+			game().getPlayer().getStatistics().onFishSpotted(creature);
 		}
 		game().getPlayer().getAchievements().checkAchievements();
 		run(1);

@@ -93,7 +93,7 @@ public class ListViewFriends extends InjectableListView<FriendDescription, Empty
 			adapter.add(new FriendDescription(friend));
 		}
 		adapter.notifyDataSetChanged();
-		injector.getActivityInjector().getScheduler().schedule(true, new FriendsRefreshTask(this, injector));
+		injector.getActivityInjector().getScheduler().runOnMainThread(true, new FriendsRefreshTask(this, injector));
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class RunTaskClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click only queues the work; the tasks run when the queue executes ButtonActionTask.
-        injector.getActivityInjector().getTaskQueue().addTask(new ButtonActionTask(this, injector, injector));
+        injector.getActivityInjector().getTaskQueue().runOnMainThread(false, new ButtonActionTask(this, injector, injector));
     }
 
 }
