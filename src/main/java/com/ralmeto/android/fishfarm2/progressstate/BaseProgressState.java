@@ -39,9 +39,9 @@ public abstract class BaseProgressState implements Lifecycle {
 	@Override
 	public void initialize() {
 		if (saveData != null && isLoadable(saveData)) {
+			getMapState().load(saveData);
 			getRenderer().load(saveData);
 			getTicker().load(saveData);
-			getMapState().load(saveData);
 		} else {
 			applyDefaults();
 		}

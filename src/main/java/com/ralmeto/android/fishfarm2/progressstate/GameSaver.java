@@ -26,6 +26,7 @@ public class GameSaver {
 	private final List<SaveLoader> parts = new ArrayList<SaveLoader>();
 	private FileStore store;
 	private boolean dirty;
+	private boolean loaded;
 
 	public GameSaver(InjectorBase app) {
 		this.app = app;
@@ -59,6 +60,7 @@ public class GameSaver {
 		for (SaveLoader part : parts) {
 			part.load(saved);
 		}
+		loaded = true;
 	}
 
 	/**
@@ -91,10 +93,10 @@ public class GameSaver {
 
 	/**
 	 * Takes the game's values into the local save, where something changed or where forced; the
-	 * file is written by save().
+	 * file is written by save(). A save that was never loaded (one of a newer version) keeps its values.
 	 */
 	public boolean trySave(boolean force) {
-		if (force || dirty) {
+		if (loaded && (force || dirty)) {
 			writeTo(getStore());
 			dirty = false;
 		}

@@ -16,6 +16,7 @@ import com.ralmeto.android.fishfarm2.tick.FarmTickTask;
  * Starts the game when the activity is created, in the Google Play flavour.
  */
 class GooglePlayActivityLifecycle extends ActivityDelegate {
+	private boolean loadable;
 
 	GooglePlayActivityLifecycle(InjectorBase injector) {
 		super(injector);
@@ -30,7 +31,7 @@ class GooglePlayActivityLifecycle extends ActivityDelegate {
 	 * Starts the game's parts in the order in which they need each other and registers each with
 	 * the activity's lifecycle: the services, the player's game, the saved game loaded into them,
 	 * then the farm's clock. A save from a newer version of the game is not loaded: the player is
-	 * told instead.
+	 * told instead, once the main screen listens (initViews).
 	 */
 	@Override
 	protected void initSubsystems() {
@@ -38,7 +39,7 @@ class GooglePlayActivityLifecycle extends ActivityDelegate {
 		GameSaver saver = activityInjector.getSaver();
 		ValueStore saved = saver.readSave();
 		ServiceHostScene services = injector.getComponentStates().getPrimaryState();
-		boolean loadable = saved == null || services.canLoad(saved);
+		loadable = saved == null || services.canLoad(saved);
 		if (saved != null && loadable) {
 			services.setSaveData(saved);
 		}
@@ -59,12 +60,18 @@ class GooglePlayActivityLifecycle extends ActivityDelegate {
 		if (loadable) {
 			// a new game loads an empty save, so every part takes its defaults as after a restart
 			saver.load(saved != null ? saved : new ByteArrayStore(injector, ByteArrayStore.SaveMode.normal));
-		} else {
-			activityInjector.getListenerBus().preload();
 		}
 
 		FarmTickTask farmTick = new FarmTickTask(injector);
 		farmTick.initialize();
 		register(farmTick);
+	}
+
+	@Override
+	protected void initViews() {
+		super.initViews();
+		if (!loadable) {
+			injector.getActivityInjector().getListenerBus().preload();
+		}
 	}
 }

@@ -49,10 +49,12 @@ public class GooglePlayGameFactory extends InjectorBase {
 	public void updateResources() {
 		getComponentStates().reload();
 		tankClock.reload();
+		getNavigator().reload();
 	}
 
 	@Override
 	public void releaseResources() {
+		getNavigator().suspend();
 		tankClock.suspend();
 		getComponentStates().suspend();
 	}
