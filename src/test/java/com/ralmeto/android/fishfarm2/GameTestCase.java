@@ -2,6 +2,7 @@ package com.ralmeto.android.fishfarm2;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.opengl.GLSurfaceView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -138,9 +139,11 @@ public abstract class GameTestCase {
 
 	/**
 	 * Taps the view as a finger would, a down and an up at its centre through its window (the
-	 * activity's, or a dialog's), then lets half a second pass.
+	 * activity's, or a dialog's), then lets half a second pass. A view in a list or scroll view is first
+	 * scrolled into sight, as the player's swipe does.
 	 */
 	protected void tap(View view) {
+		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
 		touch(view, view.getWidth() / 2f, view.getHeight() / 2f);
 	}
 
