@@ -40,6 +40,9 @@ public class GameStart {
 	public void start() throws Exception {
 		int port = GameServer.start(0);
 		System.setProperty("fishfarm2.server", "127.0.0.1:" + port);
+		System.setProperty("fishfarm2.fallbackServer", "127.0.0.1:" + GameServer.startSecure(0));
+		System.setProperty("javax.net.ssl.trustStore", GameServer.getKeyStore());
+		System.setProperty("javax.net.ssl.trustStorePassword", GameServer.KEY_STORE_PASSWORD);
 		try {
 			Activity activity = Robolectric.buildActivity(MainActivityGooglePlayReal.class).setup().windowFocusChanged(true).get();
 			GLSurfaceView.Renderer renderer = rendererOf(find(activity.getWindow().getDecorView(), MainGL20SurfaceView.class));

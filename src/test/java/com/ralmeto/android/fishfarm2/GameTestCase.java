@@ -2,6 +2,7 @@ package com.ralmeto.android.fishfarm2;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.opengl.GLSurfaceView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -50,11 +51,14 @@ public abstract class GameTestCase {
 
 	/**
 	 * Starts the game and lets it run until its game screen shows. The stand-in game server runs
-	 * from the first start on, with no state of an earlier test.
+	 * from the first start on, with no state of an earlier test; the run trusts its TLS side.
 	 */
 	protected MainActivityGooglePlayReal startGame() throws Exception {
 		if (System.getProperty("fishfarm2.server") == null) {
 			System.setProperty("fishfarm2.server", "127.0.0.1:" + GameServer.start(0));
+			System.setProperty("fishfarm2.fallbackServer", "127.0.0.1:" + GameServer.startSecure(0));
+			System.setProperty("javax.net.ssl.trustStore", GameServer.getKeyStore());
+			System.setProperty("javax.net.ssl.trustStorePassword", GameServer.KEY_STORE_PASSWORD);
 		}
 		if (controller == null) {
 			GameServer.clear();
@@ -138,9 +142,11 @@ public abstract class GameTestCase {
 
 	/**
 	 * Taps the view as a finger would, a down and an up at its centre through its window (the
-	 * activity's, or a dialog's), then lets half a second pass.
+	 * activity's, or a dialog's), then lets half a second pass. A view in a list or scroll view is first
+	 * scrolled into sight, as the player's swipe does.
 	 */
 	protected void tap(View view) {
+		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
 		touch(view, view.getWidth() / 2f, view.getHeight() / 2f);
 	}
 

@@ -329,6 +329,13 @@ public abstract class AdRewardTracker implements FocusListener,	SaveWriter, Life
 	}
 
 	/**
+	 * How many helps were shown, 0 to 2 (the clock reads it for the help that is due).
+	 */
+	public int getHelpShown() {
+		return helpShown;
+	}
+
+	/**
 	 * Fires once the count reaches nextRewardAt. The three callbacks then move nextRewardAt.
 	 */
 	private boolean tryGrantThresholdReward() {

@@ -254,12 +254,15 @@ public abstract class GameProgressState implements SaveWriter, Lifecycle {
 	}
 
 	/**
-	 * The game starts over: every saved part loads from an empty save (its start values), which
-	 * becomes the local save. A global restart also drops what the automatic backup on the server
-	 * knows, so the next progress check replaces that backup with the new game.
+	 * The game starts over: every saved part loads from a save that holds only the settings (the
+	 * player's, which a new game keeps), so the rest takes its start values; it becomes the local
+	 * save. A global restart also drops what the automatic backup on the server knows, so the next
+	 * progress check replaces that backup with the new game.
 	 */
 	public void restart(boolean global) {
-		app.getActivityInjector().getSaver().restore(new ByteArrayStore(app, ByteArrayStore.SaveMode.normal));
+		ByteArrayStore store = new ByteArrayStore(app, ByteArrayStore.SaveMode.normal);
+		getSettings().save(store);
+		app.getActivityInjector().getSaver().restore(store);
 		if (global) {
 			getAutoBackup().update(-1, 0, getUniqueId());
 		}

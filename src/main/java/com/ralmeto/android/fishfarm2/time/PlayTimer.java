@@ -181,10 +181,11 @@ public class PlayTimer extends TimerBase implements FocusListener {
 	}
 
 	/**
-	 * The tracker offers help at its first two chances (it counts them); the clock sets no wait.
+	 * The tracker offers help at its first two chances (it counts them); the clock sets no wait:
+	 * the first help is due while none was shown, the second after it.
 	 */
 	public boolean isFirstHelpDue() {
-		return true;
+		return game.getActivityInjector().getPlayer().getTutorialAds().getHelpShown() == 0;
 	}
 
 	public boolean isSecondHelpDue() {

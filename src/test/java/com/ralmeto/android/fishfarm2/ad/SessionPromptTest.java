@@ -18,20 +18,23 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 /**
- * J43: at each session start the game grants at most one prompt: the offerwall promotion in the first two
- * sessions, the sale two weeks and forty sessions on, the rating at the fifteenth session (again ten sessions
+ * J43: at each session start the game grants at most one prompt: the offerwall promotion in the first session
+ * and the video promotion in the second, the sale two weeks and forty sessions on, the rating at the fifteenth session (again ten sessions
  * later where the store could not open), and (with nothing else due, past level 3) the backup reminder.
  */
 public class SessionPromptTest extends GameTestCase {
 
 	@Test
-	public void offerwallPromotionInTheFirstTwoSessionsOnly() throws Exception {
+	public void offerwallThenVideoPromotionInTheFirstTwoSessionsOnly() throws Exception {
 		startGame();
 		assertTrue(closeAll().contains("Complete offers to earn free coins!"));
 		restartGame();
-		assertTrue(closeAll().contains("Complete offers to earn free coins!"));
+		String second = closeAll();
+		assertTrue(second, second.contains("Watch a 1 second video and earn cowries?"));
+		assertFalse(second.contains("Complete offers to earn free coins!"));
 		restartGame();
-		assertFalse(closeAll().contains("Complete offers to earn free coins!"));
+		String third = closeAll();
+		assertFalse(third.contains("Complete offers to earn free coins!") || third.contains("Watch a 1 second video"));
 	}
 
 	@Test

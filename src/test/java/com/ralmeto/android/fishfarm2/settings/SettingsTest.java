@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -15,6 +16,7 @@ import android.widget.Spinner;
 import com.ralmeto.android.fishfarm2.R;
 import com.ralmeto.android.fishfarm2.framerate.FrameRateMode;
 import com.ralmeto.android.fishfarm2.modes.ExperienceCurve;
+import com.ralmeto.android.fishfarm2.net.request.ServerHost;
 import com.ralmeto.android.fishfarm2.sound.SoundId;
 import com.ralmeto.android.fishfarm2.ui.dialogs.DialogTestCase;
 
@@ -69,13 +71,54 @@ public class SettingsTest extends DialogTestCase {
 		closeDialogs();
 		openSettings();
 		tapButtonOf(R.id.popup_settings_other_advanced);
+		// The settings are the player's: a new game keeps them.
+		Spinner rates = (Spinner) ((View) view(R.id.popup_advancedsettings_3d_framerate)).findViewById(R.id.settings_selector_spinner);
+		rates.setSelection(FrameRateMode.low.ordinal());
 		tapButtonOf(R.id.popup_advancedsettings_progress_startnew);
 		assertTrue(dialogText(), dialogText().contains(activity.getString(R.string.dialog_startnew)));
 		tapDialog(R.id.dialog_yesno_yes);
 		assertEquals(1, game().getPlayer().getLevel().getValue().decode());
+		assertEquals(15, injector().getNavigator().getFrameRate());
 
 		restartGame();
 		assertEquals(1, game().getPlayer().getLevel().getValue().decode());
+		assertEquals(15, injector().getNavigator().getFrameRate());
+	}
+
+	/**
+	 * The fallback host speaks TLS (the stand-in's, trusted by the run); a host that doesn't answer ends
+	 * after the game's own timeout (twice ten seconds, with its one retry) in the network error.
+	 */
+	@Test
+	public void fallbackServerBacksUpAndRestoresAndASilentOneEndsInTheNetworkError() throws Exception {
+		startGame();
+		skipTutorial();
+		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "dev4");
+		openSettings();
+		tapButtonOf(R.id.popup_settings_other_advanced);
+		Spinner servers = (Spinner) ((View) view(R.id.popup_advancedsettings_network_server)).findViewById(R.id.settings_selector_spinner);
+		servers.setSelection(ServerHost.fallback.ordinal());
+		tapButtonOf(R.id.popup_advancedsettings_backup_backup);
+		run(2);
+		assertTrue(dialogText(), dialogText().contains("Your game was backed up. Device ID: dev4"));
+		closeDialogs();
+		tapButtonOf(R.id.popup_advancedsettings_backup_restore);
+		run(2);
+		assertTrue(dialogText(), dialogText().contains("300 coins"));
+		closeDialogs();
+
+		String fallback = System.getProperty("fishfarm2.fallbackServer");
+		// The plain HTTP side never answers a TLS handshake.
+		System.setProperty("fishfarm2.fallbackServer", System.getProperty("fishfarm2.server"));
+		try {
+			tapButtonOf(R.id.popup_advancedsettings_backup_backup);
+			for (int n = 0; n < 3 && !dialogText().contains("The backup failed"); n++) {
+				run(12);
+			}
+		} finally {
+			System.setProperty("fishfarm2.fallbackServer", fallback);
+		}
+		assertTrue(dialogText(), dialogText().contains("The backup failed. Device ID: dev4"));
 	}
 
 	@Test

@@ -19,9 +19,9 @@ class DisconnectTask extends Task {
 
 	@Override
 	protected void execute() {
-		connection.disconnect();
-		// This is set on the Outcome that TimeoutWatcher.watch returned, and only after disconnect
-		// has been called.
+		// This is set on the Outcome that TimeoutWatcher.watch returned, before the disconnect, so
+		// the request that the disconnect ends finds itself aborted.
 		outcome.aborted = true;
+		connection.disconnect();
 	}
 }

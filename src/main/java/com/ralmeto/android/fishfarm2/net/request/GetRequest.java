@@ -42,6 +42,7 @@ public abstract class GetRequest extends HttpRequest {
 			@Override
 			protected void execute() {
 				HttpURLConnection connection = null;
+				TimeoutWatcher.Outcome outcome = null;
 
 				try {
 
@@ -53,7 +54,7 @@ public abstract class GetRequest extends HttpRequest {
 					String signatureQuery = signatureQuery(mainUrl);
 					connection = (HttpURLConnection) new URL(serverUrl
 							+ fallbackUrl + signatureQuery).openConnection();
-					TimeoutWatcher.Outcome outcome = dispatcher.watch(connection, GetRequest.this);
+					outcome = dispatcher.watch(connection, GetRequest.this);
 
 					connection.setDoInput(true);
 
@@ -100,7 +101,7 @@ public abstract class GetRequest extends HttpRequest {
 						return;
 					} else {
 
-						if (connection != null) {
+						if (connection != null && !outcome.aborted) {
 							int responseCode;
 							try {
 								// The HTTP status is read only on the second failure, to add it to

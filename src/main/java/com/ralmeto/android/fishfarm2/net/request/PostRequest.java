@@ -50,6 +50,7 @@ public abstract class PostRequest extends HttpRequest {
 				@Override
 				protected void execute() {
 					HttpURLConnection connection = null;
+					TimeoutWatcher.Outcome outcome = null;
 					try {
 						RequestUrls urls = buildUrls();
 						String fallbackUrl = urls.fallbackUrl;
@@ -57,7 +58,7 @@ public abstract class PostRequest extends HttpRequest {
 						String signatureQuery = signatureQuery(mainUrl);
 						connection = (HttpURLConnection) new URL(serverUrl
 								+ fallbackUrl + signatureQuery).openConnection();
-						TimeoutWatcher.Outcome outcome = dispatcher.watch(connection, PostRequest.this);
+						outcome = dispatcher.watch(connection, PostRequest.this);
 
 						// These settings must come before getOutputStream, which opens the
 						// connection. HttpURLConnection rejects them after that. Fixed-length mode
@@ -115,7 +116,7 @@ public abstract class PostRequest extends HttpRequest {
 							run();
 							return;
 						} else {
-							if (connection != null) {
+							if (connection != null && !outcome.aborted) {
 								int responseCode;
 								try {
 									responseCode = connection.getResponseCode();

@@ -12,7 +12,7 @@ public enum ServerHost implements SelectorValue {
 			case standard:
 				return System.getProperty("fishfarm2.server", "primary-server.example");
 			default:
-				return System.getProperty("fishfarm2.server", "fallback-server.example");
+				return System.getProperty("fishfarm2.fallbackServer", "fallback-server.example");
 		}
 	}
 

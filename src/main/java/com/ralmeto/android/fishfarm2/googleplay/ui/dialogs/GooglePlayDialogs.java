@@ -101,8 +101,8 @@ public class GooglePlayDialogs extends DialogQueue {
 
 	/**
 	 * The session prompts (AdRewardTracker, reached as getRewards()): the rating prompt at the
-	 * action threshold, the sale after the timed delay, the offerwall promotion as help, and an
-	 * interstitial as the random reward.
+	 * action threshold, the sale after the timed delay, the offerwall and the video promotions as
+	 * help, and an interstitial as the random reward.
 	 */
 	public void requestReward(Task yesAction, Task noAction, Task cancelAction, CurrencyAmount reward) {
 		showRating(yesAction, noAction, cancelAction, reward);
@@ -117,10 +117,15 @@ public class GooglePlayDialogs extends DialogQueue {
 	}
 
 	/**
-	 * The first and the second help both offer the free cowries of the offerwall.
+	 * The first help promotes the offerwall, the second the rewarded video (the video teaser's
+	 * dialog).
 	 */
 	public void showHelp(boolean first) {
-		grantHelpReward();
+		if (first) {
+			grantHelpReward();
+		} else {
+			gameContext.getActivityInjector().getPlayer().getDailyRewards().tryShowOfferwall();
+		}
 	}
 
 	public void grantRandomReward() {
