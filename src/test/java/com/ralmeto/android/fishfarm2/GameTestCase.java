@@ -51,11 +51,14 @@ public abstract class GameTestCase {
 
 	/**
 	 * Starts the game and lets it run until its game screen shows. The stand-in game server runs
-	 * from the first start on, with no state of an earlier test.
+	 * from the first start on, with no state of an earlier test; the run trusts its TLS side.
 	 */
 	protected MainActivityGooglePlayReal startGame() throws Exception {
 		if (System.getProperty("fishfarm2.server") == null) {
 			System.setProperty("fishfarm2.server", "127.0.0.1:" + GameServer.start(0));
+			System.setProperty("fishfarm2.fallbackServer", "127.0.0.1:" + GameServer.startSecure(0));
+			System.setProperty("javax.net.ssl.trustStore", GameServer.getKeyStore());
+			System.setProperty("javax.net.ssl.trustStorePassword", GameServer.KEY_STORE_PASSWORD);
 		}
 		if (controller == null) {
 			GameServer.clear();
