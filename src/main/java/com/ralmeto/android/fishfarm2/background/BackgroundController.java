@@ -53,8 +53,8 @@ public class BackgroundController implements SaveWriter {
 
     public void refresh() {
 		if(app.hasActivityInjector()){
-			app.getActivityInjector().getViews().getShopView().getBackgroundPanel().showPrice(this.getBackground().getComputedPrice());
-			app.getActivityInjector().getPriceDisplay().update(this.getBackground().getComputedPrice());
+			app.getActivityInjector().getDialogs().showRefundBackground(this.getBackground().getComputedPrice());
+			app.getActivityInjector().getWallet().addCurrency(this.getBackground().getComputedPrice());
 		}
 	}
 

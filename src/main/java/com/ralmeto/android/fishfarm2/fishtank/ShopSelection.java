@@ -35,14 +35,6 @@ public class ShopSelection {
 	}
 
 	/**
-	 * A gravel left the tank; its current price is shown.
-	 */
-	public void release(CurrencyAmount currentPrice) {
-		price.setValue(currentPrice);
-		active.setValue(false);
-	}
-
-	/**
 	 * The price shown for the item in the shop.
 	 */
 	public void update(CurrencyAmount currentPrice) {
@@ -61,10 +53,6 @@ public class ShopSelection {
 	 */
 	public void showSelection(CurrencyAmount listedPrice, boolean redeemed) {
 		setPlaced(listedPrice, redeemed);
-	}
-
-	public void showPrice(CurrencyAmount currentPrice) {
-		update(currentPrice);
 	}
 
 	/**

@@ -43,13 +43,13 @@ public class GravelItem implements SaveWriter{
 		}		
 	}
 	/**
-	 * The replaced gravel is sold back at its current coin price (the shop's "sell for"), not the
-	 * listed price that setActive passes; does nothing without an activity injector.
+	 * The replaced gravel is paid back at its current coin price (the shop's "sell for"), not the
+	 * listed price that setActive passes, with its dialog; does nothing without an activity injector.
 	 */
 	public void remove(){		
 		if (game.hasActivityInjector()){
-			game.getActivityInjector().getFarm().getWorld().getGravelStore().release(getType().getCurrentPrice());
-			game.getActivityInjector().getWallet().earn(getType().getCurrentPrice());
+			game.getActivityInjector().getDialogs().showRefundGravel(getType().getCurrentPrice());
+			game.getActivityInjector().getWallet().addCurrency(getType().getCurrentPrice());
 		}		
 	}
 	//*** save and load routines ***/

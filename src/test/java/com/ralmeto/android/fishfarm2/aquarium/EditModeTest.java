@@ -1,7 +1,6 @@
 package com.ralmeto.android.fishfarm2.aquarium;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -19,15 +18,15 @@ import com.ralmeto.android.fishfarm2.ui.listview.decoitemstore.DecoItemDescripti
 import org.junit.Test;
 
 /**
- * J9: in edit mode a tap selects a decoration, which the upper actions flip, scale, sell and move to
- * another tank; the left HUD hides and shows the decorations and makes a new gravel pattern.
+ * J9: in edit mode a tap selects a decoration, which the upper actions flip, scale and move to another
+ * tank (its sale: SellTest); the left HUD hides and shows the decorations and makes a new gravel pattern.
  */
 public class EditModeTest extends GameTestCase {
 	private Aquarium tank;
 	private DecoInstance deco;
 
 	@Test
-	public void selectedDecorationIsFlippedScaledAndSold() throws Exception {
+	public void selectedDecorationIsFlippedAndScaled() throws Exception {
 		startWithADecoration();
 		tapDecoration();
 		assertSame(deco, tank.getSelectedFood().getValue());
@@ -36,13 +35,6 @@ public class EditModeTest extends GameTestCase {
 		assertTrue(deco.isFlipped());
 		tap(view(R.id.upperactionsedit_yellowButtonScale));
 		assertEquals(0.75f, deco.getScale(), 0f);
-
-		int coins = Integer.parseInt(coins());
-		tap(view(R.id.upperactionsedit_yellowButtonSell));
-		assertTrue(dialogText().contains("Sell this item for 50 coins?"));
-		tap(dialogView(R.id.dialog_yesno_yes));
-		assertFalse(tank.getFood().getValue().contains(deco));
-		assertEquals(coins + 50, Integer.parseInt(coins()));
 	}
 
 	@Test

@@ -2095,10 +2095,6 @@ public abstract class ActivityInjector {
 		return getTeasers();
 	}
 
-	public ShopSelection getPriceDisplay() {
-		return getTeasers();
-	}
-
 	/**
 	 * The activity's renderer: the farm tick asks it for a frame, the EGL config chooser tells it
 	 * of a fallback config.

@@ -261,8 +261,12 @@ public abstract class PopupView<ParameterType extends EmptyItem> extends FrameLa
 		if(usesMeasureCache()) {
 			
 			// Forces a real measure next time and reapplies the stored parameters. Null is passed
-			// if none were ever set.
+			// if none were ever set. A cached pass lays the content out unmeasured, so the content
+			// asks for its layout again.
 			this.measureCached = false;
+			for (int i = 0; i < getChildCount(); i++) {
+				getChildAt(i).requestLayout();
+			}
 			
 			Task r = new RestoreParametersTask(this, this.injector); 				
 			injector.getActivityInjector().getScheduler().run(false, r);

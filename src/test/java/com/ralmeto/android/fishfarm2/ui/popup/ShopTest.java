@@ -20,7 +20,7 @@ import org.junit.Test;
 /**
  * J14: the shop's four tabs show their lists (creatures and decorations by water type); a bought item
  * goes into the selected tank and the wallet pays for it, after the confirmation while that setting is
- * on; without the money the insufficient-funds dialog shows.
+ * on; a replaced background or gravel is paid back; without the money the insufficient-funds dialog shows.
  */
 public class ShopTest extends GameTestCase {
 
@@ -97,6 +97,14 @@ public class ShopTest extends GameTestCase {
 		assertEquals("220", text(R.id.upperstatusright_coins));
 		assertEquals("Solid Black", game().getPlayer().getTankManager().getTankItems().getValue().getValue()
 				.getBackground().getValue().getBackground().getDisplayName());
+		// a replaced background or gravel is paid back at its price
+		closeDialogs();
+		openShop();
+		tap(top().findViewById(R.id.popup_shop_bottomcontent_background));
+		buy("Solid Blue");
+		run(1);
+		assertTrue(dialogText().startsWith("You get back 20 coins for the old background."));
+		assertEquals("240", text(R.id.upperstatusright_coins));
 
 		game().getPlayer().addExperience(20);
 		closeDialogs();
@@ -104,7 +112,14 @@ public class ShopTest extends GameTestCase {
 		tap(top().findViewById(R.id.popup_shop_bottomcontent_gravel));
 		buy("Stones 04");
 		run(1);
-		assertEquals("120", text(R.id.upperstatusright_coins));
+		assertEquals("140", text(R.id.upperstatusright_coins));
+		closeDialogs();
+		openShop();
+		tap(top().findViewById(R.id.popup_shop_bottomcontent_gravel));
+		buy("Three Earth");
+		run(1);
+		assertTrue(dialogText().startsWith("You get back 100 coins for the old gravel."));
+		assertEquals("240", text(R.id.upperstatusright_coins));
 	}
 
 	@Test
@@ -116,7 +131,7 @@ public class ShopTest extends GameTestCase {
 		tap(top().findViewById(R.id.popup_shop_bottomcontent_deco));
 		buy("Vase 01");
 		String text = ((TextView) dialogView(R.id.dialog_custom_message_text)).getText().toString();
-		assertTrue(text, text.startsWith(injector().getStateHolder().getString(R.string.insuffucientfunds_text)));
+		assertEquals("You do not have enough money. Earn some for free?", text);
 		assertEquals("40", text(R.id.upperstatusright_coins));
 	}
 }
