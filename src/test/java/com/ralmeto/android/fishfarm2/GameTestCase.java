@@ -182,23 +182,54 @@ public abstract class GameTestCase {
 	}
 
 	/**
-	 * Touches the tank where the creature swims (the middle of its box on the screen).
+	 * Touches the tank where the creature swims (the middle of its box on the screen), as a player does
+	 * once it has swum clear of the screen's edges and of the controls over the tank (up to 10 s).
 	 */
 	protected void touchCreature(FishEntity creature) {
-		Vector2 min = creature.getMovement().getBounds().getMin();
-		Vector2 max = creature.getMovement().getBounds().getMax();
-		touchTank((min.x + max.x) / 2, (min.y + max.y) / 2);
+		View tank = GameStart.find(activity.getWindow().getDecorView(), MainGL20SurfaceView.class);
+		for (int i = 0; i <= 20; i++) {
+			Vector2 min = creature.getMovement().getBounds().getMin();
+			Vector2 max = creature.getMovement().getBounds().getMax();
+			float x = (min.x + max.x) / 2, y = (min.y + max.y) / 2;
+			if (i == 20 || x >= 0 && y >= 0 && x < tank.getWidth() && y < tank.getHeight()
+					&& !controlAt(activity.getWindow().getDecorView(), tank, (int) x, (int) y)) {
+				touchTank(x, y);
+				return;
+			}
+			run(0.5);
+		}
+	}
+
+	/**
+	 * Whether a control other than the tank shows at the given point of the window.
+	 */
+	private static boolean controlAt(View view, View tank, int x, int y) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		if (view == tank || !view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+			return false;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (controlAt(((ViewGroup) view).getChildAt(i), tank, x, y)) {
+				return true;
+			}
+		}
+		return view.isClickable();
 	}
 
 	/**
 	 * Opens the creature's edit popup as the player does (edit mode on the lower HUD, a tap on the
-	 * creature) and returns the popup.
+	 * creature) and returns the popup. A dialog that the game shows meanwhile (a hint) is closed and the
+	 * creature touched again.
 	 */
 	protected View editCreature(FishEntity creature) {
 		if (injector().getResourceLoader().getGame().getScreenMode().getValue() != ScreenMode.edit) {
 			tap(view(R.id.lowerhud_tabButtonEdit));
 		}
-		touchCreature(creature);
+		for (int i = 0; i < 5 && popup() == null; i++) {
+			closeDialogs();
+			touchCreature(creature);
+		}
 		return popup();
 	}
 
