@@ -42,6 +42,8 @@ public class AchievementsTest extends GameTestCase {
 		long cowries = game().getWallet().get().toPair().getCowries().getAmount();
 		new BackgroundDescription(injector().getDataStore().getItems().get(1)).purchase(injector());
 		run(1);
+		// the old background's refund comes first
+		tap(dialogView(R.id.dialog_okay_okay));
 		assertEquals(Rank.novice, game().getPlayer().getAchievements().getRank(AchievementType.aquarist));
 		String message = ((TextView) dialogView(R.id.dialog_custom_message_text)).getText().toString();
 		assertTrue(message, message.contains("Novice Aquarist"));

@@ -43,6 +43,8 @@ public class TutorialTest extends DialogTestCase {
 		assertTrue(hand.getLeft() <= counter[0] && counter[0] <= hand.getRight() && hand.getTop() > counter[1]);
 
 		tapDialog(R.id.dialog_tutorial_okay);
+		// the first session's help (the offerwall promotion) may come next: the player closes it
+		closeDialogs();
 		assertEquals(StepId.a1, step());
 		assertEquals(View.VISIBLE, group.getVisibility());
 
