@@ -1,9 +1,7 @@
 package com.ralmeto.android.fishfarm2.ui;
 
-import com.ralmeto.android.fishfarm2.collection.Collection;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.progressstate.LoadingStatus;
-import com.ralmeto.android.fishfarm2.task.Task;
 
 /**
  * The loading that the activity starts when it is created and the splash ends: it asks the server
@@ -18,21 +16,10 @@ public class GameLoader {
 	}
 
 	/**
-	 * Starts the wait for the server's time; without a network the wait ends at once. Once the
-	 * renderer has its thumbnail size, the genomes of the collections get their thumbnails.
+	 * Starts the wait for the server's time; without a network the wait ends at once.
 	 */
 	public void startLoading() {
 		game.getActivityInjector().getBackupService().startWait();
-		game.getActivityInjector().getViewManager().setThumbnailTask(new Task(game) {
-			@Override
-			protected void execute() {
-				for (Collection collection : game.getActivityInjector().getCollectionManager().getCollections().getValue()) {
-					game.getActivityInjector().getFishLoader().handleSelection(collection.getGeneOne(), false, null, false);
-					game.getActivityInjector().getFishLoader().handleSelection(collection.getGeneTwo(), false, null, false);
-					game.getActivityInjector().getFishLoader().handleSelection(collection.getGeneThree(), false, null, false);
-				}
-			}
-		});
 	}
 
 	/**

@@ -163,8 +163,9 @@ Injectable  {
 
 
 	/**
-	 * Until attached, it reschedules itself every 100 ms. OpenGL starts behind the splash, and the
-	 * game is shown once the splash sequence has run the resume task.
+	 * Until attached, it reschedules itself every 100 ms. OpenGL starts behind the splash, the
+	 * renderer makes the thumbnails once the splash sequence is done, and the game is shown after
+	 * them.
 	 */
 	public void switchScreen(Task saveTask, Task resumeTask) {
 		if (!attached) {			
@@ -173,7 +174,7 @@ Injectable  {
 		else {
 			showSplash();
 			showSplashAndOpenGL(null);
-			splashScreen.runWhenReady(saveTask, new MainScreenShowGameTask(this, injector, resumeTask), injector.getMainScreenHolder().getValue().getValue().getPoint());
+			splashScreen.runWhenReady(saveTask, new ThumbnailStartTask(injector, new CollectionThumbnailsTask(injector, new ShowPanelTask(this, injector, new MainScreenShowGameTask(this, injector, resumeTask)))), injector.getMainScreenHolder().getValue().getValue().getPoint());
 		}
 	}
 

@@ -38,10 +38,12 @@ public class AchievementsTest extends GameTestCase {
 		growUp(buyCreature(1));
 
 		// the background's purchase checks the counts: a fish raised to an adult reaches the aquarist's
-		// first target (the count and one), the background counts for no breeding
+		// first target (the count and one), the background counts for no breeding; the old background's
+		// refund shows first
 		long cowries = game().getWallet().get().toPair().getCowries().getAmount();
 		new BackgroundDescription(injector().getDataStore().getItems().get(1)).purchase(injector());
 		run(1);
+		tap(dialogView(R.id.dialog_okay_okay));
 		assertEquals(Rank.novice, game().getPlayer().getAchievements().getRank(AchievementType.aquarist));
 		String message = ((TextView) dialogView(R.id.dialog_custom_message_text)).getText().toString();
 		assertTrue(message, message.contains("Novice Aquarist"));
