@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralmeto.android.fishfarm2.decoration2.DecoInstance;
 import com.ralmeto.android.fishfarm2.fish.FishEntity;
 import com.ralmeto.android.fishfarm2.fish.LifeStage;
 import com.ralmeto.android.fishfarm2.googleplay.MainActivityGooglePlayReal;
@@ -204,6 +205,15 @@ public abstract class GameTestCase {
 	}
 
 	/**
+	 * Touches the decoration near its top, which shows above the lower HUD's buttons.
+	 */
+	protected void touchDecoration(DecoInstance decoration) {
+		Vector2 min = decoration.getSprite().getMin();
+		Vector2 max = decoration.getSprite().getMax();
+		touchTank((min.x + max.x) / 2, min.y + 5);
+	}
+
+	/**
 	 * Whether a control other than the tank shows at the given point of the window.
 	 */
 	private static boolean controlAt(View view, View tank, int x, int y) {
@@ -222,15 +232,15 @@ public abstract class GameTestCase {
 
 	/**
 	 * Opens the creature's edit popup as the player does (edit mode on the lower HUD, a tap on the
-	 * creature) and returns the popup. A dialog that the game shows meanwhile (a hint) is closed and the
-	 * creature touched again.
+	 * creature) and returns the popup. A touch that missed is tried again, after closing a dialog that
+	 * the game showed meanwhile (a hint) and going back to edit mode where the touch left it.
 	 */
 	protected View editCreature(FishEntity creature) {
-		if (injector().getResourceLoader().getGame().getScreenMode().getValue() != ScreenMode.edit) {
-			tap(view(R.id.lowerhud_tabButtonEdit));
-		}
 		for (int i = 0; i < 5 && popup() == null; i++) {
 			closeDialogs();
+			if (injector().getResourceLoader().getGame().getScreenMode().getValue() != ScreenMode.edit) {
+				tap(view(R.id.lowerhud_tabButtonEdit));
+			}
 			touchCreature(creature);
 		}
 		return popup();

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import com.ralmeto.android.fishfarm2.GameTestCase;
 import com.ralmeto.android.fishfarm2.R;
 import com.ralmeto.android.fishfarm2.decoration2.DecoInstance;
-import com.ralmeto.android.fishfarm2.math.Vector2;
 import com.ralmeto.android.fishfarm2.math.Vector3;
 import com.ralmeto.android.fishfarm2.ui.listview.decoitemstore.DecoItemDescription;
 
@@ -28,7 +27,7 @@ public class EditModeTest extends GameTestCase {
 	@Test
 	public void selectedDecorationIsFlippedAndScaled() throws Exception {
 		startWithADecoration();
-		tapDecoration();
+		touchDecoration(deco);
 		assertSame(deco, tank.getSelectedFood().getValue());
 
 		tap(view(R.id.upperactionsedit_yellowButtonFlip));
@@ -46,7 +45,7 @@ public class EditModeTest extends GameTestCase {
 		tap(dialogView(R.id.dialog_yesno_yes));
 		tap(tankList().getChildAt(1).findViewById(R.id.listview_item_general_button_1));
 		startWithADecoration();
-		tapDecoration();
+		touchDecoration(deco);
 
 		tap(view(R.id.upperactionsedit_yellowButtonMove));
 		tap(tankList().getChildAt(2).findViewById(R.id.listview_item_general_button_1));
@@ -58,11 +57,11 @@ public class EditModeTest extends GameTestCase {
 	public void hiddenDecorationsCannotBeSelected() throws Exception {
 		startWithADecoration();
 		tap(view(R.id.lefthud_deco));
-		tapDecoration();
+		touchDecoration(deco);
 		assertNull(tank.getSelectedFood().getValue());
 
 		tap(view(R.id.lefthud_deco));
-		tapDecoration();
+		touchDecoration(deco);
 		assertSame(deco, tank.getSelectedFood().getValue());
 	}
 
@@ -85,12 +84,6 @@ public class EditModeTest extends GameTestCase {
 		run(1);
 		deco = tank.getFood().getValue().get(0);
 		tap(view(R.id.lowerhud_tabButtonEdit));
-	}
-
-	private void tapDecoration() {
-		Vector2 min = deco.getSprite().getMin();
-		Vector2 max = deco.getSprite().getMax();
-		touchTank((min.x + max.x) / 2, (min.y + max.y) / 2);
 	}
 
 	private ViewGroup tankList() {

@@ -22,14 +22,17 @@ public class KnockTest extends GameTestCase {
 		run(2);
 
 		tap(view(R.id.lowerhud_tabButtonKnock));
-		// the corner of the screen farthest from the creature
-		touchTank(fish.getMovement().getBounds().getMin().x < 240 ? 479 : 0, fish.getMovement().getBounds().getMin().y < 400 ? 799 : 0);
+		// the water far from the creature, clear of the HUDs
+		touchTank(fish.getMovement().getBounds().getMin().x < 240 ? 440 : 100, fish.getMovement().getBounds().getMin().y < 400 ? 700 : 150);
 		run(3);
 		assertTrue(fish.getMovement().getBehavior().getSpeed() <= 0.4f);
 
-		touchCreature(fish);
-		run(5);
-		// a calm creature swims at 0.4 at most; a fleeing one speeds up towards 1
+		// a calm creature swims at 0.4 at most; a fleeing one speeds up towards 1 (a knock that missed a
+		// creature swimming out of sight is tried again, as the player does)
+		for (int i = 0; i < 3 && fish.getMovement().getBehavior().getSpeed() <= 0.5f; i++) {
+			touchCreature(fish);
+			run(5);
+		}
 		assertTrue(fish.getMovement().getBehavior().getSpeed() > 0.5f);
 	}
 }

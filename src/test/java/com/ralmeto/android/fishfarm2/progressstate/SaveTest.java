@@ -9,7 +9,6 @@ import com.ralmeto.android.fishfarm2.GameTestCase;
 import com.ralmeto.android.fishfarm2.R;
 import com.ralmeto.android.fishfarm2.aquarium.Aquarium;
 import com.ralmeto.android.fishfarm2.decoration2.DecoInstance;
-import com.ralmeto.android.fishfarm2.math.Vector2;
 import com.ralmeto.android.fishfarm2.math.Vector3;
 import com.ralmeto.android.fishfarm2.prefs.FileStore;
 import com.ralmeto.android.fishfarm2.prefs.SaveData;
@@ -36,10 +35,7 @@ public class SaveTest extends GameTestCase {
 		run(1);
 		DecoInstance deco = tank().getFood().getValue().get(0);
 		tap(view(R.id.lowerhud_tabButtonEdit));
-		Vector2 min = deco.getSprite().getMin();
-		Vector2 max = deco.getSprite().getMax();
-		// its top, above the lower HUD's buttons
-		touchTank((min.x + max.x) / 2, min.y + 5);
+		touchDecoration(deco);
 		tap(view(R.id.upperactionsedit_yellowButtonFlip));
 		tap(view(R.id.upperactionsedit_yellowButtonScale));
 		tap(view(R.id.lefthud_ground));

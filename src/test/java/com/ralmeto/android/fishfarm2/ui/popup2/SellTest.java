@@ -51,8 +51,7 @@ public class SellTest extends GameTestCase {
 
 		injector().getSettings().set(SettingItem.salesConfirmation, false);
 		DecoInstance vase = tank.getFood().getValue().get(0);
-		touchTank((vase.getSprite().getMin().x + vase.getSprite().getMax().x) / 2,
-				(vase.getSprite().getMin().y + vase.getSprite().getMax().y) / 2);
+		touchDecoration(vase);
 		tap(view(R.id.upperactionsedit_yellowButtonSell));
 		assertNull(dialogView(R.id.dialog_yesno_yes));
 		assertEquals(290 + price, game().getWallet().getCash());
