@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Stand-in for the Google Mobile Ads banner view (com.google.android.gms.ads.AdView, obfuscated destroy
- * {@code a()}): a plain empty view. Loading a request "loads" at once and tells the listener
+ * {@code a()}): a plain empty view, as high as a phone's banner (50 dp) in any room it is given. Loading a request "loads" at once and tells the listener
  * {@code onAdLoaded()}; no network.
  */
 public class AdView extends View {
@@ -17,6 +17,12 @@ public class AdView extends View {
 	}
 
 	public void setAdSize(AdSize adSize) {
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec),
+				resolveSize((int) (50 * getResources().getDisplayMetrics().density), heightMeasureSpec));
 	}
 
 	public void setAdUnitId(String adUnitId) {

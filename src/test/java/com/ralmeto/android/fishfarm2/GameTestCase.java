@@ -184,17 +184,18 @@ public abstract class GameTestCase {
 
 	/**
 	 * Touches the tank where the creature swims, as a player does: on a part of its box on the screen
-	 * (its middle where that shows) that no control covers, once it has swum into sight (up to 10 s).
+	 * (its middle where that shows) that no control covers, once it has swum into sight (up to a minute: a
+	 * creature bought drops in from above the tank).
 	 */
 	protected void touchCreature(FishEntity creature) {
 		View tank = GameStart.find(activity.getWindow().getDecorView(), MainGL20SurfaceView.class);
-		for (int i = 0; i <= 20; i++) {
+		for (int i = 0; i <= 120; i++) {
 			Vector2 min = creature.getMovement().getBounds().getMin();
 			Vector2 max = creature.getMovement().getBounds().getMax();
 			for (int step = 0; step < 25; step++) {
 				float x = min.x + (max.x - min.x) * ((step % 5 + 2) % 5 + 0.5f) / 5;
 				float y = min.y + (max.y - min.y) * ((step / 5 + 2) % 5 + 0.5f) / 5;
-				if (i == 20 || x >= 0 && y >= 0 && x < tank.getWidth() && y < tank.getHeight()
+				if (i == 120 || x >= 0 && y >= 0 && x < tank.getWidth() && y < tank.getHeight()
 						&& !controlAt(activity.getWindow().getDecorView(), tank, (int) x, (int) y)) {
 					touchTank(x, y);
 					return;

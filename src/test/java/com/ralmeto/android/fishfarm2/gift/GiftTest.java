@@ -71,7 +71,8 @@ public class GiftTest extends GameTestCase {
 		assertEquals(1, game().getPlayer().getGifts().getPendingGifts().getValue().size());
 
 		tap(popup().findViewById(R.id.listview_item_general_button_2));
-		assertTrue("the next gift waits", dialog() != null && texts(popup()).contains("Next gift in 12 hours"));
+		// 12 hours, less the moment since the placing (whole units, truncated)
+		assertTrue("the next gift waits", dialog() != null && texts(popup()).matches("(?s).*Next gift in 1[12] hours.*"));
 		closeDialogs();
 		tap(popup().findViewById(R.id.listview_item_general_button_1));
 		tap(dialogView(R.id.dialog_yesno_yes));
