@@ -183,35 +183,41 @@ public abstract class GameTestCase {
 	}
 
 	/**
-	 * Touches the tank where the creature swims, as a player does: on a part of its box on the screen
-	 * (its middle where that shows) that no control covers, once it has swum into sight (up to a minute: a
-	 * creature bought drops in from above the tank).
+	 * Touches the tank where the creature swims, as a player does, once it has swum into sight (up to a
+	 * minute: a creature bought drops in from above the tank).
 	 */
 	protected void touchCreature(FishEntity creature) {
-		View tank = GameStart.find(activity.getWindow().getDecorView(), MainGL20SurfaceView.class);
-		for (int i = 0; i <= 120; i++) {
-			Vector2 min = creature.getMovement().getBounds().getMin();
-			Vector2 max = creature.getMovement().getBounds().getMax();
-			for (int step = 0; step < 25; step++) {
-				float x = min.x + (max.x - min.x) * ((step % 5 + 2) % 5 + 0.5f) / 5;
-				float y = min.y + (max.y - min.y) * ((step / 5 + 2) % 5 + 0.5f) / 5;
-				if (i == 120 || x >= 0 && y >= 0 && x < tank.getWidth() && y < tank.getHeight()
-						&& !controlAt(activity.getWindow().getDecorView(), tank, (int) x, (int) y)) {
-					touchTank(x, y);
-					return;
-				}
-			}
+		for (int i = 0; !touchUncovered(creature.getMovement().getBounds().getMin(), creature.getMovement().getBounds().getMax(), i == 120); i++) {
 			run(0.5);
 		}
 	}
 
 	/**
-	 * Touches the decoration near its top, which shows above the lower HUD's buttons.
+	 * Touches the decoration as a player does.
 	 */
 	protected void touchDecoration(DecoInstance decoration) {
-		Vector2 min = decoration.getSprite().getMin();
-		Vector2 max = decoration.getSprite().getMax();
-		touchTank((min.x + max.x) / 2, min.y + 5);
+		touchUncovered(decoration.getSprite().getMin(), decoration.getSprite().getMax(), true);
+	}
+
+	/**
+	 * Touches the tank on a part of the given box on the screen (its middle where that shows) that no
+	 * control covers, and returns true; where no part shows, touches its middle only when told to.
+	 */
+	private boolean touchUncovered(Vector2 min, Vector2 max, boolean anyway) {
+		View tank = GameStart.find(activity.getWindow().getDecorView(), MainGL20SurfaceView.class);
+		for (int step = 0; step < 25; step++) {
+			float x = min.x + (max.x - min.x) * ((step % 5 + 2) % 5 + 0.5f) / 5;
+			float y = min.y + (max.y - min.y) * ((step / 5 + 2) % 5 + 0.5f) / 5;
+			if (x >= 0 && y >= 0 && x < tank.getWidth() && y < tank.getHeight()
+					&& !controlAt(activity.getWindow().getDecorView(), tank, (int) x, (int) y)) {
+				touchTank(x, y);
+				return true;
+			}
+		}
+		if (anyway) {
+			touchTank((min.x + max.x) / 2, (min.y + max.y) / 2);
+		}
+		return anyway;
 	}
 
 	/**
