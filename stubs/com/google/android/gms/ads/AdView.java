@@ -5,8 +5,8 @@ import android.view.View;
 
 /**
  * Stand-in for the Google Mobile Ads banner view (com.google.android.gms.ads.AdView, obfuscated destroy
- * {@code a()}): a plain empty view, as high as a phone's banner (50 dp) in any room it is given. Loading a request "loads" at once and tells the listener
- * {@code onAdLoaded()}; no network.
+ * {@code a()}): a plain empty view, as high as a phone's banner (50 dp) in any room it is given. Loading a
+ * request "loads" at once and tells the listener {@code onAdLoaded()}; no network.
  */
 public class AdView extends View {
 	private AdListener adListener;
