@@ -17,7 +17,8 @@ import org.junit.Test;
  * J19: a count that reaches its target raises the achievement's rank, grants the rank's reward
  * (cowries or a gift) with its dialog, and the achievements popup shows the progress towards the next
  * rank. Each achievement counts what it names: fish raised to adults, breedings (a bought background
- * is none), completed collections (collection/CollectionsTest), bought and sold creatures.
+ * is none), completed collections (collection/CollectionsTest), friends watched (friends/FriendsTest),
+ * bought and sold creatures.
  */
 public class AchievementsTest extends GameTestCase {
 

@@ -22,7 +22,8 @@ import java.util.Collections;
 
 /**
  * J32: the friends popup lists the signed-in player's people (from the sign-in) with the number of tanks
- * each published; the watch buttons lead to a friend's published tank, shown in the game screen.
+ * each published; the watch buttons lead to a friend's published tank, shown in the game screen. A
+ * watched friend counts for the observer achievement.
  */
 public class FriendsTest extends GameTestCase {
 
@@ -50,6 +51,10 @@ public class FriendsTest extends GameTestCase {
 
 		assertEquals(FishKind.friend, game().getGame().getState().getViewKind().getValue());
 		assertTrue(texts(view(R.id.gamescreen_gameFrame)).contains("Reef\n"));
+		// back on the own tank, the watched friend has raised the observer's rank
+		activity.onBackPressed();
+		run(2);
+		assertTrue(dialogText(), dialogText().contains("Novice Observer"));
 	}
 
 	@Test

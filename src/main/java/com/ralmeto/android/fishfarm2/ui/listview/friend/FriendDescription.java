@@ -101,10 +101,13 @@ public class FriendDescription extends ListElement {
 	}
 
 	/**
-	 * Only sets the flag. The injector is not used.
+	 * A tank of this friend is watched: the flag is set, and the friend counts for the observer
+	 * achievement (each friend once).
 	 */
 	public void markGifted(InjectorBase injector) {
 		gifted = true;
+		injector.getActivityInjector().getStatistics().onFishAdded(friend);
+		injector.getActivityInjector().getStatistics().update();
 	}
 
 	/**
