@@ -450,7 +450,7 @@ public class PlayerStatistics extends AbstractStatistics implements SaveWriter {
 	}
 
 	/**
-	 * A purchase changed the counts: the achievements are checked against them.
+	 * The counts changed (a purchase, a watched friend): the achievements are checked against them.
 	 */
 	public void update() {
 		this.host.getActivityInjector().getPlayer().getAchievements().checkAchievements();
