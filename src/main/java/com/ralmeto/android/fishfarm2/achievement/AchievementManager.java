@@ -126,10 +126,6 @@ public abstract class AchievementManager implements SaveWriter, Lifecycle {
 	}
 
 	/**
-	 * Each call moves a type up at most one rank. A breeder at none with 60 bred reaches novice
-	 * (5) on this call, apprentice (20) on the next, and experienced (50) on the one after.
-	 */
-	/**
 	 * A tank changed (the tank manager's calls): the ranks are checked again.
 	 */
 	public void onGravelChanged() {
@@ -152,6 +148,10 @@ public abstract class AchievementManager implements SaveWriter, Lifecycle {
 		checkAchievements();
 	}
 
+	/**
+	 * Each call moves a type up at most one rank. A breeder at none with 60 bred reaches novice
+	 * (5) on this call, apprentice (20) on the next, and experienced (50) on the one after.
+	 */
 	public void checkAchievements() {
 		for (AchievementType type : AchievementType.values()) {
 			Rank current = progress.getValue().get(type);

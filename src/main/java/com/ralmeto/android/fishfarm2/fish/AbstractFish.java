@@ -325,19 +325,7 @@ public abstract class AbstractFish implements SaveWriter
 	public void matureNow()
 	{
 		growth = 1;
-		countAdult();
 		update(farm.getPreferences().getClock());
-	}
-
-	/**
-	 * A creature grown to an adult counts for the aquarist achievement.
-	 */
-	private void countAdult()
-	{
-		if (farm.hasActivityInjector())
-		{
-			farm.getActivityInjector().getPlayer().getStatistics().onTrophyEarned(entity.getWorld());
-		}
 	}
 
 	public void reset()
@@ -507,10 +495,6 @@ public abstract class AbstractFish implements SaveWriter
 						float newVal = isAutoFeedEnabled() ? getHungerRate() * dhs : Math.min(food.getMillis() / 1000f, dhs) * getHungerRate();
 						growth =
 								Math.min(1, growth + newVal);
-						if (growth == 1)
-						{
-							countAdult();
-						}
 					}
 					// Seconds this step ran past the food running out, computed before food is
 					// reduced.

@@ -302,10 +302,12 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 	}
 
 	/**
-	 * A tank that has just joined the list gets its view on the farm screen.
+	 * A tank that has just joined the list gets its view on the farm screen, and counts for the
+	 * aquarist achievement.
 	 */
 	public void add(Aquarium tank) {
 		context.getActivityInjector().getTankViews().add(tank);
+		context.getActivityInjector().getGame().getPlayer().getStatistics().onTrophyEarned(tank);
 	}
 
 	/**

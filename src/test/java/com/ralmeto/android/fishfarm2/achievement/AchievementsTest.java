@@ -16,9 +16,9 @@ import org.junit.Test;
 /**
  * J19: a count that reaches its target raises the achievement's rank, grants the rank's reward
  * (cowries or a gift) with its dialog, and the achievements popup shows the progress towards the next
- * rank. Each achievement counts what it names: fish raised to adults, breedings (a bought background
- * is none), completed collections (collection/CollectionsTest), friends watched (friends/FriendsTest),
- * bought and sold creatures.
+ * rank. Each achievement counts what it names: tanks (a creature grown or sold is none), breedings (a
+ * bought background is none), completed collections (collection/CollectionsTest), friends watched
+ * (friends/FriendsTest), bought and sold creatures.
  */
 public class AchievementsTest extends GameTestCase {
 
@@ -36,15 +36,24 @@ public class AchievementsTest extends GameTestCase {
 	public void reachedTargetRaisesRankAndRewards() throws Exception {
 		startGame();
 		skipTutorial();
-		growUp(buyCreature(1));
-
-		// the background's purchase checks the counts: a fish raised to an adult reaches the aquarist's
-		// first target (the count and one), the background counts for no breeding
-		long cowries = game().getWallet().get().toPair().getCowries().getAmount();
+		// a creature grown to an adult and sold counts for no tank; the background's purchase checks
+		// the counts, and counts for no breeding
+		FishEntity creature = buyCreature(1);
+		growUp(creature);
+		game().getPlayer().getTankManager().removeFish(creature.getAquarium(), creature);
 		new BackgroundDescription(injector().getDataStore().getItems().get(1)).purchase(injector());
 		run(1);
-		// the old background's refund comes first
+		// the old background's refund
 		tap(dialogView(R.id.dialog_okay_okay));
+		assertEquals(Rank.none, game().getPlayer().getAchievements().getRank(AchievementType.aquarist));
+		assertEquals(1, game().getPlayer().getAchievements().getThreshold(AchievementType.aquarist));
+
+		// the second tank reaches the aquarist's first target (the tanks bought and the first one)
+		long cowries = game().getWallet().get().toPair().getCowries().getAmount();
+		tap(view(R.id.lowerhud_buttonSelect));
+		ListView tanks = (ListView) popup().findViewById(R.id.popup_tanks_listview);
+		tap(rowOf(tanks, "Buy a new tank").findViewById(R.id.listview_item_buynewtank_button));
+		tap(dialogView(R.id.dialog_yesno_yes));
 		assertEquals(Rank.novice, game().getPlayer().getAchievements().getRank(AchievementType.aquarist));
 		String message = ((TextView) dialogView(R.id.dialog_custom_message_text)).getText().toString();
 		assertTrue(message, message.contains("Novice Aquarist"));
@@ -55,7 +64,7 @@ public class AchievementsTest extends GameTestCase {
 		// the dialog's button opens the achievements
 		tap(dialogView(R.id.dialog_custom_message_button));
 		String aquarist = rowTexts("Novice Aquarist");
-		assertTrue(aquarist, aquarist.contains("(2 of 5)."));
+		assertTrue(aquarist, aquarist.contains("Own 5 tanks.") && aquarist.contains("(2 of 5)."));
 		String breeder = rowTexts("Breeder");
 		assertTrue(breeder, breeder.contains("(0 of 5)."));
 	}

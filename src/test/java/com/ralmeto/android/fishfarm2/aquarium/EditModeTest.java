@@ -43,6 +43,8 @@ public class EditModeTest extends GameTestCase {
 		tap(view(R.id.lowerhud_buttonSelect));
 		tap(rowOf(tankList(), "Buy a new tank").findViewById(R.id.listview_item_buynewtank_button));
 		tap(dialogView(R.id.dialog_yesno_yes));
+		// the second tank's achievement
+		closeDialogs();
 		tap(tankList().getChildAt(1).findViewById(R.id.listview_item_general_button_1));
 		startWithADecoration();
 		touchDecoration(deco);

@@ -30,6 +30,8 @@ public class TankPurchaseTest extends GameTestCase {
 		assertTrue(dialogText().contains("Buy a new tank for 100 coins?"));
 		tap(dialogView(R.id.dialog_yesno_yes));
 		assertEquals(2, tanks.getTanks().getValue().size());
+		// the second tank's achievement
+		closeDialogs();
 		assertEquals("200", texts(view(R.id.upperstatusright_coins)).trim());
 		assertTrue(texts(rowOf(list(), "Buy a new tank")).contains("10"));
 
@@ -40,12 +42,13 @@ public class TankPurchaseTest extends GameTestCase {
 		assertEquals("150", texts(view(R.id.upperstatusright_coins)).trim());
 		assertTrue(texts(list().getChildAt(1)).contains("0 of 12 fish"));
 
-		// the large tank costs 20 cowries, a new player has 10
+		// the large tank costs 20 cowries, a new player has 10 (and the achievement's 2, or its gift)
+		String cowries = cowries();
 		tap(list().getChildAt(1).findViewById(R.id.listview_item_general_button_3));
 		tap(dialogView(R.id.dialog_yesno_yes));
 		assertTrue(dialogText().contains("You do not have enough money."));
 		assertEquals(TankSize.medium, tank.getSize().getValue());
-		assertEquals("10", texts(view(R.id.upperstatusright_cowries)).trim());
+		assertEquals(cowries, cowries());
 	}
 
 	@Test

@@ -37,6 +37,8 @@ public class WallpaperTest extends GameTestCase {
 		tap(view(R.id.lowerhud_buttonSelect));
 		tap(rowOf(list(), "Buy a new tank").findViewById(R.id.listview_item_buynewtank_button));
 		tap(dialogView(R.id.dialog_yesno_yes));
+		// the second tank's achievement
+		closeDialogs();
 		activity.onBackPressed();
 		run(0.5);
 		buyCreature(1);

@@ -69,6 +69,10 @@ public class ScreenRequest extends EmptyItem {
 				if(args[0] instanceof FriendDescription)
 				{
 					((FriendDescription)args[0]).markGifted(injector);
+					// The friend whose tank is shown counts for the observer achievement (each
+					// friend once).
+					injector.getActivityInjector().getStatistics().onFishAdded(((FriendDescription)args[0]).getFriend());
+					injector.getActivityInjector().getStatistics().update();
 				}
 			}
 		}

@@ -35,6 +35,10 @@ public class FriendDescription extends ListElement {
 		return friend.getName();
 	}
 
+	public FriendList getFriend() {
+		return friend;
+	}
+
 	public String getNextGiftText(InjectorBase injector) {
 		return UiTextFormatter.friendNextPlaceText(injector, friend);
 	}
@@ -101,13 +105,10 @@ public class FriendDescription extends ListElement {
 	}
 
 	/**
-	 * A tank of this friend is watched: the flag is set, and the friend counts for the observer
-	 * achievement (each friend once).
+	 * Only sets the flag. The injector is not used.
 	 */
 	public void markGifted(InjectorBase injector) {
 		gifted = true;
-		injector.getActivityInjector().getStatistics().onFishAdded(friend);
-		injector.getActivityInjector().getStatistics().update();
 	}
 
 	/**
