@@ -4,19 +4,22 @@ import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.task.Task;
 
 /**
- * Runs when the server marked a friend's referral record paid out: the player is paid for him.
+ * Runs when the server answered for a friend's referral record of a check (paid: it marked the
+ * record paid out).
  */
 class FriendPaidOutTask extends Task {
 
-    final ReferralManager manager;
+    final PublishedReferralsTask check;
+    private final boolean paid;
 
-    FriendPaidOutTask(final ReferralManager owner, final InjectorBase context) {
+    FriendPaidOutTask(final PublishedReferralsTask check, final InjectorBase context, final boolean paid) {
         super(context);
-        manager = owner;
+        this.check = check;
+        this.paid = paid;
     }
 
     @Override
     protected void execute() {
-        manager.onFriendsJoined(1);
+        check.onAnswer(paid);
     }
 }

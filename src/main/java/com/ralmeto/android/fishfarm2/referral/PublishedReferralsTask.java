@@ -5,14 +5,21 @@ import com.ralmeto.android.fishfarm2.net.ResponseList;
 import com.ralmeto.android.fishfarm2.net.ResponseRecord;
 import com.ralmeto.android.fishfarm2.task.ValueTask;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Receives the published referral records carrying the player's code: each one is a friend who
- * joined and has not been paid for. Each record is marked paid out, and the friend is paid when the
- * server answers that it was.
+ * joined and has not been paid for. Each record is marked paid out; once the server has answered
+ * for every record, the player is paid for the friends it marked, in one result.
  */
 class PublishedReferralsTask extends ValueTask<ResponseList> {
 
     final ReferralManager manager;
+    /** Records of this check that the server has not answered for yet. */
+    private int unanswered;
+    /** Records of this check that the server marked paid out. */
+    private int paidOut;
 
     PublishedReferralsTask(final ReferralManager owner, final InjectorBase context) {
         super(context);
@@ -21,19 +28,36 @@ class PublishedReferralsTask extends ValueTask<ResponseList> {
 
     @Override
     protected void execute() {
-        int joined = 0;
+        List<String> keys = new ArrayList<String>();
         if (value != null) {
             for (int i = 0; i < value.size(); i++) {
                 ResponseRecord record = value.getRecord(i);
                 if (record != null) {
-                    context.getActivityInjector().getReferralService().checkPayedOut(String.valueOf(record.getKey()),
-                            new FriendPaidOutTask(manager, context), null, false);
-                    joined++;
+                    keys.add(String.valueOf(record.getKey()));
                 }
             }
         }
-        if (joined == 0) {
+        unanswered = keys.size();
+        if (unanswered == 0) {
             manager.onFriendsJoined(0);
+        }
+        for (String key : keys) {
+            context.getActivityInjector().getReferralService().checkPayedOut(key,
+                    new FriendPaidOutTask(this, context, true), new FriendPaidOutTask(this, context, false), false);
+        }
+    }
+
+    /**
+     * The server answered for one record (paid: it marked the record paid out). After the last
+     * answer, the player is paid for the friends marked.
+     */
+    void onAnswer(boolean paid) {
+        if (paid) {
+            paidOut++;
+        }
+        unanswered--;
+        if (unanswered == 0) {
+            manager.onFriendsJoined(paidOut);
         }
     }
 }

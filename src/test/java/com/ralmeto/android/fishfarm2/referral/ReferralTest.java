@@ -18,8 +18,8 @@ import org.junit.Test;
 /**
  * J34: in the get-money popup's invite tab a player creates an invitation code (his device id) and sends
  * it by e-mail, else it goes to the clipboard; a friend enters it on his device and is rewarded, and the
- * inviting player is rewarded when he checks for friends who joined. A device joins once, as the server
- * tells, also in a new game.
+ * inviting player is rewarded when he checks for friends who joined, in one result for all of them. A
+ * device joins once, as the server tells, also in a new game.
  */
 public class ReferralTest extends GameTestCase {
 
@@ -47,15 +47,22 @@ public class ReferralTest extends GameTestCase {
 		assertTrue(dialogText().contains("This device already used an invitation."));
 		assertEquals(10, walletCowries());
 		closeDialogs();
+		// a second friend joins, on his own device
+		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "cccc3333");
+		enterCode("aaaa1111");
+		assertTrue(dialogText().contains("The code was accepted."));
+		assertEquals(15, walletCowries());
+		closeDialogs();
 
+		// one check pays for both friends, in one result
 		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "aaaa1111");
 		tapRow(R.id.popup_getmoney_referral_check);
-		assertTrue(dialogText().contains("You receive 10 cowries!"));
-		assertEquals(20, walletCowries());
+		assertTrue(dialogText(), dialogText().contains("You receive 20 cowries!") && dialogText().contains("Joined: 2"));
+		assertEquals(35, walletCowries());
 		closeDialogs();
 		tapRow(R.id.popup_getmoney_referral_check);
 		assertTrue(dialogText().contains("No new friends have joined yet"));
-		assertEquals(20, walletCowries());
+		assertEquals(35, walletCowries());
 	}
 
 	@Test
