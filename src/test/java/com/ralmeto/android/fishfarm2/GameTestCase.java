@@ -273,6 +273,19 @@ public abstract class GameTestCase {
 	}
 
 	/**
+	 * Shows the jelly add-on's teaser tank as the player does: the add-ons popup of the main menu, and
+	 * the add-on row's button that shows the creatures.
+	 */
+	protected void showJellyTeaser() {
+		tap(view(R.id.lowerhud_buttonMenu));
+		tap(view(R.id.popup_mainmenu_addons));
+		closeDialogs();
+		View jelly = rowOf((ViewGroup) view(R.id.popup_addons_listview), activity.getString(R.string.inapppurchase_jelly_addon_name));
+		tap(jelly.findViewById(R.id.listview_item_general_button_extra));
+		run(2);
+	}
+
+	/**
 	 * Switches the tutorial off, as a player can in the settings, and closes the dialogs that the start
 	 * has shown (tutorial, prompts), so that the game's own popups can open.
 	 */

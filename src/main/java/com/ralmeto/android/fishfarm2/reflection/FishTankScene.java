@@ -914,9 +914,9 @@ public class FishTankScene extends RenderCallbacks {
         bounds.minY : origin.y + (0.5f - rand.nextFloat()) * bounds.heightRange;
     result.set(x, y, (0.5f - rand.nextFloat()) * bounds.offsetRange + origin.z);
 
-    // Keeps z between originY + margin and -margin. For example, with a speed factor of 1 and
-    // originY -700, z stays in [-650, -50].
-    result.z = Math.min(-actualMargin, Math.max(result.z, actualMargin + bounds.originY));
+    // Keeps z between bottomY + margin and -margin. For example, with a speed factor of 1 and
+    // bottomY -700, z stays in [-650, -50].
+    result.z = Math.min(-actualMargin, Math.max(result.z, actualMargin + bounds.bottomY));
     // A y outside [minY, maxY] is folded back rather than clamped.
     if (result.y < bounds.minY) {
       result.y = bounds.maxY - result.y;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.android.gms.plus.d.g;
 import com.google.android.gms.plus.model.people.Person;
@@ -92,12 +91,7 @@ public class BackKeyTest extends GameTestCase {
 		startGame();
 		skipTutorial();
 		Aquarium own = shownTank();
-		tap(view(R.id.lowerhud_buttonMenu));
-		tap(view(R.id.popup_mainmenu_addons));
-		closeDialogs();
-		View jelly = rowOf((ViewGroup) view(R.id.popup_addons_listview), activity.getString(R.string.inapppurchase_jelly_addon_name));
-		tap(jelly.findViewById(R.id.listview_item_general_button_extra));
-		run(2);
+		showJellyTeaser();
 		assertEquals(Ownership.teaserJelly, shownTank().getOwnership());
 
 		activity.onBackPressed();
