@@ -60,6 +60,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintWriter;
 import java.lang.ref.WeakReference;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 
 /**
  * Activity that forwards every call to a weakly referenced activity,
@@ -488,14 +490,14 @@ public class WeakActivityDelegate extends Activity {
         // activity is gone.
         Activity activity = activityRef.get();
         if(activity != null)
-            activity.onActivityResult(requestCode, resultCode, data);
+            invokeProtected(activity, "onActivityResult", new Class<?>[]{int.class, int.class, Intent.class}, requestCode, resultCode, data);
     }
 
     @Override
     protected void onApplyThemeResource(Resources.Theme theme, int resid, boolean first) {
         Activity activity = activityRef.get();
         if(activity != null)
-            activity.onApplyThemeResource(theme, resid, first);
+            invokeProtected(activity, "onApplyThemeResource", new Class<?>[]{Resources.Theme.class, int.class, boolean.class}, theme, resid, first);
     }
 
     @Override
@@ -525,7 +527,7 @@ public class WeakActivityDelegate extends Activity {
     protected void onChildTitleChanged(Activity childActivity, CharSequence title) {
         Activity activity = activityRef.get();
         if(activity != null)
-            activity.onChildTitleChanged(childActivity, title);
+            invokeProtected(activity, "onChildTitleChanged", new Class<?>[]{Activity.class, CharSequence.class}, childActivity, title);
     }
 
     @Override
@@ -564,7 +566,7 @@ public class WeakActivityDelegate extends Activity {
         // the callback is dropped.
         Activity activity = activityRef.get();
         if(activity != null)
-            activity.onCreate(savedInstanceState);
+            invokeProtected(activity, "onCreate", new Class<?>[]{Bundle.class}, savedInstanceState);
     }
 
     @Override
@@ -590,7 +592,7 @@ public class WeakActivityDelegate extends Activity {
         Activity activity = activityRef.get();
         // Null once gone means no dialog is created for the id.
         if(activity != null)
-            return activity.onCreateDialog(id, args);
+            return (Dialog) invokeProtected(activity, "onCreateDialog", new Class<?>[]{int.class, Bundle.class}, id, args);
         return null;
     }
 
@@ -601,7 +603,7 @@ public class WeakActivityDelegate extends Activity {
     protected Dialog onCreateDialog(int id) {
         Activity activity = activityRef.get();
         if(activity != null)
-            return activity.onCreateDialog(id);
+            return (Dialog) invokeProtected(activity, "onCreateDialog", new Class<?>[]{int.class}, id);
         return null;
     }
 
@@ -672,7 +674,7 @@ public class WeakActivityDelegate extends Activity {
     protected void onDestroy() {
         Activity activity = activityRef.get();
         if(activity != null)
-            activity.onDestroy();
+            invokeProtected(activity, "onDestroy", new Class<?>[0]);
     }
 
     /**
@@ -781,7 +783,7 @@ public class WeakActivityDelegate extends Activity {
     protected void onNewIntent(Intent intent) {
         Activity activity = activityRef.get();
         if(activity != null)
-            activity.onNewIntent(intent);
+            invokeProtected(activity, "onNewIntent", new Class<?>[]{Intent.class}, intent);
 
     }
 
@@ -813,21 +815,21 @@ public class WeakActivityDelegate extends Activity {
     protected void onPause() {
         Activity activity = activityRef.get();
         if(activity != null)
-            activity.onPause();
+            invokeProtected(activity, "onPause", new Class<?>[0]);
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         Activity activity = activityRef.get();
         if(activity != null)
-            activity.onPostCreate(savedInstanceState);
+            invokeProtected(activity, "onPostCreate", new Class<?>[]{Bundle.class}, savedInstanceState);
     }
 
     @Override
     protected void onPostResume() {
         Activity activity = activityRef.get();
         if(activity != null)
-            activity.onPostResume();
+            invokeProtected(activity, "onPostResume", new Class<?>[0]);
     }
 
     /**
@@ -837,7 +839,7 @@ public class WeakActivityDelegate extends Activity {
     protected void onPrepareDialog(int id, Dialog dialog, Bundle args) {
         Activity activity = activityRef.get();
         if(activity != null)
-            activity.onPrepareDialog(id, dialog, args);
+            invokeProtected(activity, "onPrepareDialog", new Class<?>[]{int.class, Dialog.class, Bundle.class}, id, dialog, args);
     }
 
     /**
@@ -847,7 +849,7 @@ public class WeakActivityDelegate extends Activity {
     protected void onPrepareDialog(int id, Dialog dialog) {
         Activity activity = activityRef.get();
         if(activity != null)
-            activity.onPrepareDialog(id, dialog);
+            invokeProtected(activity, "onPrepareDialog", new Class<?>[]{int.class, Dialog.class}, id, dialog);
     }
 
     @Override
@@ -880,21 +882,21 @@ public class WeakActivityDelegate extends Activity {
     protected void onRestart() {
         Activity activity = activityRef.get();
         if(activity != null)
-            activity.onRestart();
+            invokeProtected(activity, "onRestart", new Class<?>[0]);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         Activity activity = activityRef.get();
         if(activity != null)
-            activity.onRestoreInstanceState(savedInstanceState);
+            invokeProtected(activity, "onRestoreInstanceState", new Class<?>[]{Bundle.class}, savedInstanceState);
     }
 
     @Override
     protected void onResume() {
         Activity activity = activityRef.get();
         if(activity != null)
-            activity.onResume();
+            invokeProtected(activity, "onResume", new Class<?>[0]);
     }
 
     /**
@@ -916,7 +918,7 @@ public class WeakActivityDelegate extends Activity {
         // passed in.
         Activity activity = activityRef.get();
         if(activity != null)
-            activity.onSaveInstanceState(outState);
+            invokeProtected(activity, "onSaveInstanceState", new Class<?>[]{Bundle.class}, outState);
     }
 
     @Override
@@ -932,21 +934,21 @@ public class WeakActivityDelegate extends Activity {
     protected void onStart() {
         Activity activity = activityRef.get();
         if(activity != null)
-            activity.onStart();
+            invokeProtected(activity, "onStart", new Class<?>[0]);
     }
 
     @Override
     protected void onStop() {
         Activity activity = activityRef.get();
         if(activity != null)
-            activity.onStop();
+            invokeProtected(activity, "onStop", new Class<?>[0]);
     }
 
     @Override
     protected void onTitleChanged(CharSequence title, int color) {
         Activity activity = activityRef.get();
         if(activity != null)
-            activity.onTitleChanged(title, color);
+            invokeProtected(activity, "onTitleChanged", new Class<?>[]{CharSequence.class, int.class}, title, color);
     }
 
     @Override
@@ -985,7 +987,7 @@ public class WeakActivityDelegate extends Activity {
     protected void onUserLeaveHint() {
         Activity activity = activityRef.get();
         if(activity != null)
-            activity.onUserLeaveHint();
+            invokeProtected(activity, "onUserLeaveHint", new Class<?>[0]);
     }
 
     @Override
@@ -1399,7 +1401,7 @@ public class WeakActivityDelegate extends Activity {
         Activity activity =activityRef.get();
         if(activity != null)
             return activity.checkCallingOrSelfPermission(permission);
-        return 0;
+        return PackageManager.PERMISSION_DENIED;
     }
 
     @Override
@@ -1407,7 +1409,7 @@ public class WeakActivityDelegate extends Activity {
         Activity activity =activityRef.get();
         if(activity != null)
             return activity.checkCallingOrSelfUriPermission(uri, modeFlags);
-        return 0;
+        return PackageManager.PERMISSION_DENIED;
     }
 
     @Override
@@ -1415,7 +1417,7 @@ public class WeakActivityDelegate extends Activity {
         Activity activity =activityRef.get();
         if(activity != null)
             return activity.checkCallingPermission(permission);
-        return 0;
+        return PackageManager.PERMISSION_DENIED;
     }
 
     @Override
@@ -1423,7 +1425,7 @@ public class WeakActivityDelegate extends Activity {
         Activity activity =activityRef.get();
         if(activity != null)
             return activity.checkCallingUriPermission(uri, modeFlags);
-        return 0;
+        return PackageManager.PERMISSION_DENIED;
     }
 
     @Override
@@ -1431,7 +1433,7 @@ public class WeakActivityDelegate extends Activity {
         Activity activity =activityRef.get();
         if(activity != null)
             return activity.checkPermission(permission, pid, uid);
-        return 0;
+        return PackageManager.PERMISSION_DENIED;
     }
 
     @Override
@@ -1439,7 +1441,7 @@ public class WeakActivityDelegate extends Activity {
         Activity activity =activityRef.get();
         if(activity != null)
             return activity.checkUriPermission(uri, pid, uid, modeFlags);
-        return 0;
+        return PackageManager.PERMISSION_DENIED;
     }
 
     @Override
@@ -1447,7 +1449,7 @@ public class WeakActivityDelegate extends Activity {
         Activity activity =activityRef.get();
         if(activity != null)
             return activity.checkUriPermission(uri, readPermission, writePermission, pid, uid, modeFlags);
-        return 0;
+        return PackageManager.PERMISSION_DENIED;
     }
 
     @Override
@@ -1515,6 +1517,8 @@ public class WeakActivityDelegate extends Activity {
         Activity activity =activityRef.get();
         if(activity != null)
             activity.enforceCallingOrSelfPermission(permission, message);
+        else
+            throw new SecurityException(message);
     }
 
     @Override
@@ -1522,6 +1526,8 @@ public class WeakActivityDelegate extends Activity {
         Activity activity =activityRef.get();
         if(activity != null)
             activity.enforceCallingOrSelfUriPermission(uri, modeFlags, message);
+        else
+            throw new SecurityException(message);
     }
 
     @Override
@@ -1529,6 +1535,8 @@ public class WeakActivityDelegate extends Activity {
         Activity activity =activityRef.get();
         if(activity != null)
             activity.enforceCallingPermission(permission, message);
+        else
+            throw new SecurityException(message);
     }
 
     @Override
@@ -1536,6 +1544,8 @@ public class WeakActivityDelegate extends Activity {
         Activity activity =activityRef.get();
         if(activity != null)
             activity.enforceCallingUriPermission(uri, modeFlags, message);
+        else
+            throw new SecurityException(message);
     }
 
     @Override
@@ -1543,6 +1553,8 @@ public class WeakActivityDelegate extends Activity {
         Activity activity =activityRef.get();
         if(activity != null)
             activity.enforcePermission(permission, pid, uid, message);
+        else
+            throw new SecurityException(message);
     }
 
     @Override
@@ -1550,6 +1562,8 @@ public class WeakActivityDelegate extends Activity {
         Activity activity =activityRef.get();
         if(activity != null)
             activity.enforceUriPermission(uri, pid, uid, modeFlags, message);
+        else
+            throw new SecurityException(message);
     }
 
     @Override
@@ -1557,6 +1571,8 @@ public class WeakActivityDelegate extends Activity {
         Activity activity =activityRef.get();
         if(activity != null)
             activity.enforceUriPermission(uri, readPermission, writePermission, pid, uid, modeFlags, message);
+        else
+            throw new SecurityException(message);
     }
 
     @Override
@@ -2019,9 +2035,12 @@ public class WeakActivityDelegate extends Activity {
 
     @Override
     public boolean equals(Object obj) {
-        // Equality is the referenced activity's. Unless the activity's class overrides equals,
-        // delegate.equals(activity) is true while activity.equals(delegate) is false. Once the
-        // activity is gone, this returns false even for the delegate itself.
+        // Equality is the referenced activity's, except that the delegate always equals itself.
+        // Unless the activity's class overrides equals, delegate.equals(activity) is true while
+        // activity.equals(delegate) is false. Once the activity is gone, only the delegate itself
+        // compares equal.
+        if(obj == this)
+            return true;
         Activity activity =activityRef.get();
         if(activity != null)
             return activity.equals(obj);
@@ -2057,10 +2076,27 @@ public class WeakActivityDelegate extends Activity {
 
     /**
      * Clears only the referent. activityRef itself stays non-null, so every later call takes its
-     * default path (null, false or 0) instead of throwing. The activity is not finished or
-     * otherwise notified.
+     * default path (null, false, 0, or a denial for permission checks) instead of throwing a
+     * NullPointerException. The activity is not finished or otherwise notified.
      */
     public void clearReference(){
         activityRef.clear();
+    }
+
+    private static Object invokeProtected(Activity target, String name, Class<?>[] types, Object... args) {
+        try {
+            Method method = Activity.class.getDeclaredMethod(name, types);
+            method.setAccessible(true);
+            return method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException)
+                throw (RuntimeException) cause;
+            if (cause instanceof Error)
+                throw (Error) cause;
+            throw new RuntimeException(cause);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 }
