@@ -69,12 +69,12 @@ public class ThumbnailManager implements Lifecycle
                 .addListener(this.sizeListener);
     }
 
-    private boolean isSaved(ThumbnailKey key)
+    private synchronized boolean isSaved(ThumbnailKey key)
     {
         return this.savedKeys.contains(key);
     }
 
-    private boolean isPending(ThumbnailKey key)
+    private synchronized boolean isPending(ThumbnailKey key)
     {
         return this.pendingKeys.contains(key);
     }
@@ -82,19 +82,19 @@ public class ThumbnailManager implements Lifecycle
     /**
      * saved and pending stay mutually exclusive: each mark removes the key from the other set.
      */
-    final void markSaved(ThumbnailKey key)
+    final synchronized void markSaved(ThumbnailKey key)
     {
         savedKeys.add(key);
         pendingKeys.remove(key);
     }
 
-    private void markPending(ThumbnailKey key)
+    private synchronized void markPending(ThumbnailKey key)
     {
         pendingKeys.add(key);
         savedKeys.remove(key);
     }
 
-    protected void clearKeys()
+    protected synchronized void clearKeys()
     {
         this.pendingKeys.clear();
         this.savedKeys.clear();
@@ -109,7 +109,7 @@ public class ThumbnailManager implements Lifecycle
      * Known keys are answered from memory. Only an unknown key touches the file system, and its
      * result is remembered. Pending means known to be absent.
      */
-    public boolean hasStoredThumbnail(ThumbnailKey key)
+    public synchronized boolean hasStoredThumbnail(ThumbnailKey key)
     {
         boolean saved = isSaved(key);
         boolean pending = isPending(key);
