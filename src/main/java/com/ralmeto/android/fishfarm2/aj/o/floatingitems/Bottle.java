@@ -27,10 +27,10 @@ public class Bottle extends Obstacle {
 		midCircle			= new CollisionCircle(-this.size.x * 0.1f, this.size.x * 0.1f, this.size.x * 0.4f);
 		lowerCircle		= new CollisionCircle(this.size.x * 0.2f, -this.size.x * 0.2f, this.size.x * 0.4f);
 		baseCircle		= new CollisionCircle(this.size.x * 0.55f, -this.size.x * 0.55f, this.size.x * 0.4f);
-		collisionCircles.add(topCircle);
-		collisionCircles.add(midCircle);
-		collisionCircles.add(lowerCircle);
-		collisionCircles.add(baseCircle);
+		collisionCircles.add(new CollisionCircle(-this.size.x * 0.7f, this.size.x * 0.7f, this.size.x * 0.25f));
+		collisionCircles.add(new CollisionCircle(-this.size.x * 0.1f, this.size.x * 0.1f, this.size.x * 0.4f));
+		collisionCircles.add(new CollisionCircle(this.size.x * 0.2f, -this.size.x * 0.2f, this.size.x * 0.4f));
+		collisionCircles.add(new CollisionCircle(this.size.x * 0.55f, -this.size.x * 0.55f, this.size.x * 0.4f));
 		
 		bobOffset				= 0;
 		// A random start phase in [0, 2π) keeps bottles from bobbing in step.
