@@ -179,7 +179,7 @@ public class AnalyticsReporter implements Lifecycle{
 
 	public void logAd(String adName) {
 		try {
-		if(!shownAds.contains(adName))
+		if(shownAds.add(adName))
 			j.b().a("debug", app.getTrackingPrefix() + "ads", adName, (long) 0);
 		} catch (Throwable e) {
 		}
@@ -199,7 +199,7 @@ public class AnalyticsReporter implements Lifecycle{
 
 	public void logGlError(String error) {
 		try {
-		if(!glErrors.contains(error))
+		if(glErrors.add(error))
 			j.b().a("debug", app.getTrackingPrefix() + "openGL", error, (long) 0);
 		
 		} catch (Throwable e) {
