@@ -29,7 +29,7 @@ public class FinRenderer extends ActorPart {
 		finsVb.bind();
 		// Each layout slot selects its own block of finIndexCount indices. The fin buffer stays
 		// bound only for this one draw.
-		GLES20.glDrawElements(GLES20.GL_TRIANGLES, finIndexCount, GLES20.GL_UNSIGNED_SHORT, finLayout.getSlotIndex()*finIndexCount);
+		GLES20.glDrawElements(GLES20.GL_TRIANGLES, finIndexCount, GLES20.GL_UNSIGNED_SHORT, finLayout.getSlotIndex()*finIndexCount*2);
 		finsVb.unbind();	
 	}
 	
