@@ -81,7 +81,7 @@ public class FishSpine {
 			float s = visualTraits.trait1 * visualTraits.trait0;
 			float wn = (dx/spacing)*wavelength;		// wave number grows along the body
 			
-			float theta = dx < visualTraits.trait0 ? 
+			float theta = dx < visualTraits.trait0 * spacing ? 
 					(float)Math.sin( ((float)Math.PI*2.0f /((132.0f*visualTraits.trait0-18.8f)*visualTraits.trait2))*(shifted-s*sway) )
 			: (float)( Math.sin( ((float)Math.PI*2.0f/visualTraits.trait2)*(shifted-s*sway) )*wn );
 			
@@ -96,12 +96,12 @@ public class FishSpine {
 		for(int i = 0; i < (segmentCount-1); ++i){
 			// Bend weight per joint is 1, 1.5, then i for joints 2 to 5. Joint 6 is eased
 			// separately.
-			short segment = (short)(i <= 1 ? 1.0 + i * 0.5 : i);
+			float segment = (float)(i <= 1 ? 1.0 + i * 0.5 : i);
 			if(i == 6) {
 				float smoothVal = (float)Math.pow(visualTraits.trait4, 30.0f*timeSlice);
 				angles.setY(i, 
-						smoothVal*(fishForwards*1.4f*5f*target) 
-						+ angles.getY(i) * (1.0f-smoothVal));
+						(1.0f-smoothVal)*(fishForwards*1.4f*5f*target) 
+						+ angles.getY(i) * smoothVal);
 			} else { // other segments
 				angles.setY(i, (segment * (fishForwards * 1.4f ))  * target);
 			}
