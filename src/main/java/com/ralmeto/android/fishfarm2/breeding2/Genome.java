@@ -347,6 +347,7 @@ public class Genome extends BaseGenome
 	// Interpolates the visual traits of both parents by the blend factor
 	private void updateTexture()
 	{
+		this.textureSource = null;
 		if (this.firstParent != null && this.secondParent != null && this.blend != null) {
 			
 			
