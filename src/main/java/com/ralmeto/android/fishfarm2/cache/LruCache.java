@@ -40,8 +40,10 @@ public class LruCache<KeyType, ValueType>
 	
 	public void setCapacity(int newCapacity)
 	{
-		this.capacity = newCapacity;
+		// trim() leaves room for one more entry, so trim against one above the new capacity
+		this.capacity = (newCapacity == Integer.MAX_VALUE) ? newCapacity : newCapacity + 1;
 		trim();
+		this.capacity = newCapacity;
 	}
 
 	public ValueType get(KeyType key)
