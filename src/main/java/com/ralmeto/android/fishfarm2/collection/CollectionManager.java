@@ -53,14 +53,18 @@ public class CollectionManager implements SaveWriter, Lifecycle {
 		byKey.clear();
 		collections.getValue().clear();
 		final XmlResourceParser parser = game.getStateHolder().getResources().getXml(COLLECTIONS_XML);
-		int eventType = parser.getEventType();
-		while (eventType != XmlPullParser.END_DOCUMENT) {
-			if (eventType == XmlPullParser.START_TAG && "item".equals(parser.getName())) {
-				final Collection collection = parseCollection(parser);
-				collections.getValue().add(collection);
-				byKey.put(collection.getKey(), collection);
+		try {
+			int eventType = parser.getEventType();
+			while (eventType != XmlPullParser.END_DOCUMENT) {
+				if (eventType == XmlPullParser.START_TAG && "item".equals(parser.getName())) {
+					final Collection collection = parseCollection(parser);
+					collections.getValue().add(collection);
+					byKey.put(collection.getKey(), collection);
+				}
+				eventType = parser.next();
 			}
-			eventType = parser.next();
+		} finally {
+			parser.close();
 		}
 		// Sorted by required count, then key. The sorted list is then reassigned to the subject,
 		// as applyToCollections does after changes.
