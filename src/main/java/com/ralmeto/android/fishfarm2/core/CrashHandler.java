@@ -19,7 +19,7 @@ public abstract class CrashHandler {
 	}
 	
 	public void install() {
-    	if (uncaughtHandler != dispatcher) {
+    	if (Thread.getDefaultUncaughtExceptionHandler() != dispatcher) {
     		// Kept so crashes can still reach the previous handler after the dialog.
     		uncaughtHandler = Thread.getDefaultUncaughtExceptionHandler();
     		Thread.setDefaultUncaughtExceptionHandler(dispatcher);
