@@ -116,6 +116,7 @@ public abstract class XmlManager<E extends XmlEntry> implements Lifecycle {
 		onBeforeLoad();
 		
 		final XmlResourceParser xmlParser = injector.getStateHolder().getResources().getXml(getXmlResId());
+		try {
 		
 		E entry;
 		String name;
@@ -147,6 +148,9 @@ public abstract class XmlManager<E extends XmlEntry> implements Lifecycle {
 		// Sorted once after parsing, by priority and then id.
 		Collections.sort(specialEntries, comparator);		
 		Collections.sort(entries, comparator);
+		} finally {
+			xmlParser.close();
+		}
 	}
 	
 	/**
