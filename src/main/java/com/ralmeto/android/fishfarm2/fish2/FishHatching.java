@@ -54,8 +54,8 @@ public class FishHatching extends AbstractFish {
 
     @Override
     public void setVariant(int hours) {
-        // Int arithmetic: hours above 596 overflow, since 597 × 3,600,000 exceeds 2,147,483,647.
-        TimeValue t = new TimeValue(hours * 1000 * 60 * 60);
+        // Long arithmetic, so large hour counts do not exceed the int range.
+        TimeValue t = new TimeValue(hours * 1000L * 60 * 60);
         this.setAge(this.getAge().minus(t));
         // Moving the timer back makes the product ready that many hours sooner.
         this.hatchTimer = this.hatchTimer.minus(t);

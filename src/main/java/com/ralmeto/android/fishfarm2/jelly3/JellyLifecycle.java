@@ -17,9 +17,9 @@ public class JellyLifecycle extends AbstractFish {
 
     @Override
     public void setVariant(int subIndex) {
-        // subIndex counts hours: 3 gives 10,800,000 ms. The product is int arithmetic, so values
-        // above 596 overflow.
-        TimeValue remaining = new TimeValue(subIndex * 1000 * 60 * 60);
+        // subIndex counts hours: 3 gives 10,800,000 ms. The product is long arithmetic, so large
+        // hour counts do not exceed the int range.
+        TimeValue remaining = new TimeValue(subIndex * 1000L * 60 * 60);
         setAge(getAge().minus(remaining));
     }
 
