@@ -237,7 +237,7 @@ public class FishEntity extends FlockBehavior {
 
 			// perc is the horizontal share of the unit direction: 1 for level travel, 0 straight
 			// up or down. For direction (0.6, 0.8, 0): 0.6 / (0.6 + 0.8) ≈ 0.43.
-			perc = perc / (perc + Math.abs(localVelocity.y));
+			perc = (perc + Math.abs(localVelocity.y)) > 0 ? perc / (perc + Math.abs(localVelocity.y)) : 0;
 
 			// With the target reached there is no direction, so the current orientation is kept as
 			// the desired one.
@@ -480,7 +480,7 @@ public class FishEntity extends FlockBehavior {
 				tailRenderer.drawFins(FinLayout.tailFinPelRPelLPecLPecR);
 			}
 
-		} else if (Math.abs(rotation.y) < 0.8f) {
+		} else if (rotation.y < 0.8f || rotation.y > 2 * (float) Math.PI - 0.8f) {
 			if (rotation.y < (float) Math.PI) {
 				tailRenderer.drawFins(FinLayout.PelLPelRPecLPecRFinTail);
 			} else {
