@@ -112,7 +112,7 @@ public class SkinnedBody  {
 			final short jointCount = spine.getSegmentCount();
 			for (short j=0; j<jointCount; j++) {		
 				v.set(mesh.get(i*CompactMixedFloatBuffer.floatsPerVertex3()+CompactMixedFloatBuffer.positionOffset()), mesh.get(i*CompactMixedFloatBuffer.floatsPerVertex3()+CompactMixedFloatBuffer.positionOffset()+1), mesh.get(i*CompactMixedFloatBuffer.floatsPerVertex3()+CompactMixedFloatBuffer.positionOffset()+2));
-				spine.getRestPositions().set(j, velocity);
+				spine.getRestPositions().getVector3(j, velocity);
 				float dX = Vector3.distanceXZ(v, velocity);
 				if (dX < dist1) {
 					dist2 = dist1;

@@ -86,11 +86,6 @@ public class Array3Float
         setVector3(index, target);
     }
 
-    public void set(short index, Vector3 target)
-    {
-        setVector3(index, target);
-    }
-
     public void setVector3(int index, Vector3 target)
     {
         data[index * 3] = target.x;
