@@ -25,7 +25,7 @@ public class TailWave extends FishPartBase {
 	 * lowest X of every vertex read. Phase grows with Y across the moving vertices.
 	 */
 	private void init() {
-		ArrayShort indices = owner.getRenderer().getIndices(FishPartType.fins);		
+		ArrayShort indices = owner.getRenderer().getIndices(FishPartType.tail);		
 		List<Short> all = new ArrayList<Short>();
 		float smallesZ = 99999.0f;
 		float largest = -99999.0f;
