@@ -795,7 +795,7 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 			while (tank.getSize().getValue().getCapacity(context, true) > fishCount) {
 				Fish f = possibleFishes.get(context.getRandom().nextInt(possibleFishes.size()));
 
-				if (f.getMinLevel() <= context.getActivityInjector().getGame().getPlayer().getLevel().getValue().decode() && f.canDisplay(tank)) {
+				if (f.getMinLevel() <= context.getActivityInjector().getGame().getPlayer().getLevel().getValue().decode() && !f.canDisplay(tank)) {
 					context.getActivityInjector().getGame().getPlayer().getCurrency().spend(f.getPrice(), false);
 					addFish(tank, f.createFish(tank, LifeStage.hatched), null, false);
 					fishCount++;
@@ -806,7 +806,7 @@ public class TankManager extends AbstractFishTankSource implements SaveWriter {
 			while (!tank.isDecorationFull()) {
 				Decoration deco = possibleDecos.get(context.getRandom().nextInt(possibleDecos.size()));
 
-				if (deco.getMinLevel() <= context.getActivityInjector().getGame().getPlayer().getLevel().getValue().decode() && deco.canDisplay(tank)) {
+				if (deco.getMinLevel() <= context.getActivityInjector().getGame().getPlayer().getLevel().getValue().decode() && !deco.canDisplay(tank)) {
 					context.getActivityInjector().getGame().getPlayer().getCurrency().spend(deco.getPrice(), false);
 					addAnimal(tank, new DecoInstance(context, tank, deco));
 				}
