@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import com.ralmeto.android.fishfarm2.injector.base.InjectorBase;
 import com.ralmeto.android.fishfarm2.task.Task;
 
+import java.io.InputStream;
 import java.net.URL;
 
 class AvatarDownloadTask extends Task {
@@ -26,7 +27,10 @@ class AvatarDownloadTask extends Task {
 		try {
 			// An undecodable stream, which yields a null bitmap, and any thrown error both lead to
 			// the fallback. The callback is not called in those cases.
-			Bitmap b = BitmapFactory.decodeStream(new URL(owner.url).openConnection().getInputStream());
+			Bitmap b;
+			try (InputStream in = new URL(owner.url).openConnection().getInputStream()) {
+				b = BitmapFactory.decodeStream(in);
+			}
 			if (b != null) {
 				callback.onBitmapLoaded(b);
 			} else {
