@@ -43,6 +43,7 @@ public class MobFoxAdController implements Lifecycle {
 	@Override
 	public void reset() {
 		try {
+			this.destroyBannerView();
 			this.interstitialAdManager.release();
 			this.gameActivity = null;
 		}
@@ -69,10 +70,11 @@ public class MobFoxAdController implements Lifecycle {
 	public boolean showAd() {
 		boolean result = false;
 		try {
-			// adLoaded is set only by InterstitialLoadListener. The next ad is requested right
-			// after showing, and adLoaded stays as it was until the listener reports again.
+			// adLoaded is set to true by InterstitialLoadListener. The next ad is requested right
+			// after showing, and adLoaded stays false until the listener reports again.
 			if(this.adLoaded) {
 				this.interstitialAdManager.showAd();
+				this.adLoaded = false;
 				this.requestAd();
 				result = true;
 			}
