@@ -28,7 +28,7 @@ class SupersonicCreditsListener implements com.supersonicads.sdk.c.c {
 		try {
 			if(offerwall.context != null) {
 				// With the flag set, only the part above the credits already granted is rewarded
-				int pointsAvailable = (int) Math.ceil(totalCreditsFlag ? Math.max(0, credits - offerwall.credits) : credits);
+				int pointsAvailable = (int) Math.ceil(totalCreditsFlag ? Math.max(0, totalCredits - offerwall.credits) : credits);
 				// Example: flag set, 120 reported, 100 already granted gives 20. 80 reported gives
 				// 0 and nothing is posted.
 				if(pointsAvailable != 0) {
