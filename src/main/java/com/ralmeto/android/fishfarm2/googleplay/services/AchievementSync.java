@@ -26,8 +26,8 @@ public class AchievementSync implements SaveWriter {
 	}
 
 	/**
-	 * Any Throwable is swallowed, so a failed launch leaves no trace. When signed out, only an
-	 * info dialog is shown.
+	 * A failed launch shows the start error in an info dialog. When signed out, only an info
+	 * dialog is shown.
 	 */
 	public void showAchievements() {
 		try {
@@ -40,6 +40,8 @@ public class AchievementSync implements SaveWriter {
 						.showInfoDialog(GooglePlayMessages.getAchievementsSignInRequiredMessage(game));
 			}
 		} catch (Throwable e) {
+			((GooglePlayDialogs) game.getActivityInjector().getDialogs())
+					.showInfoDialog(GooglePlayMessages.getStartActivityErrorMessage(game));
 		}
 	}
 

@@ -49,6 +49,8 @@ class LeaderboardSync implements SaveWriter {
 						.showInfoDialog(GooglePlayMessages.getLeaderboardsSignInRequiredMessage(game));
 			}
 		} catch (Throwable e) {
+			((GooglePlayDialogs) game.getActivityInjector().getDialogs())
+					.showInfoDialog(GooglePlayMessages.getStartActivityErrorMessage(game));
 		}
 	}
 
