@@ -303,17 +303,17 @@ public class JellyGenome2 implements SaveWriter {
 		
 		JellyGenome2 offspring = new JellyGenome2(game);
 		
-		int bodyBaseTypeChoice = useMainThreadRandomness ? game.getActivityInjector().getGame().getWorld().getRandom().nextInt(1) : 
-														   game.getSessionState().nextInt(1);
+		int bodyBaseTypeChoice = useMainThreadRandomness ? game.getActivityInjector().getGame().getWorld().getRandom().nextInt(2) : 
+														   game.getSessionState().nextInt(2);
 		
-		int patternChoice = useMainThreadRandomness ? game.getActivityInjector().getGame().getWorld().getRandom().nextInt(1) : 
-			  							  		      game.getSessionState().nextInt(1);
+		int patternChoice = useMainThreadRandomness ? game.getActivityInjector().getGame().getWorld().getRandom().nextInt(2) : 
+			  							  		      game.getSessionState().nextInt(2);
 		
-		int innerTypeChoice = useMainThreadRandomness ? game.getActivityInjector().getGame().getWorld().getRandom().nextInt(1) : 
-			 						  		  		    game.getSessionState().nextInt(1);
+		int innerTypeChoice = useMainThreadRandomness ? game.getActivityInjector().getGame().getWorld().getRandom().nextInt(2) : 
+			 						  		  		    game.getSessionState().nextInt(2);
 		
-		int tentacleTypeChoice = useMainThreadRandomness ? game.getActivityInjector().getGame().getWorld().getRandom().nextInt(1) : 
-			 					  						   game.getSessionState().nextInt(1);
+		int tentacleTypeChoice = useMainThreadRandomness ? game.getActivityInjector().getGame().getWorld().getRandom().nextInt(2) : 
+			 					  						   game.getSessionState().nextInt(2);
 		
 		// Each alpha is t * parent1 + (1 - t) * parent2 with its own t. Example: parent1 0.8,
 		// parent2 0.2, t 0.25 gives 0.2 + 0.15 = 0.35. For t from 0 to 1 the result lies between
