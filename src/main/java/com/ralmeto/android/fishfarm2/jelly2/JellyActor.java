@@ -300,7 +300,7 @@ public class JellyActor extends FlockBehavior {
 			}
 			else{
 				drift.y = (float) (targetDirection.z >= 0f ?
-						Math.sin(-targetDirection.x) + 4.71238899230957 :
+						Math.asin(-targetDirection.x) + 4.71238899230957 :
 						Math.asin(targetDirection.x) + 1.5707963705062866);
 				drift.z = (float) (Math.asin(targetDirection.y) - 1.5707963705062866);
 				// When the pitch is flipped it is turned by π; below speed 0.4 the pitch is scaled
