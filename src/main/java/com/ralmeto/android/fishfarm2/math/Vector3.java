@@ -140,7 +140,8 @@ public class Vector3
     @Override
     public int hashCode()
     {
-        return (Float.valueOf(x)).hashCode() ^ (Float.valueOf(y)).hashCode() ^ (Float.valueOf(z)).hashCode();
+        // Adding 0.0f maps -0.0f to 0.0f so the hash agrees with equals.
+        return (Float.valueOf(x + 0.0f)).hashCode() ^ (Float.valueOf(y + 0.0f)).hashCode() ^ (Float.valueOf(z + 0.0f)).hashCode();
     }
 
 
