@@ -432,20 +432,19 @@ public class SaveData {
 	 * different indices from one save to the next.
 	 */
 	public final static void saveStringSet(final String key, final HashSet<String> val, int maxEntries, final PersistentStore ps, final Object... ext) {
-		final int entries = val.size();
 		int i = 0;
-		ps.putInt(key + ".C", entries);
 		
 		for(final String sa : val) {
 			if (sa != null && sa.length() > 0) {
-				ps.putString(key + "." + i, sa);
-				
-				if (i > maxEntries) {
+				if (i >= maxEntries) {
 					break;
 				}
+				ps.putString(key + "." + i, sa);
+				
 				i++;
 			}
 		}
+		ps.putInt(key + ".C", i);
 	}
 	
 	/**
@@ -481,11 +480,12 @@ public class SaveData {
 	}
 
 	/**
-	 * Only one suffix is written: .CO for coin amounts and .CW for every other type.
+	 * Coin amounts are written to .CO and set .CW to 0; every other type is written to .CW.
 	 */
 	public final static void saveCurrency(final String key, final CurrencyAmount val, final PersistentStore ps, final Object... ext) {
 		if (val.getType() == CurrencyType.coin) {
 			ps.putLong(key + ".CO", val.getAmount());
+			ps.putLong(key + ".CW", 0);
 		} else {
 			ps.putLong(key + ".CW", val.getAmount());
 		}
