@@ -55,6 +55,7 @@ public class FarmStateBase implements Lifecycle {
 		viewMode.clearListeners();
 		fishMode.clearListeners();
 		infoVisibility.clearListeners();
+		menuVisibility.clearListeners();
 	}
 
 	@Override
