@@ -919,7 +919,7 @@ public class FishTankScene extends RenderCallbacks {
     result.z = Math.min(-actualMargin, Math.max(result.z, actualMargin + bounds.bottomY));
     // A y outside [minY, maxY] is folded back rather than clamped.
     if (result.y < bounds.minY) {
-      result.y = bounds.maxY - result.y;
+      result.y = bounds.maxY - (bounds.minY - result.y);
     } else if (result.y > bounds.maxY) {
       result.y -= bounds.maxY;
     }
@@ -1012,7 +1012,7 @@ public class FishTankScene extends RenderCallbacks {
           // 50 gives 25, and an overlap of 200 gives 200.
           float magnitude = extentF - distance;
           magnitude *= Math.min(magnitude / 100f, 1f);
-          local.position.scale(magnitude);
+          local.position.scale(distance > 0f ? magnitude / distance : 0f);
           outResponse.add(local.position);
         }
       }
