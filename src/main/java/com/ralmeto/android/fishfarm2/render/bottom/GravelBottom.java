@@ -564,7 +564,7 @@ public class GravelBottom extends RenderCallbacks {
             shadowVertexData[index + next + ExtendedMixedFloatBuffer.colorOffset() + 1] = vertexData[MixedFloatBuffer.colorOffset() + ref + 1];
 
             shadowVertexData[ExtendedMixedFloatBuffer.colorOffset() + index + 0] = vertexData[nextRow + ref + MixedFloatBuffer.colorOffset() + 0];
-            shadowVertexData[ExtendedMixedFloatBuffer.colorOffset() + index + 1] = vertexData[ref + MixedFloatBuffer.colorOffset() + 1];
+            shadowVertexData[ExtendedMixedFloatBuffer.colorOffset() + index + 1] = vertexData[nextRow + ref + MixedFloatBuffer.colorOffset() + 1];
 
             // The raised vertex gets alpha 0 and the lower one alpha 1, so the strip fades out
             // upward. This needs a surface with at least two rows.
