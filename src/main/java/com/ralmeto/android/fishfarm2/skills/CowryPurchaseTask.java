@@ -17,12 +17,13 @@ class CowryPurchaseTask extends Task {
     }
 
     /**
-     * Acts only when moreCowry is above 0. Adds getCowryPrice to the wallet, then decodes the
-     * XorInt skill points, subtracts one and stores a new XorInt.
+     * Acts only when moreCowry and the skill points are above 0. Adds getCowryPrice to the wallet,
+     * then decodes the XorInt skill points, subtracts one and stores a new XorInt.
      */
     @Override
     protected void execute() {
-        if (levels.getLevel(SkillType.moreCowry) > 0) {
+        if (levels.getLevel(SkillType.moreCowry) > 0
+                && ((XorInt)context.getActivityInjector().getGame().getPlayer().getSkillPoints().getValue()).decode() > 0) {
             CurrencyAmount price = levels.getCowryPrice();
             context.getActivityInjector().getGame().getPlayer().getWallet().add(price);
             context.getActivityInjector().getGame().getPlayer().getSkillPoints().setValue(
