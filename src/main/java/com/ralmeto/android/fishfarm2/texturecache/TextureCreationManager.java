@@ -672,9 +672,7 @@ public class TextureCreationManager implements Lifecycle {
             slot.textureId = 0;
         }
         
-        if( delete ) {
-        	slot.ready = false;
-        }
+        slot.ready = false;
     }
 
 	// Releases buffer slots that have not been allocated within the creation cache period.
@@ -693,11 +691,11 @@ public class TextureCreationManager implements Lifecycle {
     }
 
 	/**
-	 * Deletes every stored file with the tex_ prefix; the known loaded and failed keys are kept
-	 * until clearStates.
+	 * Deletes every stored file with the tex_ prefix and forgets the known loaded and failed keys.
 	 */
 	public void clearCachedTextures() {
 		game.getSoundPlayer().deleteMatching(TextureKey.getPrefix());		
+		clearStates();
 	}
 
 	/**
