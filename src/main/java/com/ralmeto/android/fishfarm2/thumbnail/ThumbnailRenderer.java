@@ -216,8 +216,17 @@ public class ThumbnailRenderer implements Lifecycle {
 					context.getActivityInjector().getMemoryManager()
 							.onOutOfMemory();
 				// If this also runs out of memory, the error propagates to the caller.
-				finalBitmap = Bitmap.createBitmap(size.x, size.y,
-						Bitmap.Config.ARGB_4444);
+				try {
+					finalBitmap = Bitmap.createBitmap(size.x, size.y,
+							Bitmap.Config.ARGB_4444);
+				} catch (OutOfMemoryError e3) {
+					context.getActivityInjector().getBitmapCache()
+							.release(threeBubblesKey);
+					context.getActivityInjector().getBitmapCache()
+							.release(backBitmapKey);
+					ViewUtils.recycleBitmap(bitmap);
+					throw e3;
+				}
 			}
 		}
 		// The scaled values mark the overlay's right and bottom edges, and subtracting its size
@@ -293,6 +302,8 @@ public class ThumbnailRenderer implements Lifecycle {
 	 */
 	private void initFramebuffer() {
 		if (!initialized) {
+			// Deletes any objects left by an earlier attempt that did not complete.
+			releaseResources(UpdateMode.full);
 			// Starts the age that update checks.
 			initTime = context.getNavigator().getCurrentTime();
 			int prevFramebuffer = context.getNavigator().getTextureManager().getBoundFramebuffer();
@@ -402,11 +413,11 @@ public class ThumbnailRenderer implements Lifecycle {
 		if (bitmap != null && bitmap.getWidth() != 0
 				&& bitmap.getHeight() != 0) {
 			size = new Point(bitmap.getWidth(), bitmap.getHeight());
-			context.getActivityInjector().getBitmapCache()
-					.release(imageKey);
 			textureLevel = computeTextureSize();
 			result = true;
 		}
+		context.getActivityInjector().getBitmapCache()
+				.release(imageKey);
 
 		return result;
 	}
@@ -430,8 +441,7 @@ public class ThumbnailRenderer implements Lifecycle {
 				context.getNavigator().getTextureManager().deleteFramebuffer(colorTextureId);
 			colorTextureId = 0;
 		}
-		if (shouldRelease)
-			initialized = false;
+		initialized = false;
 	}
 
 	private void releaseMask(UpdateMode updateMode) {
