@@ -534,17 +534,23 @@ public class GameLeftHud extends FrameLayout implements InjectableView {
         this.editContainer.setVisibility(newEditVisibility);
 
         // A panel made invisible here gets a new controller in the hidden state, so a later show
-        // call slides it in. Visible panels keep their existing controller.
+        // call slides it in. Visible panels get a new controller in the shown state.
         if (newCameraVisibility == View.INVISIBLE) {
             this.cameraAnimator = new TransitionController(false);
+        } else {
+            this.cameraAnimator = new TransitionController(true);
         }
 
         if (newFoodVisibility == View.INVISIBLE) {
             this.foodAnimator = new TransitionController(false);
+        } else {
+            this.foodAnimator = new TransitionController(true);
         }
 
         if (newEditVisibility == View.INVISIBLE) {
             this.editAnimator = new TransitionController(false);
+        } else {
+            this.editAnimator = new TransitionController(true);
         }
     }
 
