@@ -72,6 +72,17 @@ public abstract class ListenerHub implements Lifecycle {
 	public boolean addUpdateListener(UpdateListener l) {
 		return updateListeners.add(l);
 	}
+
+	/**
+	 * Removes a listener that is called when the game updates.
+	 * 
+	 * @param l
+	 *            The listener to remove.
+	 * @return true if the listener was registered.
+	 */
+	public boolean removeUpdateListener(UpdateListener l) {
+		return updateListeners.remove(l);
+	}
 	
 	/**
 	 * Adds a listener to the game called when the hub is refreshed.

@@ -300,6 +300,7 @@ public class GameLowerHUD extends FrameLayout implements InjectableView, UpdateL
 	private void detachObservers() {
 		injector.getActivityInjector().getGame().getHudState().getScreenMode().removeListener(getModeObserver());
 		injector.getActivityInjector().getPopupController().getTemporaryVisibility().removeListener(getTeaserStateObserver());
+		injector.getActivityInjector().getUpdateNotifier().removeUpdateListener(this);
 	}
 
 	/**
