@@ -246,6 +246,9 @@ public class GameScreen extends FrameLayout implements LayoutApplicable, Injecta
         injector.getActivityInjector().getGame().getProfile().getSettings().getSetting(SettingItem.screenOn).removeListener(getScreenOnWatcher());
         injector.getActivityInjector().getGame().getState().getBusy().removeListener(getFlagWatcher());
         injector.getActivityInjector().getGame().getWorld().getProviders().getSelected().removeListener(getModeWatcher());
+        injector.getActivityInjector().getDialogs().getShownDialog().removeListener(getItemWatcher());
+        injector.getActivityInjector().getGame().getProfile().getAquariums().getCurrent().getValue().getValue().getName().removeListener(getStringWatcher());
+        injector.getActivityInjector().getUpdates().removeUpdateListener(inputListener);
     }
 
     private ChangeListener<Boolean> getScreenOnWatcher() {
