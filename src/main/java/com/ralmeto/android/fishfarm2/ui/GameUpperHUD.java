@@ -292,6 +292,10 @@ public class GameUpperHUD extends FrameLayout implements InjectableView {
 				applyMode(injector.getActivityInjector().getGame().getUiState().getUpperHudMode().getValue(), false);
 
 				updateForPopupState(injector.getActivityInjector().getScreenManager().getHudVisibility().getValue());
+
+				// A non-empty popup stack overrides the stored mode.
+				if (!injector.getActivityInjector().getScreenManager().getPopupStack().getValue().empty())
+					applyMode(PanelKind.popup, false);
 			}
 		super.onDraw(canvas);
 	}
