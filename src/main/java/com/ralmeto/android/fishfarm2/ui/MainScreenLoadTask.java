@@ -19,12 +19,11 @@ class MainScreenLoadTask extends Task {
     protected void execute() {
         screen.showSplash();
         context.getActivityInjector().getGame().getUiState().getLoadingStatus().set(new LoadingStatus(context, LoadingStatus.LoadingPhase.none, 0));
-        // Cash is read before loadState overwrites it, so the larger of the local and loaded
-        // amounts is kept; e.g. local 500 and loaded 300 keep 500.
-        long localCash = context.getActivityInjector().getGame().getPlayer().getCash();
+        // Cash is read after loadState; the loaded amount is kept, e.g. local 500 and loaded 300
+        // keep 300.
         context.getActivityInjector().getGame().getPlayer().loadState(state);
         long serverCash = context.getActivityInjector().getGame().getPlayer().getCash();
-        context.getActivityInjector().getGame().getPlayer().setCash(Math.max(localCash, serverCash));
+        context.getActivityInjector().getGame().getPlayer().setCash(serverCash);
         // Adding tank views is chained after the state load, so it sees the loaded tanks.
         screen.switchScreen(null, new AddFishToTankTask(this, context));
     }
