@@ -57,9 +57,10 @@ public class TransitionController {
 	public void finishAnimatedOut() {
 		state = TransitionState.animatedOut;
 		if(onOutCompleted != null) {
-			onOutCompleted.run();
-			// Cleared after running, so each callback fires at most once.
+			Runnable callback = onOutCompleted;
+			// Cleared before running, so each callback fires at most once.
 			onOutCompleted = null;
+			callback.run();
 		}
 		onInCompleted = null;
 	}
@@ -74,8 +75,9 @@ public class TransitionController {
 	public void finishAnimatedIn() {
 		state = TransitionState.animatedIn;
 		if(onInCompleted != null) {
-			onInCompleted.run();
+			Runnable callback = onInCompleted;
 			onInCompleted = null;
+			callback.run();
 		}
 		onOutCompleted = null;
 	}
