@@ -273,6 +273,14 @@ public class BitmapCache implements Lifecycle {
 
     public void clearThumbnails() {
         game.getFileStore().deleteByPrefix(ImageKey.getPrefix());
+        synchronized (lock) {
+            synchronized (readyPoints) {
+                for (Point p : readyPoints) {
+                    pendingRequests.remove(p);
+                }
+                readyPoints.clear();
+            }
+        }
     }
 
     /**
