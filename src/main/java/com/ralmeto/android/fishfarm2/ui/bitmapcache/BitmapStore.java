@@ -352,6 +352,12 @@ public class BitmapStore {
             } catch (Throwable t) {
                 throw exc;
             }
+        } catch (OutOfMemoryError err) {
+            try {
+                inputStream.close();
+            } catch (Throwable t) {
+            }
+            throw err;
         }
         return bitmap;
     }
@@ -415,6 +421,12 @@ public class BitmapStore {
             } catch (Throwable t) {
                 throw exc;
             }
+        } catch (OutOfMemoryError err) {
+            try {
+                inputStream.close();
+            } catch (Throwable t) {
+            }
+            throw err;
         }
         return returnBitmap;
     }
