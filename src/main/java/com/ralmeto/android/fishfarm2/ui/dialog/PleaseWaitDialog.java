@@ -94,9 +94,11 @@ public class PleaseWaitDialog extends PopupDialog {
 				waitIndicator.setText(this.title);
 			if (button != null) {
 				button.setText(this.message);
-				// A null or empty message hides the button; nothing here shows it again.
+				// A null or empty message hides the button; otherwise it is shown.
 				if (this.message == null || this.message.length() == 0) {
 					button.setVisibility(View.GONE);
+				} else {
+					button.setVisibility(View.VISIBLE);
 				}
 			}
 		}

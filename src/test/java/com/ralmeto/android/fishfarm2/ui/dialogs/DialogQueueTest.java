@@ -68,10 +68,11 @@ public class DialogQueueTest extends DialogTestCase {
 				cancelled[0] = true;
 			}
 		};
-		// A request's please-wait (it shows no button): the player cancels it with the back key.
+		// A request's please-wait shows its cancel button; the player cancels it with the back key.
 		game().getDialogs().showProgressDialog(cancel);
 		run(0.5);
 		assertTrue(dialogText(), dialogText().contains(activity.getString(R.string.network_pleasewait)));
+		assertTrue(dialogText(), dialogText().contains(activity.getString(R.string.network_pleasewait_cancel)));
 		dialog().onBackPressed();
 		run(0.5);
 		assertTrue(cancelled[0]);
