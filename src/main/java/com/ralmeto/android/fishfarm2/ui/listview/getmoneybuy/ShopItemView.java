@@ -153,6 +153,16 @@ public class ShopItemView extends ListItemView<EmptyItem> {
 	}
 	
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		try {
+			this.detachObserver(this.item);
+			this.createThumbnail(this.item);
+		} catch (InjectionException e) {
+		}
+	}
+	
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		// An InjectionException here is ignored, so detaching never throws it.
