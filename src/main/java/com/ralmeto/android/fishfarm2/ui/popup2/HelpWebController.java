@@ -36,6 +36,7 @@ public class HelpWebController implements Injectable
         	// The old view is removed first so the container is empty again and attachWebView will
         	// add the new one.
         	container.removeView(webView);
+        	webView.destroy();
         }
         
         // Any playing sound is stopped whenever a new web view is built.
