@@ -26,6 +26,10 @@ public class ButtonTabBlue extends FrameLayout implements InjectableView {
 	private ScaleAwareImageView image;
 	private FontAwareTextView text;
 	private ScaleAwareImageViewWithText toggle;
+	private int imagePaddingTop;
+	private int imagePaddingBottom;
+	private int textPaddingTop;
+	private int textPaddingBottom;
 
 	/**
 	 * A new tab starts inactive, so no toggle shows until activate() is called.
@@ -100,6 +104,10 @@ public class ButtonTabBlue extends FrameLayout implements InjectableView {
 		image = (ScaleAwareImageView) findViewById(R.id.buttontabblue_image);
 		text = (FontAwareTextView) findViewById(R.id.buttontabblue_text);
 		toggle = (ScaleAwareImageViewWithText) findViewById(R.id.buttontabblue_toggle);
+		imagePaddingTop = image.getPaddingTop();
+		imagePaddingBottom = image.getPaddingBottom();
+		textPaddingTop = text.getPaddingTop();
+		textPaddingBottom = text.getPaddingBottom();
 	}
 
 	private void setClickListener() {
@@ -175,6 +183,8 @@ public class ButtonTabBlue extends FrameLayout implements InjectableView {
 						R.integer.rel_spa_control_tab_button_blue_bottom,
 						imageDrawable.getIntrinsicHeight());
 		if (!hasToggle) {
+			image.setPadding(image.getPaddingLeft(), imagePaddingTop, image.getPaddingRight(), imagePaddingBottom);
+			text.setPadding(text.getPaddingLeft(), textPaddingTop, text.getPaddingRight(), textPaddingBottom);
 			ViewUtils.setTopMargin(text, marginTop);
 		} else {
 			int distanceToTop = ViewUtils
