@@ -254,15 +254,14 @@ public class ButtonYellowRound extends FrameLayout implements InjectableView {
 
 	@Override
 	public boolean performClick() {
-		// Anything thrown by a click listener or by the sound call is swallowed and reported as an
-		// unhandled click. This includes a missing injector.
-		boolean result = false;
-		try {
-			result = super.performClick();
-			if (result)
+		// Anything thrown by the sound call, a missing injector included, is swallowed and the
+		// click still counts as handled.
+		boolean result = super.performClick();
+		if (result) {
+			try {
 				injector.getActivityInjector().getSoundManager().play(SoundId.Button);
-		} catch (Throwable ignored) {
-			result = false;
+			} catch (Throwable ignored) {
+			}
 		}
 		return result;
 	}
