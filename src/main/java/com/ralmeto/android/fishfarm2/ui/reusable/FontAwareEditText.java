@@ -72,7 +72,7 @@ public class FontAwareEditText extends EditText implements InjectableView {
 	}
 	
 	private void configure() {
-		setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+		setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		setImeOptions(EditorInfo.IME_ACTION_DONE);
 		this.resources = getContext().getResources();
 	}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,6 +35,8 @@ public class EditCreatureTest extends GameTestCase {
 		View popup = editCreature(tank().getFishes().getValue().get(0));
 		// a young creature starts a little above unhappy
 		assertTrue(texts(popup.findViewById(R.id.popup_editcreatures_happy_value)).matches("5[45]%\\s*"));
+		// the name is typed on a text keyboard
+		assertEquals(InputType.TYPE_CLASS_TEXT, name(popup).getInputType() & InputType.TYPE_MASK_CLASS);
 		name(popup).setText("Nemo");
 		run(0.5);
 		FishEntity nemo = named("Nemo");
