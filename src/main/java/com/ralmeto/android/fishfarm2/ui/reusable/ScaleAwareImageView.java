@@ -145,14 +145,14 @@ public class ScaleAwareImageView extends ImageView implements InjectableView {
         if (imageResourceId != -1)
         {
             ImageKey resultKey = new ImageKey(imageResourceId, dimensions);
+            if (grayedOut)
+                resultKey = resultKey.withAlphaToggled();
 
             if (!resultKey.equals(bitmapKey) || rotateHorizontal != lastRotateHorizontal
-                    || !rotateVertical || lastRotateVertical != rotateVertical)
+                    || lastRotateVertical != rotateVertical)
             {
                 // switch out
-                if (grayedOut)
-                    resultKey = resultKey.withAlphaToggled();
-                // The gray variant is chosen after the key comparison, so the stored key carries
+                // The gray variant is chosen before the key comparison, so the stored key carries
                 // the alpha toggle. The new bitmap is shown before the old key is released.
                 Bitmap bitmap = injector.getActivityInjector().getBitmapCache().getBitmap(resultKey);
                 setImageBitmap(bitmap);
