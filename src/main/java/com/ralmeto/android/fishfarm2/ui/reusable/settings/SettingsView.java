@@ -91,6 +91,7 @@ public class SettingsView extends FrameLayout implements InjectableView {
 			return;
 		if(settingsKind == null || settingsKind == SettingItem.none) {
 			setVisibility(GONE);
+			shownKind = null;
 		} else {
 			// The control is rebuilt only when the kind differs from the one shown. forceRefresh
 			// clears shownKind to force a rebuild.
