@@ -41,6 +41,8 @@ public class SliderSettingsView extends SettingsItemView {
 		super.onKindChanged(previous);
 		// The maximum follows the new kind after the base class has rebound and refreshed.
 		updateMax();
+		// Progress is applied again so it is not limited by the previous kind's maximum.
+		refresh();
 	}
 
 	private void updateMax() {
