@@ -38,7 +38,7 @@ public class GameWorld extends BaseActor {
     private int lastSpawnType;
     private float difficulty;
     private float gameTimer;
-    boolean needsViewportReset;
+    boolean viewportApplied;
     private FishingLine hook;
     Seabed backdrop;
     private boolean pressed;
@@ -535,7 +535,7 @@ public class GameWorld extends BaseActor {
 
     private void applyViewport() {
         // Stays true until TransitionTask clears it, so the next draw reapplies the viewport once.
-        needsViewportReset = true;
+        viewportApplied = true;
         int topInset = (Integer) scene.getActivityInjector().getLayoutInfo().getInsetHeight().getValue();
         GLES20.glViewport(0, 0,
                 scene.getMainScreenHolder().getScreenSize().getWidth(),
@@ -556,7 +556,7 @@ public class GameWorld extends BaseActor {
 
     @Override
     public void draw() {
-        if (!needsViewportReset) {
+        if (!viewportApplied) {
             applyViewport();
         }
         backdrop.draw();

@@ -21,7 +21,7 @@ class TransitionTask extends Task {
         world.size.y = 100 - insetUnits;
         world.updateClipRect();
         // Cleared so the next draw reapplies the viewport at the new height.
-        world.needsViewportReset = false;
+        world.viewportApplied = false;
         if (world.backdrop != null) {
             world.backdrop.rebuild();
         }
