@@ -25,7 +25,7 @@ class BreedClickListener implements View.OnClickListener {
         if (this.owner.creature.getCreatureType() == FishReadiness.notReadyTooSmall || this.owner.creature.getCreatureType() == FishReadiness.notReadyWait
                 || this.owner.creature.getCreatureType() == FishReadiness.notReadyUnhappy) {
             this.owner.injector.getActivityInjector().getDialogManager().showNotReadyMessage(this.owner.creature.getCreatureType());
-        } else if (this.owner.creature.isTankAvailable()) {
+        } else if (this.owner.creature.isTankFull()) {
             this.owner.injector.getActivityInjector().getDialogManager().showBreedBlockedMessage();
         } else {
             // Breeding opens only after both checks pass, with a new item built from the current

@@ -17,9 +17,9 @@ class PreviousClickListener implements View.OnClickListener {
     /*methods*/
     @Override
     public void onClick(final View v) {
-        // Rebinds the popup to the previous fish of the tank, which nextItem returns
+        // Rebinds the popup to the previous fish of the tank, which previousItem returns
         // (tank.getPreviousFish).
-        final CreatureViewModel newViewModel = this.owner.creature.nextItem();
+        final CreatureViewModel newViewModel = this.owner.creature.previousItem();
         this.owner.setParameters(newViewModel);
     }
 }

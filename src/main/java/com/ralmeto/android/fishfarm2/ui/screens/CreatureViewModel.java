@@ -39,7 +39,7 @@ public class CreatureViewModel extends EmptyItem {
 		return tank.getFishes().getValue().size() > 0;
 	}
 	
-	public CreatureViewModel nextItem() {
+	public CreatureViewModel previousItem() {
 		return new CreatureViewModel(tank, tank.getPreviousFish(this.item));
 	}
 
@@ -181,7 +181,7 @@ public class CreatureViewModel extends EmptyItem {
 		return new CreatureListItem(this.item);
 	}
 	
-	public boolean isTankAvailable() {
+	public boolean isTankFull() {
 		return this.tank.isFishFull();
 	}
 	public boolean isLocked() {
