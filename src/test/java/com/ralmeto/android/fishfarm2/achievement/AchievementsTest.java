@@ -14,7 +14,7 @@ import com.ralmeto.android.fishfarm2.ui.listview.background.BackgroundDescriptio
 import org.junit.Test;
 
 /**
- * J19: a count that reaches its target raises the achievement's rank, grants the rank's reward
+ * A count that reaches its target raises the achievement's rank, grants the rank's reward
  * (cowries or a gift) with its dialog, and the achievements popup shows the progress towards the next
  * rank. Each achievement counts what it names: tanks (a creature grown or sold is none), breedings (a
  * bought background is none), completed collections (collection/CollectionsTest), friends watched

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 /**
- * J43: at each session start the game grants at most one prompt: the offerwall promotion in the first session
+ * At each session start the game grants at most one prompt: the offerwall promotion in the first session
  * and the video promotion in the second, the sale two weeks and forty sessions on, the rating at the fifteenth session (again ten sessions
  * later where the store could not open), and (with nothing else due, past level 3) the backup reminder.
  */

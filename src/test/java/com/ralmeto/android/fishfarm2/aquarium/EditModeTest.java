@@ -17,7 +17,7 @@ import com.ralmeto.android.fishfarm2.ui.listview.decoitemstore.DecoItemDescripti
 import org.junit.Test;
 
 /**
- * J9: in edit mode a tap selects a decoration, which the upper actions flip, scale and move to another
+ * In edit mode a tap selects a decoration, which the upper actions flip, scale and move to another
  * tank (its sale: SellTest); the left HUD hides and shows the decorations and makes a new gravel pattern.
  */
 public class EditModeTest extends GameTestCase {

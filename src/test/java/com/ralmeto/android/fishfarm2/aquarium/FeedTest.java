@@ -16,7 +16,7 @@ import com.ralmeto.android.fishfarm2.ui.screens.ScreenType;
 import org.junit.Test;
 
 /**
- * J6: in feed mode a tap on the tank drops a pellet of the food kind chosen on the left HUD; a hungry
+ * In feed mode a tap on the tank drops a pellet of the food kind chosen on the left HUD; a hungry
  * fish swims to it and eats it, which pays for the kind and fills its food time.
  */
 public class FeedTest extends GameTestCase {

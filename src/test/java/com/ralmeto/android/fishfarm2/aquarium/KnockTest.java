@@ -9,7 +9,7 @@ import com.ralmeto.android.fishfarm2.fish.FishEntity;
 import org.junit.Test;
 
 /**
- * J8: in knock mode a tap on the glass startles the creatures within reach of it (they flee); a tap far
+ * In knock mode a tap on the glass startles the creatures within reach of it (they flee); a tap far
  * from a creature leaves it calm.
  */
 public class KnockTest extends GameTestCase {

@@ -18,7 +18,7 @@ import com.ralmeto.android.fishfarm2.ui.bitmapcache.ImageKey;
 import org.junit.Test;
 
 /**
- * J21: the collections popup lists the genome collections with the thumbnails of their three genomes
+ * The collections popup lists the genome collections with the thumbnails of their three genomes
  * (made at the start); a collected genome marks its slot and says so, a tap on its picture renders it
  * again, and the last one grants the collection's reward and counts for the collector achievement.
  */

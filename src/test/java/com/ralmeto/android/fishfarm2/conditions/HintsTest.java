@@ -12,7 +12,7 @@ import com.ralmeto.android.fishfarm2.ui.screens.ScreenType;
 import org.junit.Test;
 
 /**
- * J29: a hint shows once, when its condition holds; its button leads on; within the quiet
+ * A hint shows once, when its condition holds; its button leads on; within the quiet
  * interval no other hint comes.
  */
 public class HintsTest extends DialogTestCase {

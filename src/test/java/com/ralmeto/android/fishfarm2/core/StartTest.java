@@ -13,7 +13,7 @@ import com.ralmeto.android.fishfarm2.ui.MainScreen;
 import org.junit.Test;
 
 /**
- * J1: the launcher activity starts the game through its injector and delegate, and a new player ends up on
+ * The launcher activity starts the game through its injector and delegate, and a new player ends up on
  * the game screen with the wallet and the tank that a new game gives.
  */
 public class StartTest extends GameTestCase {

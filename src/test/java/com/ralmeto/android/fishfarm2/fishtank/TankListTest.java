@@ -16,7 +16,7 @@ import com.ralmeto.android.fishfarm2.aquarium.Aquarium;
 import org.junit.Test;
 
 /**
- * J10: the tank list (Select) renames a tank as the player types its name, moves it down the list, and
+ * The tank list (Select) renames a tank as the player types its name, moves it down the list, and
  * shows the tank whose watch button is tapped.
  */
 public class TankListTest extends GameTestCase {

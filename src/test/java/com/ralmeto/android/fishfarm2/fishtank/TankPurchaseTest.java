@@ -14,7 +14,7 @@ import com.ralmeto.android.fishfarm2.aquarium.WaterType;
 import org.junit.Test;
 
 /**
- * J11: the tank list buys a new tank (100 coins for the second), enlarges a small tank (50 coins; the
+ * The tank list buys a new tank (100 coins for the second), enlarges a small tank (50 coins; the
  * large one needs 20 cowries) and switches the water type: fresh water only with its skill and when all
  * the tank's creatures live in it.
  */

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * J32: the friends popup lists the signed-in player's people (from the sign-in) with the number of tanks
+ * The friends popup lists the signed-in player's people (from the sign-in) with the number of tanks
  * each published; the watch buttons lead to a friend's published tank, shown in the game screen. A
  * watched friend counts for the observer achievement.
  */

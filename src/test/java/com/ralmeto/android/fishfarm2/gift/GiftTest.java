@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * J33: the player sends a friend a gift from the friends list, after which that friend waits a day for
+ * The player sends a friend a gift from the friends list, after which that friend waits a day for
  * the next; gifts friends sent show in the gift inbox, where the player places one in a tank or deletes
  * it.
  */

@@ -11,7 +11,7 @@ import com.ralmeto.android.fishfarm2.math.Vector3;
 import org.junit.Test;
 
 /**
- * J12, J23: a jelly of the add-on's teaser tank, whose target lies near the left wall and the floor
+ * A jelly of the add-on's teaser tank, whose target lies near the left wall and the floor
  * beside the decorations, finds a new target far enough away, as the tank's points spread over its
  * depth.
  */

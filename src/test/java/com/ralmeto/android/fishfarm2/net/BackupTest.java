@@ -16,7 +16,7 @@ import org.junit.Test;
 import standin.server.GameServer;
 
 /**
- * J35: in the advanced settings the player backs the game up under the device id and restores it from
+ * In the advanced settings the player backs the game up under the device id and restores it from
  * there; level-ups back the progress up on their own.
  */
 public class BackupTest extends GameTestCase {

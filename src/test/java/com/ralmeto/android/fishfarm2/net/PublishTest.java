@@ -15,7 +15,7 @@ import com.ralmeto.android.fishfarm2.R;
 import org.junit.Test;
 
 /**
- * J31: the signed-in player publishes a tank from the friends popup's publish list, which shows the
+ * The signed-in player publishes a tank from the friends popup's publish list, which shows the
  * publish state of each own tank; after a restart the server gives the states back.
  */
 public class PublishTest extends GameTestCase {

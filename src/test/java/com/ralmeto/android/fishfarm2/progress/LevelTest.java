@@ -14,7 +14,7 @@ import com.ralmeto.android.fishfarm2.ui.listview.creaturestore.CreatureDescripti
 import org.junit.Test;
 
 /**
- * J18: XP shows on the HUD; reaching the next level (20 XP for level 2) shows the level-up dialog, raises the level
+ * XP shows on the HUD; reaching the next level (20 XP for level 2) shows the level-up dialog, raises the level
  * on the HUD, gives a skill point and unlocks the creatures of that level in the shop.
  */
 public class LevelTest extends GameTestCase {

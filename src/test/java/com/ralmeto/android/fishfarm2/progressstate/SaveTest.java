@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.io.File;
 
 /**
- * J2: what the player changed is saved when the game pauses, and the next start loads it: the wallet, a
+ * What the player changed is saved when the game pauses, and the next start loads it: the wallet, a
  * setting, and the tank's own state (its name typed on the upper HUD, a flipped and scaled decoration,
  * the gravel pattern, the creatures with their names). A save written by a newer version of the game is
  * not loaded: the player is told so, and the save is kept as it is.

@@ -16,7 +16,7 @@ import com.ralmeto.android.fishfarm2.R;
 import org.junit.Test;
 
 /**
- * J34: in the get-money popup's invite tab a player creates an invitation code (his device id) and sends
+ * In the get-money popup's invite tab a player creates an invitation code (his device id) and sends
  * it by e-mail, else it goes to the clipboard; a friend enters it on his device and is rewarded, and the
  * inviting player is rewarded when he checks for friends who joined, in one result for all of them. A
  * device joins once, as the server tells, also in a new game.

@@ -23,7 +23,7 @@ import com.ralmeto.android.fishfarm2.ui.dialogs.DialogTestCase;
 import org.junit.Test;
 
 /**
- * J27: the settings rows change what their readers do, and the game keeps them.
+ * The settings rows change what their readers do, and the game keeps them.
  */
 public class SettingsTest extends DialogTestCase {
 

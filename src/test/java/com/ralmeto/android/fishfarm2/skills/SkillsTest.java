@@ -12,7 +12,7 @@ import com.ralmeto.android.fishfarm2.ui.popupbase.PopupView;
 import org.junit.Test;
 
 /**
- * J20: the skills popup shows the skill tree; a skill's button buys its next level for a skill point
+ * The skills popup shows the skill tree; a skill's button buys its next level for a skill point
  * (after the confirmation), and with the more-cowries skill a skill point converts to cowries.
  */
 public class SkillsTest extends GameTestCase {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import standin.server.GameServer;
 
 /**
- * J3: the farm tick lets the creatures live on while the game runs, and catches up the time the game
+ * The farm tick lets the creatures live on while the game runs, and catches up the time the game
  * was closed (game time follows the server's clock): an egg hatches, a hungry fish loses happiness and
  * its product timer runs on.
  */

@@ -11,7 +11,7 @@ import org.junit.Test;
 import standin.server.GameServer;
 
 /**
- * J36: at each start the game asks the server for its time once, and its clock follows the server's from
+ * At each start the game asks the server for its time once, and its clock follows the server's from
  * then on, so a device clock set ahead gains the farm nothing; the remote ad settings are asked for
  * and applied.
  */

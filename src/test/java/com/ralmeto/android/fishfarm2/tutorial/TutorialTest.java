@@ -14,7 +14,7 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 
 /**
- * J28: the tutorial leads a new player step by step: its texts come on the player's actions, the
+ * The tutorial leads a new player step by step: its texts come on the player's actions, the
  * hand points at what to tap next, and the step reached is saved.
  */
 public class TutorialTest extends DialogTestCase {

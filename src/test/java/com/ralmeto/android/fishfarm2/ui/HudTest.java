@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /**
- * J13: the HUD hides after eight idle seconds and a touch brings it back; the opener hides and shows
+ * The HUD hides after eight idle seconds and a touch brings it back; the opener hides and shows
  * it; the counters open the get-money popup and the shop. The game clock reads the system clock: its
  * package is instrumented, so that it follows the test's time.
  */

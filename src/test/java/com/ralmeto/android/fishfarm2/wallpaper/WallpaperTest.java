@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J44: the live wallpaper shows the tank chosen in the settings, and with knocking on, a tap on a
+ * The live wallpaper shows the tank chosen in the settings, and with knocking on, a tap on a
  * creature there makes it flee.
  */
 public class WallpaperTest extends GameTestCase {

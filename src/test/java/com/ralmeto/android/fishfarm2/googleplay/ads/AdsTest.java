@@ -21,7 +21,7 @@ import java.io.File;
 import standin.server.GameServer;
 
 /**
- * J42: a banner shows in the coins-collect round and goes with it; the menu's more-games button opens the
+ * A banner shows in the coins-collect round and goes with it; the menu's more-games button opens the
  * more-games page; the session prompts' interstitial shows at the seventh session only: AdMob's where the odds of
  * the remote ad settings put it first; where Chartboost has none and the settings switch MobFox, AppLovin and
  * AdMob off, a survey, or PlayHaven's with no survey to give.

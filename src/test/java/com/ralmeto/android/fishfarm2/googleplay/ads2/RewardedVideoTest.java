@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.GameServer;
 
 /**
- * J39: the video teaser offers a rewarded video; watching it to the end on whichever of the five networks
+ * The video teaser offers a rewarded video; watching it to the end on whichever of the five networks
  * the remote ad settings put first (HyprMX by default) credits the video reward (a cowry).
  */
 public class RewardedVideoTest extends GameTestCase {

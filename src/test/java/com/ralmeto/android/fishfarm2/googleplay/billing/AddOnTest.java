@@ -15,7 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * J23: add-ons are bought in the add-ons popup through Play billing and restored from the store when the
+ * Add-ons are bought in the add-ons popup through Play billing and restored from the store when the
  * popup opens. A purchase whose signature does not verify switches nothing on.
  */
 public class AddOnTest extends GameTestCase {

@@ -17,7 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * J22: buying coins, cowries or skill points in the get-money popup goes through Play billing. The store
+ * Buying coins, cowries or skill points in the get-money popup goes through Play billing. The store
  * answers unpaid, so nothing is credited; a purchase the store reports paid but whose signature does not
  * verify against the game's key is refused.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.GameServer;
 
 /**
- * J40: with no survey to give, the video teaser's dialog offers the offerwall (Supersonic where the device has an
+ * With no survey to give, the video teaser's dialog offers the offerwall (Supersonic where the device has an
  * id, or Tapjoy where the remote ad settings make it exclusive); points the player earns there are
  * credited as cowries.
  */

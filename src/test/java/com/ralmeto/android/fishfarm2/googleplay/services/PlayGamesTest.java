@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J37: the player signs in to Play Games with the settings' sign-in row (or the sign-in prompt an update
+ * The player signs in to Play Games with the settings' sign-in row (or the sign-in prompt an update
  * shows) and out with its sign-out row; reached achievements and the experience score go to Play Games,
  * those reached while signed out once the player signs in.
  */

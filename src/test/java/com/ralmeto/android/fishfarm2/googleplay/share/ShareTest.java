@@ -17,7 +17,7 @@ import org.junit.Test;
 import java.io.File;
 
 /**
- * J38: the level-up and achievement dialogs share the news on Google+, and the camera saves a screenshot
+ * The level-up and achievement dialogs share the news on Google+, and the camera saves a screenshot
  * whose dialog shares the picture; without the Google+ app its store page opens.
  */
 public class ShareTest extends GameTestCase {

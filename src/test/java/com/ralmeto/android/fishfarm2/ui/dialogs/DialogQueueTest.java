@@ -14,7 +14,7 @@ import com.ralmeto.android.fishfarm2.task.Task;
 import org.junit.Test;
 
 /**
- * J30: one dialog at a time; what comes while one shows waits its turn. The exit confirmation of
+ * One dialog at a time; what comes while one shows waits its turn. The exit confirmation of
  * the back key answers no (its yes: BackKeyTest) and can be switched off.
  */
 public class DialogQueueTest extends DialogTestCase {

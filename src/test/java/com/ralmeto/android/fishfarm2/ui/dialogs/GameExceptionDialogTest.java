@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J5: an error the game survives, reported through the injector, shows its dialog; an uncaught
+ * An error the game survives, reported through the injector, shows its dialog; an uncaught
  * exception reaches the installed crash handler, which shows the crash dialog.
  */
 public class GameExceptionDialogTest extends DialogTestCase {

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * J4: the back key closes the top popup, leaves a friend's or the teaser tank for the own one (with
+ * The back key closes the top popup, leaves a friend's or the teaser tank for the own one (with
  * the own HUD), else asks to exit (DialogQueueTest switches the exit confirmation off).
  */
 public class BackKeyTest extends GameTestCase {

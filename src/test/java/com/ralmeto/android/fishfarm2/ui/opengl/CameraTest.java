@@ -18,7 +18,7 @@ import com.ralmeto.android.fishfarm2.skills.SkillType;
 import org.junit.Test;
 
 /**
- * J12: the tank is drawn frame after frame on the renderer stand-in, a finger's drag pans the camera,
+ * The tank is drawn frame after frame on the renderer stand-in, a finger's drag pans the camera,
  * and two fingers zoom it once the zoom skill is learnt.
  */
 public class CameraTest extends GameTestCase {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * J17: the breed popup (main menu) takes two ready parents picked from the creature list, shows an
+ * The breed popup (main menu) takes two ready parents picked from the creature list, shows an
  * example offspring with the price, shows another example on request, and breeds an egg into the tank
  * for that price, with experience; the parents then wait.
  */

@@ -12,7 +12,7 @@ import com.ralmeto.android.fishfarm2.ui.screens.ScreenType;
 import org.junit.Test;
 
 /**
- * J25: the lower HUD's Menu button opens the main menu; each of its buttons opens its popup, and back
+ * The lower HUD's Menu button opens the main menu; each of its buttons opens its popup, and back
  * returns to the menu. The developer menu stays hidden while the signature check passes.
  */
 public class MainMenuTest extends GameTestCase {

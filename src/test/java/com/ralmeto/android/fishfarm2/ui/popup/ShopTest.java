@@ -18,7 +18,7 @@ import com.ralmeto.android.fishfarm2.ui.popupbase.PopupView;
 import org.junit.Test;
 
 /**
- * J14: the shop's four tabs show their lists (creatures and decorations by water type); a bought item
+ * The shop's four tabs show their lists (creatures and decorations by water type); a bought item
  * goes into the selected tank and the wallet pays for it, after the confirmation while that setting is
  * on; a replaced background or gravel is paid back; without the money the insufficient-funds dialog shows.
  */

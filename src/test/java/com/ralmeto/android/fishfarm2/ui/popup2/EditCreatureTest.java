@@ -20,7 +20,7 @@ import com.ralmeto.android.fishfarm2.ui.screens.ScreenType;
 import org.junit.Test;
 
 /**
- * J16: the edit creature popup (edit mode, tap a creature) shows its happiness, renames it, grows it up for a
+ * The edit creature popup (edit mode, tap a creature) shows its happiness, renames it, grows it up for a
  * cowry, steps to the next and previous creature, moves it to another tank, opens the breed popup with
  * it as a parent, and hatches an egg at once for cowries.
  */

@@ -18,7 +18,7 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 
 /**
- * J26: the "?" of a full-screen popup opens the contextual help page of that popup; the main menu's help
+ * The "?" of a full-screen popup opens the contextual help page of that popup; the main menu's help
  * opens the global help. Both show their raw HTML page in a web view that joins the popup once loaded.
  */
 public class HelpTest extends GameTestCase {

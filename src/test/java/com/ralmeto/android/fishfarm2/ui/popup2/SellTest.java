@@ -20,7 +20,7 @@ import com.ralmeto.android.fishfarm2.ui.screens.ScreenType;
 import org.junit.Test;
 
 /**
- * J15: in edit mode a tapped creature opens its popup, whose Sell button (after the confirmation)
+ * In edit mode a tapped creature opens its popup, whose Sell button (after the confirmation)
  * takes it out of the tank and credits its sales price; a tapped decoration is sold from the edit HUD,
  * without a question while the sales confirmation is off.
  */

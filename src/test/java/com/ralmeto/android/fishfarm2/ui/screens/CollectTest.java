@@ -14,7 +14,7 @@ import com.ralmeto.android.fishfarm2.modes.ViewMode;
 import org.junit.Test;
 
 /**
- * J7: a creature whose product is ready is played with (Play in its edit popup): the coins-collect round
+ * A creature whose product is ready is played with (Play in its edit popup): the coins-collect round
  * starts, and when the player leaves it the caught coins are paid and the product waits a day again;
  * a creature whose product is not ready says so instead.
  */

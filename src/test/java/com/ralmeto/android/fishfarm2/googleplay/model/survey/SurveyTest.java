@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J41: Pollfish tells the activity of a survey; the video teaser's dialog then offers it, and the completed
+ * Pollfish tells the activity of a survey; the video teaser's dialog then offers it, and the completed
  * survey pays cowries (a playful one nothing). A player Pollfish finds not eligible is offered the offerwall
  * instead.
  */

@@ -17,7 +17,7 @@ import com.ralmeto.android.fishfarm2.modes.ViewMode;
 import org.junit.Test;
 
 /**
- * J24: the edit-creature popup's Play button starts the coins-collect game; it pauses and resumes,
+ * The edit-creature popup's Play button starts the coins-collect game; it pauses and resumes,
  * asks before leaving (Exit button, back key), ends in game over and pays the coins caught; leaving
  * before the start pays nothing and leaves the creature's play for later.
  */
