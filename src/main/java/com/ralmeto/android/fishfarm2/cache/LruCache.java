@@ -40,10 +40,9 @@ public class LruCache<KeyType, ValueType>
 	
 	public void setCapacity(int newCapacity)
 	{
-		// trim() leaves room for one more entry, so trim against one above the new capacity
-		this.capacity = (newCapacity == Integer.MAX_VALUE) ? newCapacity : newCapacity + 1;
-		trim();
 		this.capacity = newCapacity;
+		// No entry is added here, so a cache holding exactly the new capacity keeps every entry.
+		trim(false);
 	}
 
 	public ValueType get(KeyType key)
@@ -65,8 +64,8 @@ public class LruCache<KeyType, ValueType>
 			keys.remove(key);
 		}
 
-		// trimming if needed
-		trim();
+		// trimming if needed, leaving room for the entry added below
+		trim(true);
 
 		keys.add(key);
 		map.put(key, value);
@@ -79,7 +78,7 @@ public class LruCache<KeyType, ValueType>
 		map.remove(key);
 	}
 
-	private void trim()
+	private void trim(boolean makeRoom)
 	{
 		// number of objects in the map
 		int n = keys.size();
@@ -88,10 +87,10 @@ public class LruCache<KeyType, ValueType>
 		int cap = capacity;
 	
 		int i = 0;
-		// Evicts until fewer than cap entries remain. Each pinned key skipped raises cap by one,
-		// so pinned entries use no capacity. For example, capacity 3 holding [A pinned, B, C]
-		// evicts nothing on put(D).
-		while ((n > pinned.size()) && (n >= cap))
+		// Evicts until at most cap entries remain, or fewer than cap with makeRoom. Each pinned key
+		// skipped raises cap by one, so pinned entries use no capacity. For example, capacity 3
+		// holding [A pinned, B, C] evicts nothing on put(D).
+		while ((n > pinned.size()) && (makeRoom ? n >= cap : n > cap))
 		{
 			KeyType k = keys.get(i);
 			if (pinned.contains(k))
