@@ -37,8 +37,9 @@ import java.lang.ref.WeakReference;
 /**
  * Context that reaches its target only through a WeakReference, so holding this wrapper does not
  * keep the target alive. Each call looks the target up again. Once the target has been collected
- * or cleared, queries return null, false or 0, the multi-directory getters return an empty array,
- * and actions do nothing and throw nothing.
+ * or cleared, queries return null, false or 0, permission checks return PERMISSION_DENIED and
+ * enforce calls throw SecurityException, the multi-directory getters return an empty array, and
+ * other actions do nothing and throw nothing.
  */
 public class WeakContextWrapper extends Context
 {
@@ -80,7 +81,7 @@ public class WeakContextWrapper extends Context
         {
             return context.checkCallingOrSelfPermission(permission);
         }
-        return 0;
+        return PackageManager.PERMISSION_DENIED;
     }
 
     @Override
@@ -91,7 +92,7 @@ public class WeakContextWrapper extends Context
         {
             return context.checkCallingOrSelfUriPermission(uri, modeFlags);
         }
-        return 0;
+        return PackageManager.PERMISSION_DENIED;
     }
 
     @Override
@@ -102,7 +103,7 @@ public class WeakContextWrapper extends Context
         {
             return context.checkCallingPermission(permission);
         }
-        return 0;
+        return PackageManager.PERMISSION_DENIED;
     }
 
     @Override
@@ -113,7 +114,7 @@ public class WeakContextWrapper extends Context
         {
             return context.checkCallingUriPermission(uri, modeFlags);
         }
-        return 0;
+        return PackageManager.PERMISSION_DENIED;
     }
 
     @Override
@@ -124,7 +125,7 @@ public class WeakContextWrapper extends Context
         {
             return context.checkPermission(permission, pid, uid);
         }
-        return 0;
+        return PackageManager.PERMISSION_DENIED;
     }
 
     @Override
@@ -135,7 +136,7 @@ public class WeakContextWrapper extends Context
         {
             return context.checkUriPermission(uri, pid, uid, modeFlags);
         }
-        return 0;
+        return PackageManager.PERMISSION_DENIED;
     }
 
     @Override
@@ -146,7 +147,7 @@ public class WeakContextWrapper extends Context
         {
             return context.checkUriPermission(uri, readPermission, writePermission, pid, uid, modeFlags);
         }
-        return 0;
+        return PackageManager.PERMISSION_DENIED;
     }
 
     @Deprecated
@@ -239,6 +240,10 @@ public class WeakContextWrapper extends Context
         {
             context.enforceCallingOrSelfPermission(permission, message);
         }
+        else
+        {
+            throw new SecurityException(message);
+        }
     }
 
     @Override
@@ -248,6 +253,10 @@ public class WeakContextWrapper extends Context
         if(context != null)
         {
             context.enforceCallingOrSelfUriPermission(uri, modeFlags, message);
+        }
+        else
+        {
+            throw new SecurityException(message);
         }
     }
 
@@ -259,6 +268,10 @@ public class WeakContextWrapper extends Context
         {
             context.enforceCallingPermission(permission, message);
         }
+        else
+        {
+            throw new SecurityException(message);
+        }
     }
 
     @Override
@@ -268,6 +281,10 @@ public class WeakContextWrapper extends Context
         if(context != null)
         {
             context.enforceCallingUriPermission(uri, modeFlags, message);
+        }
+        else
+        {
+            throw new SecurityException(message);
         }
     }
 
@@ -279,6 +296,10 @@ public class WeakContextWrapper extends Context
         {
             context.enforcePermission(permission, pid, uid, message);
         }
+        else
+        {
+            throw new SecurityException(message);
+        }
     }
 
     @Override
@@ -289,6 +310,10 @@ public class WeakContextWrapper extends Context
         {
             context.enforceUriPermission(uri, pid, uid, modeFlags, message);
         }
+        else
+        {
+            throw new SecurityException(message);
+        }
     }
 
     @Override
@@ -298,6 +323,10 @@ public class WeakContextWrapper extends Context
         if(context != null)
         {
             context.enforceUriPermission(uri, readPermission, writePermission, pid, uid, modeFlags, message);
+        }
+        else
+        {
+            throw new SecurityException(message);
         }
     }
 
