@@ -69,9 +69,9 @@ public class FishMesh extends MovementModel {
 		ArrayShort finsIndices = statics.getCachedVisual(FishPartType.fins);
 		short finsVertexCount = statics.getPartVertexCount(FishPartType.fins);
 		
-		// once a fin vertex has been found, the flag stays set for the following vertices
-		boolean fins = false;
 		for (int i = 0; i < vertexCount; i++) {
+			// set only when this vertex is one of the fin vertices
+			boolean fins = false;
 			for (short j = 0; j < finsVertexCount; j++) {
 				if (i == finsIndices.get(j)) {
 					fins = true;

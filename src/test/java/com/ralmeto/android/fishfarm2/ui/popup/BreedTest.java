@@ -8,12 +8,20 @@ import android.view.ViewGroup;
 
 import com.ralmeto.android.fishfarm2.GameTestCase;
 import com.ralmeto.android.fishfarm2.R;
+import com.ralmeto.android.fishfarm2.breeding2.Fish;
+import com.ralmeto.android.fishfarm2.breeding2.Genome;
+import com.ralmeto.android.fishfarm2.breeding2.GenomeInfo;
 import com.ralmeto.android.fishfarm2.fish.FishEntity;
 import com.ralmeto.android.fishfarm2.fish.FishReadiness;
 import com.ralmeto.android.fishfarm2.fish.LifeStage;
+import com.ralmeto.android.fishfarm2.fishbody.FishVisualStatics;
+import com.ralmeto.android.fishfarm2.fishparts.FishPartType;
+import com.ralmeto.android.fishfarm2.fishvisual.FishMesh;
+import com.ralmeto.android.fishfarm2.math.Array3Float;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -53,6 +61,31 @@ public class BreedTest extends GameTestCase {
 
 		assertTrue(dialogText().contains("You need the X-Breeder skill to breed these fish."));
 		assertEquals(2, game().getPlayer().getTankManager().getTankItems().getValue().getValue().getFishes().getValue().size());
+	}
+
+	@Test
+	public void anOffspringsBodyBlendsItsParentsByTheGenome() throws Exception {
+		startGame();
+		List<Fish> species = injector().getAchievements().getFishes();
+		Array3Float first = species.get(0).getTexture().getStartPositions();
+		Array3Float second = species.get(3).getTexture().getStartPositions();
+		Array3Float mesh = new FishMesh(injector(), new Genome(injector(), species.get(0), species.get(3), new GenomeInfo(injector(), 0.25f, 0))).getPositions();
+		FishVisualStatics statics = injector().getNavigator().getVisualStatics();
+		List<Short> fins = new ArrayList<Short>();
+		for (short j = 0; j < statics.getPartVertexCount(FishPartType.fins); j++) {
+			fins.add(statics.getCachedVisual(FishPartType.fins).get(j));
+		}
+		// X blends by the genome everywhere and gives the mesh's scale; so does Y off the fins
+		int widest = 0;
+		for (int i = 0; i < statics.getVertexCount(); i++) {
+			widest = Math.abs(mesh.getX(i)) > Math.abs(mesh.getX(widest)) ? i : widest;
+		}
+		float scale = mesh.getX(widest) / (0.25f * first.getX(widest) + 0.75f * second.getX(widest));
+		for (int i = 0; i < statics.getVertexCount(); i++) {
+			if (!fins.contains((short) i)) {
+				assertEquals("vertex " + i, scale * (0.25f * first.getY(i) + 0.75f * second.getY(i)), mesh.getY(i), 0.01f);
+			}
+		}
 	}
 
 	private FishEntity[] startWithTwoAdults(int first, int second) throws Exception {
