@@ -14,7 +14,7 @@ public class LittleEndianInputStream extends DataInputStream {
     }
 
     public int readIntLE() throws IOException {
-        read(buffer, 0, 4);
+        readFully(buffer, 0, 4);
         // The least significant byte comes first, so bytes 01 02 03 04 give 0x04030201. Only the
         // top byte keeps its sign; the others are masked to 0..255.
         return (buffer[3] << 24) |
@@ -24,13 +24,13 @@ public class LittleEndianInputStream extends DataInputStream {
     }
 
     public short readShortLE() throws IOException {
-        read(buffer, 0, 2);
+        readFully(buffer, 0, 2);
         return (short) ((buffer[1] & 0xff) << 8 |
                 (buffer[0] & 0xff));
     }
 
     public char readCharLE() throws IOException {
-        read(buffer, 0, 1);
+        readFully(buffer, 0, 1);
         // Widened without sign, so the result is always 0..255.
         return (char) (buffer[0] & 0xff);
     }

@@ -8,9 +8,13 @@ import android.widget.TextView;
 import com.ralmeto.android.fishfarm2.GameTestCase;
 import com.ralmeto.android.fishfarm2.R;
 import com.ralmeto.android.fishfarm2.aquarium.Ownership;
+import com.ralmeto.android.fishfarm2.io.LittleEndianInputStream;
 import com.ralmeto.android.fishfarm2.ui.MainScreen;
 
 import org.junit.Test;
+
+import java.io.ByteArrayInputStream;
+import java.io.EOFException;
 
 /**
  * The launcher activity starts the game through its injector and delegate, and a new player ends up on
@@ -28,5 +32,10 @@ public class StartTest extends GameTestCase {
 		assertEquals("10", ((TextView) view(R.id.upperstatusright_cowries)).getText().toString());
 		assertEquals(Ownership.own, game().getPlayer().getTankManager().getTankItems().getValue().getValue().getOwnership());
 		assertTrue(game().getPlayer().getTankManager().getTanks().getValue().size() >= 1);
+	}
+
+	@Test(expected = EOFException.class)
+	public void aDataFileThatEndsEarlyFailsToLoad() throws Exception {
+		new LittleEndianInputStream(new ByteArrayInputStream(new byte[] {1, 2})).readIntLE();
 	}
 }
