@@ -15,11 +15,8 @@ class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
 
 	@Override
 	public void onLoadComplete(SoundPool pool, int sampleId, int status) {
-		// Only successful loads (status 0) lower the pending count.
-		if (status != 0) {
-			return;
-		}
-
+		// Every sample that reports in lowers the pending count, also one that failed to load
+		// (status other than 0), so the queued sounds are not held back.
 		synchronized (manager.queueLock) {
 			manager.pendingLoads--;
 			if (manager.pendingLoads == 0) {

@@ -3,7 +3,9 @@ package com.ralmeto.android.fishfarm2.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.SoundPool;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -18,9 +20,14 @@ import com.ralmeto.android.fishfarm2.framerate.FrameRateMode;
 import com.ralmeto.android.fishfarm2.modes.ExperienceCurve;
 import com.ralmeto.android.fishfarm2.net.request.ServerHost;
 import com.ralmeto.android.fishfarm2.sound.SoundId;
+import com.ralmeto.android.fishfarm2.sound.SoundManager;
 import com.ralmeto.android.fishfarm2.ui.dialogs.DialogTestCase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /**
  * The settings rows change what their readers do, and the game keeps them.
@@ -125,7 +132,15 @@ public class SettingsTest extends DialogTestCase {
 	public void volumeSliderSetsTheSoundVolume() throws Exception {
 		startGame();
 		closeDialogs();
+		// every sample reports in, one of them as failed; the other sounds play all the same
+		ShadowSoundPool samples = shadowOf((SoundPool) ReflectionHelpers.getField(game().getSound(), "pool"));
+		for (Object sample : ((Map<?, ?>) ReflectionHelpers.getStaticField(SoundManager.class, "specs")).values()) {
+			int resId = ReflectionHelpers.getField(sample, "resId");
+			samples.notifyResourceLoaded(resId, resId != R.raw.sound_error);
+		}
 		openSettings();
+		run(0.5);
+		assertTrue(samples.wasResourcePlayed(R.raw.sound_button));
 		SeekBar slider = (SeekBar) ((View) view(R.id.popup_settings_sound_master_volume)).findViewById(R.id.settings_slider_slider);
 		// The finger lifts at the middle of the slider.
 		long now = SystemClock.uptimeMillis();
