@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.opengl.GLSurfaceView;
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -398,6 +401,22 @@ public abstract class GameTestCase {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * The runs of the named task that are posted to the main looper and wait there.
+	 */
+	protected static int posted(String task) throws ReflectiveOperationException {
+		Field head = MessageQueue.class.getDeclaredField("mMessages");
+		Field next = Message.class.getDeclaredField("next");
+		head.setAccessible(true);
+		next.setAccessible(true);
+		int n = 0;
+		for (Message message = (Message) head.get(Looper.getMainLooper().getQueue()); message != null; message = (Message) next.get(message)) {
+			Runnable callback = message.getCallback();
+			n += callback != null && callback.getClass().getSimpleName().equals(task) ? 1 : 0;
+		}
+		return n;
 	}
 
 	/**

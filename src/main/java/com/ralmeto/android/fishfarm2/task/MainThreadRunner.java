@@ -51,4 +51,11 @@ public class MainThreadRunner extends TaskExecutor {
 		schedule(r, delayMillis);
 	}
 
+	/**
+	 * Drops the runs of the task that are posted and have not started yet.
+	 */
+	public void cancel(final Task task) {
+		if (handler != null) handler.removeCallbacks(task);
+	}
+
 }

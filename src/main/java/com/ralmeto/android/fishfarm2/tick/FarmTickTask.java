@@ -70,6 +70,8 @@ public class FarmTickTask extends GameTask {
 	}
 	@Override
 	protected void onStart() {
+		// A tick still posted from before a suspend is dropped, so one loop runs.
+		game.getActivityInjector().getScheduler().cancel(tickTask);
 		game.getActivityInjector().getScheduler().schedule(tickTask, 0);	
 	}
 	

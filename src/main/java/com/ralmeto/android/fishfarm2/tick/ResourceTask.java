@@ -20,7 +20,9 @@ public class ResourceTask extends GameTask {
 	}
 	@Override
 	protected void onStart() {
-		// The first run is posted at once; ReconnectTask then reposts itself every 2000 ms.
+		// A run still posted from before a suspend is dropped, so one loop runs. The first run is
+		// posted at once; ReconnectTask then reposts itself every 2000 ms.
+		game.getComponentInjector().getScheduler().cancel(syncTask);
 		game.getComponentInjector().getScheduler().postDelayed(syncTask, 0);	
 	}
 

@@ -48,6 +48,10 @@ public class FarmTickTest extends GameTestCase {
 		assertTrue(fish(1).getHappiness() < happiness);
 		assertTrue(fish(1).getCollectTimer().getMillis() > products);
 
+		// the game pauses and resumes before the next tick is due; one tick loop runs on
+		controller.pause().resume();
+		assertEquals(1, posted("TickTask"));
+
 		// the game stays closed for three hours, longer than the egg needs to hatch
 		GameServer.advanceClock(3 * 3600);
 		restartGame();

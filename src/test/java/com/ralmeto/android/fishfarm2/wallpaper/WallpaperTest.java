@@ -73,6 +73,10 @@ public class WallpaperTest extends GameTestCase {
 		show(renderer, 5);
 		// a calm creature swims at 0.4 at most; a fleeing one speeds up towards 1
 		assertTrue(fish.getMovement().getBehavior().getSpeed() > 0.5f);
+		// hidden and shown again before the tank's clock runs next; one clock loop runs on
+		engine.onVisibilityChanged(false);
+		engine.onVisibilityChanged(true);
+		assertEquals(1, posted("ReconnectTask"));
 		engine.onVisibilityChanged(false);
 		engine.onDestroy();
 	}
