@@ -519,7 +519,7 @@ public class TextureCreationManager implements Lifecycle {
     private void drawJellyMisc(JellyGenome jellyGenome) {
 		JellyGenome2 genome2 = jellyGenome.getState().getAppearance();
 		// centered quad scaled by the genome's size factor
-        float size = genome2.getTentacleAlpha() * getTextureSize();
+        float size = genome2.getInnerAlpha() * getTextureSize();
         float min = (getTextureSize() - size) * 0.5f;
         float max = getTextureSize() - min;
         

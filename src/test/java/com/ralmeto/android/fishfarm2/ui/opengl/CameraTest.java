@@ -1,6 +1,7 @@
 package com.ralmeto.android.fishfarm2.ui.opengl;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -9,17 +10,25 @@ import android.view.MotionEvent;
 import com.ralmeto.android.fishfarm2.GameTestCase;
 import com.ralmeto.android.fishfarm2.aquarium.Aquarium;
 import com.ralmeto.android.fishfarm2.breeding.FishModel;
+import com.ralmeto.android.fishfarm2.buffer.FloatBufferData;
 import com.ralmeto.android.fishfarm2.decoration2.DecoInstance;
 import com.ralmeto.android.fishfarm2.decoration2.Decoration;
+import com.ralmeto.android.fishfarm2.fish.FishEntity;
 import com.ralmeto.android.fishfarm2.fish.LifeStage;
+import com.ralmeto.android.fishfarm2.jelly.JellyGenome2;
+import com.ralmeto.android.fishfarm2.jelly3.Jelly;
 import com.ralmeto.android.fishfarm2.modes.WaterType;
 import com.ralmeto.android.fishfarm2.skills.SkillType;
+import com.ralmeto.android.fishfarm2.texturecache.TextureCreationManager;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.nio.FloatBuffer;
+
 /**
  * The tank is drawn frame after frame on the renderer stand-in, a finger's drag pans the camera,
- * and two fingers zoom it once the zoom skill is learnt.
+ * and two fingers zoom it once the zoom skill is learnt; a jelly's textures are made for it.
  */
 public class CameraTest extends GameTestCase {
 
@@ -97,5 +106,24 @@ public class CameraTest extends GameTestCase {
 		gesture(2, 100);
 		// the camera comes closer to the tank
 		assertTrue(camera()[15] < before[15]);
+	}
+
+	@Test
+	public void aJellysInnerTextureIsSizedByItsInnerGene() throws Exception {
+		startGame();
+		skipTutorial();
+		showJellyTeaser();
+		Aquarium teaser = game().getPlayer().getTankManager().getTankItems().getValue().getValue();
+		for (FishEntity fish : teaser.getFishes().getValue()) {
+			if (fish instanceof Jelly) {
+				injector().getNavigator().getTextureCache().load(fish.getEconomy(), null, true);
+				// the inner part is drawn as a centred square: its side over the texture's size
+				Field field = TextureCreationManager.class.getDeclaredField("scratchQuad");
+				field.setAccessible(true);
+				FloatBuffer quad = ((FloatBufferData) field.get(injector().getNavigator().getTextureCache())).getFloatBuffer();
+				JellyGenome2 genome = fish.getEconomy().asTank().getState().getAppearance();
+				assertEquals(genome.getInnerAlpha(), (quad.get(6) - quad.get(0)) / (quad.get(6) + quad.get(0)), 0.001f);
+			}
+		}
 	}
 }
